@@ -1,0 +1,4 @@
+package com.prinotro.angleeyes.Utils;
+
+public class GenericFileProvider extends d.h.e.b {
+}

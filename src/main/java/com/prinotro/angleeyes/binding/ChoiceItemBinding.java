@@ -1,0 +1,28 @@
+package com.prinotro.angleeyes.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.prinotro.angleeyes.note.ChoiceViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.ItemViewModel;
+
+/**
+ * Card layout for one quiz choice; the label's text comes from the shared view model and its click
+ * state from the choice.
+ */
+public abstract class ChoiceItemBinding extends ViewDataBinding {
+    protected ChoiceViewModel mQuizBaseViewModel;
+    protected ItemViewModel mChoice;
+    public final TextView label;
+
+    protected ChoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.label = label;
+    }
+    public abstract void setQuizBaseViewModel(ChoiceViewModel quizBaseViewModel);
+
+    public abstract void setChoice(ItemViewModel choice);
+}

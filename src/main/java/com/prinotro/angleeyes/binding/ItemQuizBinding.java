@@ -1,0 +1,48 @@
+package com.prinotro.angleeyes.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.prinotro.angleeyes.ui.dashboard.ItemModel;
+
+/**
+ * Holds a quiz list item: a container, title, subtitle, card and spacer. It is bound from a single
+ * ItemModel.
+ */
+public abstract class ItemQuizBinding extends ViewDataBinding {
+
+  protected ItemModel itemModel;
+
+  public final LinearLayout container;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public final CardView cardView;
+
+  public final View spacer;
+
+  protected ItemQuizBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout container, android.widget.TextView titleView,
+      android.widget.TextView subtitleView, androidx.cardview.widget.CardView cardView,
+      android.view.View spacer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.cardView = cardView;
+    this.spacer = spacer;
+  }
+
+  /**
+   * Subclasses store the model and schedule a rebind. Null is accepted.
+   */
+  public abstract void setItemModel(@Nullable ItemModel itemModel);
+
+}

@@ -1,0 +1,427 @@
+package com.prinotro.angleeyes.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
+import com.prinotro.angleeyes.note.OptionModel;
+import com.prinotro.angleeyes.note.Quiz;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
+
+/**
+ * Binds the level-3 quiz screen. It reads a QuizLv3ViewModel, held in the mQuizLv2ViewModel field,
+ * and a ChoiceListItemViewModel, and drives five included choice3 layouts.
+ */
+public class QuizLv3Binding extends ChoiceListBaseBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The LinearLayout in slot 8 includes five copies of choice3, whose child bindings fill
+        // slots 9 to 13.
+        sIncludes.setIncludes(8, 
+            new String[] {"choice3", "choice3", "choice3", "choice3", "choice3"},
+            new int[] {9, 10, 11, 12, 13},
+            new int[] {com.prinotro.angleeyes.R.layout.choice3, com.prinotro.angleeyes.R.layout.choice3, com.prinotro.angleeyes.R.layout.choice3, com.prinotro.angleeyes.R.layout.choice3, com.prinotro.angleeyes.R.layout.choice3});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.topPanel, 14);
+        sViewsWithIds.put(R.id.bottom_navigation, 15);
+        sViewsWithIds.put(R.id.question_cardview, 16);
+    }
+    // views
+    private final RelativeLayout mboundView0;
+    private final ImageView mboundView7;
+    private final LinearLayout mboundView8;
+    // listeners
+    private OnCloseQuizClickListener mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener;
+    private OnNextQuizClickListener mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener;
+
+    public QuizLv3Binding(DataBindingComponent bindingComponent, View root) {
+        // 17 slots: the root at 0, bound views at 1 to 8, included child bindings at 9 to 13, and
+        // id-only views at 14 to 16.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private QuizLv3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 7 observable local fields. The five child bindings use ids 0, 1, 4, 5 and 6, the quiz
+        // view model uses 2, and the list item view model uses 3.
+        super(bindingComponent, root, 7
+            , (android.widget.LinearLayout) bindings[15]
+            , (com.prinotro.angleeyes.binding.ChoiceBindingBase) bindings[9]
+            , (com.prinotro.angleeyes.binding.ChoiceBindingBase) bindings[10]
+            , (com.prinotro.angleeyes.binding.ChoiceBindingBase) bindings[11]
+            , (com.prinotro.angleeyes.binding.ChoiceBindingBase) bindings[12]
+            , (com.prinotro.angleeyes.binding.ChoiceBindingBase) bindings[13]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (CardView) bindings[16]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[14]
+            );
+        this.closeButton.setTag(null);
+        this.titleText.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.ImageView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (android.widget.LinearLayout) bindings[8];
+        this.mboundView8.setTag(null);
+        this.nextButton.setTag(null);
+        this.hintText.setTag(null);
+        this.counterText.setTag(null);
+        this.subtitleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x100 is the full-rebind bit. Every mask in executeBindings (0x104, 0x108,
+                // 0x184) contains it, so every view is set again.
+                mDirtyFlags = 0x100L;
+        }
+        // The child bindings keep their own dirty flags, so a full invalidate has to reach each of
+        // them as well.
+        choice0.invalidateAll();
+        choice1.invalidateAll();
+        choice4.invalidateAll();
+        choice5.invalidateAll();
+        choice6.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any child counts as pending here, because executeBindings finishes by
+        // running every child.
+        if (choice0.hasPendingBindings()) {
+            return true;
+        }
+        if (choice1.hasPendingBindings()) {
+            return true;
+        }
+        if (choice4.hasPendingBindings()) {
+            return true;
+        }
+        if (choice5.hasPendingBindings()) {
+            return true;
+        }
+        if (choice6.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setQuizLv2ViewModel(QuizLv3ViewModel QuizLv2ViewModel) {
+        // Registering as local field 2 routes notifications to onChangeQuizLv2. Setting bit 0x4
+        // rebinds the whole 0x104 block.
+        updateRegistration(2, QuizLv2ViewModel);
+        this.mQuizLv2ViewModel = QuizLv2ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(32);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setChoiceListItemViewModel(ChoiceListItemViewModel ChoiceListItemViewModel) {
+        // Registering as local field 3 routes notifications to onChangeQuizLv2State. Bit 0x8
+        // covers nextButton's text and subtitleText.
+        updateRegistration(3, ChoiceListItemViewModel);
+        this.mChoiceListItemViewModel = ChoiceListItemViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(43);
+        super.requestRebind();
+    }
+
+    /**
+     * Dirty bits: 0x1 choice0, 0x2 choice1, 0x4 quiz view model, 0x8 list item view model, 0x10
+     * choice4, 0x20 choice5, 0x40 choice6, 0x80 quiz view model property 2, 0x100 full rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeChoice0((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
+            case 1 :
+                return onChangeChoice1((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
+            case 2 :
+                return onChangeQuizLv2((QuizLv3ViewModel) object, fieldId);
+            case 3 :
+                return onChangeQuizLv2State((ChoiceListItemViewModel) object, fieldId);
+            case 4 :
+                return onChangeChoice4((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
+            case 5 :
+                return onChangeChoice5((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
+            case 6 :
+                return onChangeChoice6((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeChoice0(com.prinotro.angleeyes.binding.ChoiceBindingBase Choice0, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeChoice1(com.prinotro.angleeyes.binding.ChoiceBindingBase Choice1, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeQuizLv2(QuizLv3ViewModel QuizLv2, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        // Property id 2 sets only 0x80. That bit is in 0x184 but not in 0x104, so only titleText
+        // is read and set again. The choices, listeners and other views are left alone.
+        if (fieldId == 2) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeQuizLv2State(ChoiceListItemViewModel QuizLv2State, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeChoice4(com.prinotro.angleeyes.binding.ChoiceBindingBase Choice4, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeChoice5(com.prinotro.angleeyes.binding.ChoiceBindingBase Choice5, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeChoice6(com.prinotro.angleeyes.binding.ChoiceBindingBase Choice6, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String quizListItemViewModelNextText = null;
+        android.view.View.OnClickListener quizLv2ViewModelOnClickAndroidViewViewOnClickListener = null;
+        ChoiceViewModel quizLv2ViewModelChoice1 = null;
+        OptionModel quizLv2ViewModelCurrentQuizOptions = null;
+        android.view.View.OnClickListener quizLv2ViewModelOnClickAndroidViewViewOnClickListener1 = null;
+        java.lang.String quizListItemViewModelInstrText = null;
+        ChoiceViewModel quizLv2ViewModelChoice2 = null;
+        ChoiceViewModel quizLv2ViewModelChoice3 = null;
+        QuizLv3ViewModel quizLv2ViewModel = mQuizLv2ViewModel;
+        int quizLv2ViewModelTitleVisibility = 0;
+        ChoiceViewModel quizLv2ViewModelChoice4 = null;
+        int quizLv2ViewModelResultsVisibility = 0;
+        boolean quizLv2ViewModelIsEnabled = false;
+        ChoiceListItemViewModel quizListItemViewModel = mChoiceListItemViewModel;
+        int quizLv2ViewModelBgrImage = 0;
+        Quiz quizLv2ViewModelCurrentQuiz = null;
+        java.lang.String quizLv2ViewModelTitle = null;
+        java.lang.String quizLv2ViewModelCurrentQuizOptionsHint = null;
+        java.lang.String quizLv2ViewModelTitleText = null;
+        ChoiceViewModel quizLv2ViewModelChoice5 = null;
+
+        // 0x184 = 0x100 | 0x80 | 0x4, which covers every change that can alter titleText.
+        if ((dirtyFlags & 0x184L) != 0) {
+
+            // 0x104 leaves out 0x80, so a property-2 notification skips all of these reads.
+            if ((dirtyFlags & 0x104L) != 0) {
+
+                // If the view model is null, the choices and listeners stay null, isEnabled is
+                // false, bgrImage is 0, and both visibilities are 0 (View.VISIBLE).
+                if (quizLv2ViewModel != null) {
+                    // read quizLv2ViewModel.choice1
+                    quizLv2ViewModelChoice1 = quizLv2ViewModel.getChoice1();
+                    // read quizLv2ViewModel.resultsVisibility
+                    quizLv2ViewModelResultsVisibility = quizLv2ViewModel.getResultsVisibility();
+                    // read quizLv2ViewModel.choice4
+                    quizLv2ViewModelChoice4 = quizLv2ViewModel.getChoice4();
+                    // read quizLv2ViewModel.currentQuiz
+                    quizLv2ViewModelCurrentQuiz = quizLv2ViewModel.getCurrentQuiz();
+                    // read quizLv2ViewModel.choice2
+                    quizLv2ViewModelChoice2 = quizLv2ViewModel.getChoice2();
+                    // read quizLv2ViewModel::onNextQuizClicked
+                    quizLv2ViewModelOnClickAndroidViewViewOnClickListener1 = (((mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener = new OnNextQuizClickListener()) : mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener).withValue(quizLv2ViewModel));
+                    // read quizLv2ViewModel.choice5
+                    quizLv2ViewModelChoice5 = quizLv2ViewModel.getChoice5();
+                    // read quizLv2ViewModel.bgrImage
+                    quizLv2ViewModelBgrImage = quizLv2ViewModel.getBgrImage();
+                    // read quizLv2ViewModel.isEnabled
+                    quizLv2ViewModelIsEnabled = quizLv2ViewModel.isEnabled();
+                    // read quizLv2ViewModel::onCloseQuizClicked
+                    quizLv2ViewModelOnClickAndroidViewViewOnClickListener = (((mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener = new OnCloseQuizClickListener()) : mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener).withValue(quizLv2ViewModel));
+                    // read quizLv2ViewModel.titleVisibility
+                    quizLv2ViewModelTitleVisibility = quizLv2ViewModel.getTitleVisibility();
+                    // read quizLv2ViewModel.choice3
+                    quizLv2ViewModelChoice3 = quizLv2ViewModel.getChoice3();
+                }
+
+
+                // read quizLv2ViewModel.currentQuiz.options
+                quizLv2ViewModelCurrentQuizOptions = ((quizLv2ViewModelCurrentQuiz != null) ? quizLv2ViewModelCurrentQuiz.getOptions() : null);
+
+
+                // The options chain is null-safe. A null currentQuiz or null options leaves both
+                // the hint and the counter title null.
+                if (quizLv2ViewModelCurrentQuizOptions != null) {
+                    // read quizLv2ViewModel.currentQuiz.options.title
+                    quizLv2ViewModelTitle = quizLv2ViewModelCurrentQuizOptions.getTitle();
+                    // read quizLv2ViewModel.currentQuiz.options.hint
+                    quizLv2ViewModelCurrentQuizOptionsHint = quizLv2ViewModelCurrentQuizOptions.getHint();
+                }
+            }
+
+            // This read sits outside the 0x104 block so the 0x80 path by itself still refreshes
+            // titleText.
+            if (quizLv2ViewModel != null) {
+                // read quizLv2ViewModel.titleText
+                quizLv2ViewModelTitleText = quizLv2ViewModel.getTitleText();
+            }
+        }
+        // 0x108 = full rebind or a change on the list item view model.
+        if ((dirtyFlags & 0x108L) != 0) {
+
+            if (quizListItemViewModel != null) {
+                // read quizListItemViewModel.nextText
+                quizListItemViewModelNextText = quizListItemViewModel.getNextText();
+                // read quizListItemViewModel.instrText
+                quizListItemViewModelInstrText = quizListItemViewModel.getInstrText();
+            }
+        }
+        if ((dirtyFlags & 0x104L) != 0) {
+
+            this.closeButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener);
+            // mboundView7 and nextButton share resultsVisibility, so they are always shown or
+            // hidden together.
+            QuizLv3ViewModel.setBackgroundImage(this.mboundView7, quizLv2ViewModelBgrImage);
+            this.mboundView7.setVisibility(quizLv2ViewModelResultsVisibility);
+            this.nextButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener1);
+            this.nextButton.setVisibility(quizLv2ViewModelResultsVisibility);
+            QuizLv3ViewModel.setButtonEnabled(this.nextButton, quizLv2ViewModelIsEnabled);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, quizLv2ViewModelCurrentQuizOptionsHint);
+            // counterText shows currentQuiz.options.title. titleText gets the view model's
+            // titleText further down, under 0x184.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, quizLv2ViewModelTitle);
+            this.titleText.setVisibility(quizLv2ViewModelTitleVisibility);
+            // The getters are numbered one higher than the first two children: choice0 gets
+            // choice1, choice1 gets choice2, choice4 gets choice3, choice5 gets choice4, choice6
+            // gets choice5. Every child receives the same quiz view model.
+            this.choice0.setChoice(quizLv2ViewModelChoice1);
+            this.choice0.setQuizViewModel(quizLv2ViewModel);
+            this.choice1.setChoice(quizLv2ViewModelChoice2);
+            this.choice1.setQuizViewModel(quizLv2ViewModel);
+            this.choice4.setChoice(quizLv2ViewModelChoice3);
+            this.choice4.setQuizViewModel(quizLv2ViewModel);
+            this.choice5.setChoice(quizLv2ViewModelChoice4);
+            this.choice5.setQuizViewModel(quizLv2ViewModel);
+            this.choice6.setChoice(quizLv2ViewModelChoice5);
+            this.choice6.setQuizViewModel(quizLv2ViewModel);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, quizLv2ViewModelTitleText);
+        }
+        if ((dirtyFlags & 0x108L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, quizListItemViewModelNextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, quizListItemViewModelInstrText);
+        }
+        // The children run after their values have been pushed, so they bind in this same pass.
+        // They run on every pass, including ones where no bit of this binding was dirty.
+        ViewDataBinding.executeBindingsOn(this.choice0);
+        ViewDataBinding.executeBindingsOn(this.choice1);
+        ViewDataBinding.executeBindingsOn(this.choice4);
+        ViewDataBinding.executeBindingsOn(this.choice5);
+        ViewDataBinding.executeBindingsOn(this.choice6);
+    }
+    // Listener Stub Implementations
+    public static class OnCloseQuizClickListener implements android.view.View.OnClickListener{
+        private QuizLv3ViewModel value;
+        /**
+         * Returns null for a null view model so closeButton's listener is removed, rather than one
+         * that would dereference null on click.
+         */
+        public OnCloseQuizClickListener withValue(QuizLv3ViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onCloseQuizClicked(arg0); 
+        }
+    }
+    public static class OnNextQuizClickListener implements android.view.View.OnClickListener{
+        private QuizLv3ViewModel value;
+        /**
+         * Same null rule as the close listener, applied to nextButton.
+         */
+        public OnNextQuizClickListener withValue(QuizLv3ViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onNextQuizClicked(arg0); 
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

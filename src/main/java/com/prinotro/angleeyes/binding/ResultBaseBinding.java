@@ -1,0 +1,36 @@
+package com.prinotro.angleeyes.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.prinotro.angleeyes.ui.level3.QuizResultsViewModel;
+
+/**
+ * Base for result bindings. It keeps five views in constructor order: container, title, subtitle,
+ * card and action view. Subclasses store actionModel through setActionModel.
+ */
+public abstract class ResultBaseBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final CardView cardView;
+    public final View actionView;
+    protected QuizResultsViewModel actionModel;
+
+    protected ResultBaseBinding(Object bindingComponent, View root, int localFieldCount,
+                                LinearLayout container, TextView titleView, TextView subtitleView,
+                                CardView cardView, View actionView) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.cardView = cardView;
+        this.actionView = actionView;
+    }
+
+    public abstract void setActionModel(QuizResultsViewModel result);
+}

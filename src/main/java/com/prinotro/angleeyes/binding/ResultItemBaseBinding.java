@@ -1,0 +1,43 @@
+package com.prinotro.angleeyes.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.prinotro.angleeyes.ui.result.ResultItemViewModel;
+
+/**
+ * Holds the views of one result item. The protected field keeps the ResultItemViewModel supplied
+ * through the abstract setter.
+ */
+public abstract class ResultItemBaseBinding extends ViewDataBinding {
+	
+	public final LinearLayout container;
+	
+	protected ResultItemViewModel resultItemViewModel;
+	protected ResultItemBaseBinding(
+		final Object $component$, final View $root$, final int localFieldCount,
+		final LinearLayout container, final TextView titleText, final TextView subtitleText,
+		final CardView card, final View divider
+	){
+		// Every view field is final, so it is fixed here for the life of the binding.
+		super($component$, $root$, localFieldCount);
+		this.container = container;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+		this.card = card;
+		this.divider = divider;
+	}
+	
+	public abstract void setResultViewModel(@Nullable ResultItemViewModel viewModel);
+	
+	public final TextView titleText;
+	public final TextView subtitleText;
+	public final CardView card;
+	
+	public final View divider;
+}

@@ -1,0 +1,97 @@
+package com.prinotro.angleeyes.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Provide an AlertDialog with OK (positive) and CANCEL (negative) Callbacks.
+ */
+public class ErrorDialogFragment extends DialogFragment {
+
+    /**
+     * Every button and cancel handler calls this without a null check, so it must be set before
+     * the dialog can be used.
+     */
+    public ErrorDialogFragment.ErrorCallback callback;
+    private boolean isCenterTextMessage;
+
+    /**
+     * onPositive and onNegative follow the two buttons. onCancel2 follows back-press or
+     * outside-touch cancellation.
+     */
+    public interface ErrorCallback {
+       void onPositive();
+
+       void onNegative();
+
+        void onCancel2();
+    }
+
+    public void setCallback(ErrorDialogFragment.ErrorCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setCenterTextMessage() {
+        isCenterTextMessage = true;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Bundle mArgs = getArguments();
+        String sPositive = mArgs.getString("cAlertDialogFragment.POSITIVE");
+        String sNeutral = mArgs.getString("cAlertDialogFragment.NEUTRAL");
+        String sNegative = mArgs.getString("cAlertDialogFragment.NEGATIVE");
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setIcon(android.R.drawable.stat_notify_error)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.onCancel2();
+                    }
+                })
+                .setPositiveButton(sPositive, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onPositive();
+                    }
+
+                })
+                .setNegativeButton(sNegative, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onNegative();
+                    }
+                });
+
+        builder.setTitle(mArgs.getString("cAlertDialogFragment.TITLE"));
+        builder.setMessage(mArgs.getString("cAlertDialogFragment.MSG"));
+        builder.setCancelable(mArgs.getBoolean("cAlertDialogFragment.CANCELLABLE", false));
+        return builder.create();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Centers both title and message. Either view may be absent, for example when no title was
+        // given, hence the separate null checks.
+        if(isCenterTextMessage) {
+            TextView messageText = (TextView)getDialog().findViewById(android.R.id.title);
+            if(messageText != null)  messageText.setGravity(Gravity.CENTER);
+            messageText = (TextView)getDialog().findViewById(android.R.id.message);
+            if(messageText != null)  messageText.setGravity(Gravity.CENTER);
+        }
+    }
+
+    public final static class Constants {
+        /**
+         * Same tag value as AlertDialogs.Constants.TAG.
+         */
+        public static String TAG = "Alert_Info";
+    }
+
+}

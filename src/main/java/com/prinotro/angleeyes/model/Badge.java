@@ -1,0 +1,10 @@
+package com.prinotro.angleeyes.model;
+
+/**
+ * Has no fields; the explicit public no-arg constructor is its only member.
+ */
+public class Badge {
+
+    public Badge() {}
+
+}

@@ -1,0 +1,12 @@
+package com.prinotro.angleeyes.model;
+
+/**
+ * Has no fields; the explicit public no-arg constructor is its only member.
+ */
+public class Status {
+
+    public Status() {
+
+    }
+
+}

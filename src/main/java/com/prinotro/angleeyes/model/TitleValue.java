@@ -1,0 +1,16 @@
+package com.prinotro.angleeyes.model;
+
+public class TitleValue {
+    /**
+     * Public and mutable, so getValue may return a changed value or null.
+     */
+    public String value;
+
+    public TitleValue(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

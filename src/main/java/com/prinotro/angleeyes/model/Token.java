@@ -1,0 +1,7 @@
+package com.prinotro.angleeyes.model;
+
+/**
+ * Declares no members; all instances are interchangeable.
+ */
+public class Token {
+}

@@ -1,0 +1,73 @@
+package com.prinotro.angleeyes.navigation.auth;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.Utils.CountdownTimer;
+import com.prinotro.angleeyes.base.BaseFragment;
+import com.prinotro.angleeyes.navigation.login.LoginFragment;
+import com.prinotro.angleeyes.navigation.home.HomeActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the splash layout, then after a fixed delay either swaps in the login screen or leaves for
+ * the home activity.
+ */
+public class SplashFragment extends BaseFragment {
+
+    private ImageView imgFlash;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_flash;
+    }
+
+    @Override
+    protected void onPrepare() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        imgFlash = activity.findViewById(R.id.imgFlash);
+        // Show the splash screen for three seconds before navigating on
+        CountdownTimer countdownTimer = new CountdownTimer(3L, TimeUnit.SECONDS);
+        countdownTimer.setListener(new CountdownTimer.CountdownListener() {
+            @Override
+            public void onTick(long remainingTime) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // A stored account leads to LoginFragment inside this activity; with no account
+                // the app goes straight to HomeActivity.
+                if(AppPreferences.getAccount() != null){
+                    replaceFragment(new LoginFragment(),true,false);
+                }else {
+                    startActivity(new Intent(activity, HomeActivity.class));
+                    // Finishing here drops the splash from the back stack, so Back from home does
+                    // not return to it.
+                    activity.finish();
+                }
+            }
+        });
+        countdownTimer.start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+    }
+
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return false;
+    }
+}

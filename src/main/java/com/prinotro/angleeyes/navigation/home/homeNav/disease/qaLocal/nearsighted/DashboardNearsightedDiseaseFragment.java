@@ -1,0 +1,116 @@
+package com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.base.BaseFragment;
+import com.prinotro.angleeyes.binding.DashboardItemBinding;
+import com.prinotro.angleeyes.ui.disease.viewmodel.DashboardViewModel;
+import com.prinotro.angleeyes.ui.disease.viewmodel.LoadingViewModel;
+
+/**
+ * Binds a dashboard view model and a session view model to the layout. The fragment instance is
+ * retained, so its fields outlive the view across configuration changes.
+ */
+public class DashboardNearsightedDiseaseFragment extends BaseFragment {
+
+    private static final String TAG = DashboardNearsightedDiseaseFragment.class.getName();
+
+
+    private DashboardViewModel mDashboardViewModel;
+    private LoadingViewModel mSessionViewModel;
+
+    private DashboardItemBinding mBinding;
+
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_dashboard_nearsighted_disease;
+    }
+
+    /// LIFE CYCLE
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A retained instance skips onCreate on rotation, so the bundle branch below runs only
+        // when the system re-creates the fragment.
+        setRetainInstance(true);
+
+        if (savedInstanceState != null && savedInstanceState.containsKey("DASHBOARD_VM")) {
+            // The key must match the one written in onSaveInstanceState.
+            mDashboardViewModel  = savedInstanceState.getParcelable("DASHBOARD_VM");
+        }
+    }
+
+    @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // attachToRoot is false because the container adds the returned root itself; attaching
+        // here would add it twice.
+        mBinding = DataBindingUtil.inflate(inflater,
+                                                          R.layout.fragment_dashboard_nearsighted_disease,
+                                                          container, false);
+
+        mDashboardViewModel = new DashboardViewModel();
+        mSessionViewModel = new LoadingViewModel(mSession);
+
+        mBinding.setDashboard(mDashboardViewModel);
+        mBinding.setSession(mSessionViewModel);
+
+        return mBinding.getRoot();
+    }
+
+    @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        initViewState();
+        bindViews(view);
+
+        // One-time setup on the first view creation
+        if (mFirstLaunch) {
+            // The instance is retained, so mFirstLaunch keeps its value across view recreation and
+            // this block runs once per instance, not once per view.
+            mSession.reload();
+
+            setupListeners();
+            loadData();
+
+            mFirstLaunch =false;
+        }
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the binding's hold on the old view tree; onCreateView inflates a new binding.
+        mBinding.unbind();
+    }
+
+    @Override protected void initViewState() {
+
+    }
+
+    @Override protected void loadData() {
+
+    }
+
+    /// TEXT VIEW LISTENER
+    @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Returning false leaves the action unconsumed, so the default editor handling still runs.
+        return false;
+    }
+
+
+    /// INSTANCE STATE SAVE
+    @Override public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putParcelable("DASHBOARD_VM", mDashboardViewModel);
+
+        super.onSaveInstanceState(outState);
+    }
+}

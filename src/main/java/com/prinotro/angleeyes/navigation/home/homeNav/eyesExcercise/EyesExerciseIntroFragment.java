@@ -1,0 +1,69 @@
+package com.prinotro.angleeyes.navigation.home.homeNav.eyesExcercise;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.adapter.BaseRecyclerAdapter;
+import com.prinotro.angleeyes.base.BaseFragment;
+import com.prinotro.angleeyes.navigation.setting.device.voice.VoiceCommandFragment;
+
+/**
+ * Entry screen for the eye-care functions. A list click can open another screen.
+ */
+public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_eyes_excercise_intro;
+    }
+
+    @Override
+    protected void updateTitle() {
+        activity.setTitle(getString(R.string.tv_eyes_care_func));
+    }
+
+    @Override
+    protected void onFirstShow() {
+
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return false;
+    }
+
+    /**
+     * Only position 0 is handled, and it opens VoiceCommandFragment. Null items and other
+     * positions do nothing.
+     */
+    @Override
+    public void onItemClick(Object object, int position) {
+        if (object != null) {
+            switch (position) {
+                case 0:
+                    replaceFragment(new VoiceCommandFragment(), true);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The title and views are set on every view creation. Data loading and first-show work run
+     * once per instance, guarded by isFirstShow.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        updateTitle();
+        initViews(view);
+        if (isFirstShow) {
+            activity.onFragmentViewCreated();
+            loadData();
+            onFirstShow();
+            isFirstShow = false;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.prinotro.angleeyes.navigation.home.notification;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.Utils.NotificationStorage;
+import com.prinotro.angleeyes.customView.NotificationSettingDialog;
+import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Handles events from the notification settings dialog on behalf of one NotificationFragment. It
+ * reads and replaces that fragment's package-private list, adapter and view.
+ */
+class NotificationClearHandler implements NotificationSettingDialog.Event {
+    final NotificationFragment fragment;
+    NotificationClearHandler(NotificationFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onNotificationChanged(boolean isAvailable) {
+        if (isAvailable) {
+            // Enabling requests the Firebase instance ID. A failure is only logged.
+            FirebaseInstanceId.getInstance()
+                    .getInstanceId()
+                    .addOnCompleteListener(task -> {
+                        if (!task.isSuccessful()) {
+                            Log.w(fragment.logTag, "getInstanceId failed", task.getException());
+                            return;
+                        }
+
+                        // Get new Instance ID token
+                        String token = task.getResult().getToken();
+                    });
+
+        } else {
+            try {
+                // Disabling deletes the instance ID. An IOException is printed and otherwise
+                // ignored.
+                FirebaseInstanceId.getInstance().deleteInstanceId();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onClearNotification() {
+        ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
+        Bundle args = new Bundle();
+        // These keys are plain string literals and must match the keys ErrorDialogFragment reads.
+        args.putString("cAlertDialogFragment.TITLE", fragment.getString(R.string.tv_are_you_want_clear_all_noti));
+        args.putString("cAlertDialogFragment.MSG", fragment.getString(R.string.tv_clear_noti));
+        args.putString("cAlertDialogFragment.POSITIVE", fragment.getString(R.string.OK));
+        args.putString("cAlertDialogFragment.NEGATIVE", fragment.getString(R.string.cancel));
+        args.putBoolean("cAlertDialogFragment.CANCELLABLE", true);
+        errorDialogFragment.setArguments(args);
+        errorDialogFragment.setCenterTextMessage();
+        errorDialogFragment.setCallback(new ErrorDialogFragment.ErrorCallback() {
+            @Override
+            public void onNegative() { }
+
+            @Override
+            public void onCancel2() { }
+
+            @Override
+            public void onPositive() {
+                // Storage is written empty and then read back, so the fragment holds whatever
+                // storage returns rather than a separate list.
+                NotificationStorage.setLocalNotifies(new ArrayList<>());
+                fragment.mNotificationList = NotificationStorage.getLocalNotifies();
+
+                // View updates are posted with runOnUiThread so they touch views on the main
+                // thread, whichever thread calls onPositive.
+                fragment.activity.runOnUiThread(() -> {
+                    fragment.mAdapter.setData(fragment.mNotificationList);
+                    fragment.mReNotification.invalidate();
+                    fragment.updateEmptyState();
+                });
+            }
+        });
+        errorDialogFragment.setCancelable(false);
+        errorDialogFragment.show(fragment.activity.getSupportFragmentManager(), ErrorDialogFragment.Constants.TAG);
+    }
+}

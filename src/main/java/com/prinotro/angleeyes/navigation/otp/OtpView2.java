@@ -1,0 +1,19 @@
+package com.prinotro.angleeyes.navigation.otp;
+
+import com.prinotro.angleeyes.base.BaseView;
+import com.prinotro.angleeyes.response.User;
+
+/**
+ * Callbacks from OtpPresenter. getPath reports a response that could not be used.
+ */
+public interface OtpView2 extends BaseView {
+    void getPath();
+
+    void showResendError();
+
+    void showResendSuccess();
+
+    void onAccountVerified(User data);
+
+    void showVerifyFailed();
+}

@@ -1,0 +1,8 @@
+package com.prinotro.angleeyes.note;
+
+public class QuizId {
+
+    public QuizId(int id) {
+
+    }
+}

@@ -19,11 +19,12 @@ import com.facebook.CallbackManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
-import d.r.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.Locale;
 
-public class EyesCareApplication extends b {
+public class EyesCareApplication extends MultiDexApplication {
     public static Activity currentActivity = null;
     private static EyesCareApplication sSharedInstance = null;
     private static final String TAG = "EyesCareApplication";
@@ -55,6 +56,10 @@ public class EyesCareApplication extends b {
         return sSharedInstance;
     }
 
+    public static Context getContext() {
+        return sSharedInstance;
+    }
+
     public static void setFirebaseAuth(FirebaseAuth firebaseAuth) {
         mAuth = firebaseAuth;
     }
@@ -78,7 +83,7 @@ public class EyesCareApplication extends b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.l(this);
+        MultiDex.install(this);
     }
 
     public QuizLoader getQuizDataManager() {

@@ -1,11 +1,15 @@
 package com.prinotro.angleeyes.Utils;
 
-import h.c.j.b.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 public class CountdownTimer {
-    private h.c.k.b disposable;
+    private Disposable disposable;
     private TimeUnit timeUnit;
     private Long startValue;
     public CountdownListener listener;
@@ -29,19 +33,19 @@ public class CountdownTimer {
 
     public void start(){
         // Emits startValue down to 1, one value per time unit
-        h.c.e_2.t(h.c.e_2.l(0, startValue.intValue()),
-                h.c.e_2.h(1, timeUnit),
+        Observable.zip(Observable.range(0, startValue.intValue()),
+                Observable.interval(1, timeUnit),
                 (k, v) -> startValue - k)
-                .r(h.c.p.a.b())
-                .j(a.a())
-                .a(new h.c.g_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void b(h.c.k.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

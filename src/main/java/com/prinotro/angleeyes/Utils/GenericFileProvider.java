@@ -1,4 +1,4 @@
 package com.prinotro.angleeyes.Utils;
 
-public class GenericFileProvider extends d.h.e.b {
+public class GenericFileProvider extends androidx.core.content.FileProvider {
 }

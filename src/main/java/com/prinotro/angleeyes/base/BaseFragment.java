@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
         activity.closeScreen();
     }
 
-    protected abstract int getLayoutResId();
+    protected abstract int getLayoutId();
 
     public void setupTouchToHideKeyboard(View view) {
         // Set up touch listener for non-text box views to hide keyboard.
@@ -79,9 +79,31 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
     }
 
 
-    protected abstract void onScreenShown();
+    //==============================================================================================
+    //  Hooks, called in this order when the view is first created
+    //==============================================================================================
 
-    protected abstract void loadData();
+    /** Sets the screen's title. */
+    protected void setupTitle() {
+    }
+
+    /** Finds and sets up the screen's views. */
+    protected void initViews() {
+    }
+
+    /** Loads what the screen shows. */
+    protected void loadData() {
+    }
+
+    /** Takes the fragment's view: keeps it and hides the keyboard on touches outside text fields. */
+    protected void initViews(View view) {
+        rootView = view;
+        setupTouchToHideKeyboard(view);
+    }
+
+    /** Runs each time the screen is shown. */
+    protected void onScreenShown() {
+    }
     //==============================================================================================
     //  Navigation
     //==============================================================================================
@@ -107,6 +129,20 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
 
     public void showInfo(String info) {
         AlertDialogs.showInfo(activity, info, null);
+    }
+
+    public void showMessage(String message) {
+        showAlert(message);
+    }
+
+    @Override
+    public void showLoading() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.hideLoading();
     }
 
     //==============================================================================================
@@ -139,7 +175,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
         // rootView is returned, and it may still be null.
         if (reuseView && firstLoad) {
             if (rootView == null) {
-                rootView = inflater.inflate(getLayoutResId(), container, false);
+                rootView = inflater.inflate(getLayoutId(), container, false);
             }
             DebugLog.logVerbose(tag, "=====onCreateView===== FirstLoad");
         }
@@ -198,13 +234,18 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DebugLog.logVerbose(tag, "=====onViewCreated=====");
-        // Loading, back setup and loadData run only while firstLoad is true. onScreenShown runs on
-        // every view creation.
+        // Loading, back setup and the hooks run on the first view creation only. onScreenShown runs
+        // on every view creation.
         if (firstLoad) {
             DebugLog.logVerbose(tag, "=====onViewCreated===== firstLoad");
             activity.showLoading();
             setupBackAction();
+            setupTitle();
+            initViews(view);
+            initViews();
             loadData();
+            activity.hideLoading();
+            firstLoad = false;
         }
         onScreenShown();
     }

@@ -30,7 +30,7 @@ public class TopActivity extends BaseActivity {
     }
 
     @Override
-    public int getContentContainerId() {
+    public int getContainerId() {
         return R.id.base_content_starter;
     }
 
@@ -42,7 +42,7 @@ public class TopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Once overlay permission is granted this repeats the routing in routeOnStart, so both
+        // Once overlay permission is granted this repeats the routing in onCreateContent, so both
         // must change together. If it was refused, the settings screen is opened again until it is
         // granted.
         if (requestCode == 202 && Build.VERSION.SDK_INT >= 23) {
@@ -107,8 +107,8 @@ public class TopActivity extends BaseActivity {
     }
 
     @Override
-    protected void routeOnStart(Bundle savedInstanceState) {
-        super.routeOnStart(savedInstanceState);
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
 
         // Intro runs until it has been seen once, then login if no account is stored, otherwise
         // this activity hands off to HomeActivity and closes.

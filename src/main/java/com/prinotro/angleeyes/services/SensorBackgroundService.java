@@ -94,17 +94,17 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         PendingIntent pendingStartResumeIntent = PendingIntent.getService(context, 0, intStartResume, 0);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "SENSOR_CHANNEL_ID");
-        notificationBuilder.C(System.currentTimeMillis());
-        notificationBuilder.w(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.mipmap.ic_launcher : R.drawable.ic_launcher_foreground);
-        notificationBuilder.l(getString(R.string.tv_light_tracking_is_active));
-        notificationBuilder.k(getString(R.string.tv_angles_eyes_running));
-        notificationBuilder.t(true);
-        notificationBuilder.u(1);
-        notificationBuilder.g("service");
-        notificationBuilder.a(R.drawable.ic_pause, getString(R.string.tv_pause), pendingPauseIntent);
-        notificationBuilder.a(R.drawable.ic_stop, getString(R.string.tv_stop), pendingStopIntent);
-        notificationBuilder.a(R.drawable.ic_play, getString(R.string.tv_restart), pendingStartResumeIntent);
-        return notificationBuilder.b();
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.mipmap.ic_launcher : R.drawable.ic_launcher_foreground);
+        notificationBuilder.setContentTitle(getString(R.string.tv_light_tracking_is_active));
+        notificationBuilder.setContentText(getString(R.string.tv_angles_eyes_running));
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setCategory("service");
+        notificationBuilder.addAction(R.drawable.ic_pause, getString(R.string.tv_pause), pendingPauseIntent);
+        notificationBuilder.addAction(R.drawable.ic_stop, getString(R.string.tv_stop), pendingStopIntent);
+        notificationBuilder.addAction(R.drawable.ic_play, getString(R.string.tv_restart), pendingStartResumeIntent);
+        return notificationBuilder.build();
     }
 
     /**
@@ -168,7 +168,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         }
 
         // This replaces mCountDownTimer, which onLightValue also writes.
-        mCountDownTimer = new CountdownTimer(10, TimeUnit.SECONDS);
+        mCountDownTimer = new CountdownTimer(10L, TimeUnit.SECONDS);
         mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long timeMillisUntilFinished) {
@@ -236,7 +236,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
 
                 // After 5 s the toast is cancelled and the count goes back to 0, so another 30
                 // dark readings are needed before the next warning.
-                mCountDownTimer = new CountdownTimer(5, TimeUnit.SECONDS);
+                mCountDownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
                 mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
                     @Override
                     public void onTick(long timeMillisUntilFinished) {

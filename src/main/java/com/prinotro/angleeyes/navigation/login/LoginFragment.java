@@ -559,7 +559,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                 break;
 
             case R.id.btnLogin:
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
                     String message;
 
                     // Tab 0 logs in by phone number, tab 1 by email
@@ -595,7 +595,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                 break;
 
             case R.id.googleSignInBtn:
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
                     if (CommonUtils.checkPlayServices(activity)) {
                         startGoogleSignIn();
                     } else {
@@ -608,7 +608,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                 break;
 
             case R.id.emailSignInBtn:
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
 
                     EditTextBottomSheet bottomSheetFragment = new EditTextBottomSheet(activity);
                     String currentPhone = CommonUtils.getPhoneNumber(activity);
@@ -654,7 +654,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                 break;
 
             case R.id.fbSignInBtn:
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
                     btnLoginFacebook.setPermissions("email", "public_profile");
                     btnLoginFacebook.registerCallback(activity.callbackManager, new FacebookCallback<LoginResult>() {
                         @Override

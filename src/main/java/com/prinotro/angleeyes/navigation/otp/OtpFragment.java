@@ -136,7 +136,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         AppPreferences.setAccount(account);
         final Bundle params = new Bundle();
         params.putString("end_date", CommonUtils.currentDateTime());
-        mActivity.mFirebaseAnalytics.logEvent("sign_up", params);
+        mActivity.firebaseAnalytics.logEvent("sign_up", params);
         final Intent i = new Intent(mActivity, HomeActivity.class);
         startActivity(i);
         mActivity.finish();

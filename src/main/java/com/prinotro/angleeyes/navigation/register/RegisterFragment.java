@@ -172,7 +172,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     void navigateToHome() {
         Bundle params = new Bundle();
         params.putString("end_date", CommonUtils.currentDateTime());
-        mActivity.mFirebaseAnalytics.logEvent("sign_up", params);
+        mActivity.firebaseAnalytics.logEvent("sign_up", params);
         startActivity(new Intent(mActivity, HomeActivity.class));
         mActivity.finish();
     }
@@ -225,7 +225,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             switch (v.getId()) {
                 case R.id.btnRegister:
                 {
-                    if (mActivity.isNetworkAvailable()) {
+                    if (mActivity.isNetworkConnected()) {
                         RegisterRequest request;
                         String emailOrPhone;
                         if (registerByTabLayout.getSelectedTabPosition() == 0) {

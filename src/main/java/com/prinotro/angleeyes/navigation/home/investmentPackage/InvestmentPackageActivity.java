@@ -109,10 +109,10 @@ public class InvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	protected void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		initToolbar();
 		// The toolbar is set up first, then the list is added as the first fragment.
-		addFragment(new InvestmentPackageListFragment(), true,false);
+		showFragment(new InvestmentPackageListFragment(), true, false);
 	}
 }

@@ -123,7 +123,7 @@ public class ForgotPwFragment extends BaseFragment implements View.OnClickListen
 
         switch (v.getId()) {
             case R.id.btnForgotPw: {
-                if (activity.isNetworkAvailable()) {
+                if (activity.isNetworkConnected()) {
                     if (forgotPwByTabLayout.getSelectedTabPosition() == 0) {
                         // mPhone already includes the country code, so the full number is what
                         // gets validated and sent.

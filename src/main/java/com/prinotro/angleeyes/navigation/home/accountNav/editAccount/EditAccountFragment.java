@@ -153,7 +153,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         bindViews(view);
 
         if (isFirstLoad) {
-            activity.showProgress();
+            activity.showLoading();
             loadData();
             onViewReady();
             // Cleared after setup so a re-created view does not load or subscribe again.

@@ -31,12 +31,12 @@ public class LanguageActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         // This is the code onResume compares against.
         initialLocale = AppPreferences.getLanguage().getCode();
         initToolbar();
-        addFragment(new LanguageFragment(), false, false);
+        showFragment(new LanguageFragment(), false, false);
     }
 
     void initToolbar() {

@@ -82,7 +82,7 @@ public class EyeCheckCompleteFragment extends BaseFragment {
         // The one-time setup runs only for the first view of this instance, even though
         // onViewCreated can run again.
         if (firstView) {
-            activity.prepareFragment();
+            activity.onFragmentViewCreated();
             setupViews();
             initData();
 

@@ -417,7 +417,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
         // Setup, including the permission requests and listener wiring in initData, happens once
         // per fragment instance.
         if (firstView) {
-            activity.prepareFragment();
+            activity.onFragmentViewCreated();
             setupViews();
             initData();
 

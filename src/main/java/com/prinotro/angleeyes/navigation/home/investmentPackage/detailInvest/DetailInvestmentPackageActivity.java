@@ -107,8 +107,8 @@ public class DetailInvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	protected void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		initToolbar();
 		Bundle bundle = getIntent().getExtras();
 		// If there are no extras or the package is missing, no fragment is added and only the
@@ -118,7 +118,7 @@ public class DetailInvestmentPackageActivity extends BaseActivity {
 			// The whole extras bundle becomes the fragment's arguments, so the fragment reads the
 			// same "detailInvest" key.
 			investmentDetailFragment.setArguments(bundle);
-			addFragment(investmentDetailFragment, true,false);
+			showFragment(investmentDetailFragment, true, false);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.navigation.home.investmentPackage.uploadBill.UploadBillFragment;
 
 /**
- * Hosts the payment information screen. initContent places an InfoPaymentFragment in the
+ * Hosts the payment information screen. onCreateContent places an InfoPaymentFragment in the
  * setting_content container of the shared activity_setting layout.
  */
 public class InfoPaymentActivity extends BaseActivity {
@@ -50,7 +50,7 @@ public class InfoPaymentActivity extends BaseActivity {
      * @return id of the container view that holds the fragments
      */
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.setting_content;
     }
     //endregion
@@ -129,11 +129,11 @@ public class InfoPaymentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         initToolbar();
         InfoPaymentFragment siteInformationFragment = new InfoPaymentFragment();
-        replaceFragment(siteInformationFragment, true, false);
+        showFragment(siteInformationFragment, true, false);
     }
     //endregion
 }

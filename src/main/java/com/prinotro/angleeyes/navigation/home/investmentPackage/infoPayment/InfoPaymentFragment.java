@@ -41,7 +41,7 @@ public class InfoPaymentFragment extends BaseFragment implements View.OnClickLis
         // again, initData and initViews are skipped, so bindViews does not attach listeners a
         // second time.
         if (isFirstLaunch) {
-            activity.getFragmentContainerId();
+            activity.getContainerId();
             initData();
             initViews();
             isFirstLaunch = false;

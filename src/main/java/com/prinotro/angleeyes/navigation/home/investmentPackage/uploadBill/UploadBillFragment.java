@@ -102,7 +102,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         setupTitle();
         initLayout(rootView);
         if (isFirstLaunch) {
-            activity.getFragmentContainerId();
+            activity.getContainerId();
             initData();
             initViews();
             isFirstLaunch = false;

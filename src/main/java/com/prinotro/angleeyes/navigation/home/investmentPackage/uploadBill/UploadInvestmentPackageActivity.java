@@ -49,7 +49,7 @@ public class UploadInvestmentPackageActivity extends BaseActivity {
      * @return id of the container view that holds the fragments
      */
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return R.id.setting_content;
     }
     //endregion
@@ -127,11 +127,11 @@ public class UploadInvestmentPackageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         initToolbar();
         UploadBillFragment siteInformationFragment = new UploadBillFragment();
-        replaceFragment(siteInformationFragment, true, false);
+        showFragment(siteInformationFragment, true, false);
     }
     //endregion
 }

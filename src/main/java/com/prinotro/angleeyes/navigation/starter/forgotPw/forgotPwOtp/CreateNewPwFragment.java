@@ -251,7 +251,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
         switch (view.getId()) {
             case R.id.btnValidate:
                 // The connection is checked before anything else, so no request is made offline.
-                if (!activity.isConnected()) {
+                if (!activity.isNetworkConnected()) {
                     showMessage(getString(R.string.tv_no_internet_message));
                     return;
                 }
@@ -276,7 +276,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.viewResend:
-                if (!activity.isConnected()) {
+                if (!activity.isNetworkConnected()) {
                     showMessage(getString(R.string.tv_no_internet_message));
                     return;
                 }
@@ -324,7 +324,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
         // Views are bound and the countdown started only on the first view creation. firstLoad is
         // cleared afterwards.
         if (firstLoad) {
-            activity.showProgress();
+            activity.showLoading();
             loadData();
             initViews();
 

@@ -20,7 +20,7 @@ public class QuizCompleteFragment extends BaseFragment {
     private QuizResultsViewModel mQuizResultsViewModel;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_quiz_complete_lv4;
     }
 

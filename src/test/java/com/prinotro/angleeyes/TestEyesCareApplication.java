@@ -1,6 +1,7 @@
 package com.prinotro.angleeyes;
 
 import com.prinotro.angleeyes.Utils.LocaleUtils;
+import com.prinotro.angleeyes.network.ApiClient;
 
 import java.lang.reflect.Field;
 
@@ -14,6 +15,7 @@ public class TestEyesCareApplication extends EyesCareApplication {
     public void onCreate() {
         clear(LocaleUtils.class, "sCurrentLanguage");
         clear(LocaleUtils.class, "sLocale");
+        clear(ApiClient.class, "sSharedInstance");
         super.onCreate();
     }
 

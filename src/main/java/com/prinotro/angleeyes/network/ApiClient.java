@@ -13,7 +13,7 @@ import com.prinotro.angleeyes.response.User;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import h.c.e_2;
+import io.reactivex.Observable;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -27,15 +27,23 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.b0;
-import l.c0;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.b0.j_2;
-import o.t;
-import o.u;
-import o.z.a.h_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Multipart;
 
 public class ApiClient {
+
+    /**
+     * System property naming the backend's base URL. Unset, the client uses the service's own
+     * URL; runs and tests set it to the local replacement.
+     */
+    public static final String BASE_URL_SETTING = "angleeyes.api.base_url";
 
     private static ApiClient sSharedInstance;
     /**
@@ -50,7 +58,7 @@ public class ApiClient {
 
     public ApiClient(Context context) {
         mContext = context;
-        mBaseUrl = "https://api.service.example";
+        mBaseUrl = System.getProperty(BASE_URL_SETTING, "https://api.service.example");
         // mBaseUrl must be assigned before this call because createService reads it through
         // getBaseUrl. Swapping the two lines would pass an empty string instead of the URL.
         mWebService = createService(ApiService.class, null);
@@ -63,7 +71,7 @@ public class ApiClient {
      */
     public ApiClient(Context context, String token) {
         mContext = context;
-        mBaseUrl = "https://api.service.example";
+        mBaseUrl = System.getProperty(BASE_URL_SETTING, "https://api.service.example");
         mWebService = createService(ApiService.class, "Bearer " + token);
     }
 
@@ -104,11 +112,11 @@ public class ApiClient {
     }
 
     public <S> S createService(Class<S> clazz, String authToken) {
-        u.b retrofitBuilder = new u.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        retrofitBuilder.c(getBaseUrl());
-        retrofitBuilder.b(o.a0.a.a.f(createGson()));
-        retrofitBuilder.a(h_2.d());
+        retrofitBuilder.baseUrl(getBaseUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         X509TrustManager trustManager = null;
         SSLContext sslContext = null;
@@ -126,33 +134,33 @@ public class ApiClient {
             DebugLog.logDebug("API", e.getMessage());
         }
 
-        c0.a httpClient = new c0.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // All three calls take the same 80-second value.
-        httpClient.d(80, TimeUnit.SECONDS);
-        httpClient.J(80, TimeUnit.SECONDS);
-        httpClient.L(80, TimeUnit.SECONDS);
+        httpClient.connectTimeout(80, TimeUnit.SECONDS);
+        httpClient.readTimeout(80, TimeUnit.SECONDS);
+        httpClient.writeTimeout(80, TimeUnit.SECONDS);
 
         // For log API request
-        l.l0.a logging = new l.l0.a();
-        logging.d(l.l0.a.a_2.NONE);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        httpClient.I().add(logging);
-        httpClient.K(sslContext.getSocketFactory(), trustManager);
+        httpClient.interceptors().add(logging);
+        httpClient.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
 
         // A null or empty token adds no interceptor. The tokenless constructor passes null, so its
         // client sends no Authorization value.
         if (!TextUtils.isEmpty(authToken)) {
             AuthInterceptor interceptor = new AuthInterceptor(authToken);
-            if (!httpClient.I().contains(interceptor)) {
-                httpClient.a(interceptor);
+            if (!httpClient.interceptors().contains(interceptor)) {
+                httpClient.addInterceptor(interceptor);
             }
         }
-        retrofitBuilder.g(httpClient.b());
-        u retrofit = retrofitBuilder.e();
-        return retrofit.b(clazz);
+        retrofitBuilder.client(httpClient.build());
+        Retrofit retrofit = retrofitBuilder.build();
+        return retrofit.create(clazz);
     }
 
-    public e_2<t<ApiResponse<InvestmentList>>> getInvestInfo(String phone) {
+    public Observable<Response<ApiResponse<InvestmentList>>> getInvestInfo(String phone) {
         return mWebService.getInvestInfo(phone);
     }
     /**
@@ -162,53 +170,53 @@ public class ApiClient {
         return mBaseUrl == null ? "" : mBaseUrl;
     }
 
-    public e_2<t<ApiResponse<User>>> signUp(String fullName, String emailOrPhone, String password) {
+    public Observable<Response<ApiResponse<User>>> signUp(String fullName, String emailOrPhone, String password) {
         return mWebService.signUp(fullName, emailOrPhone, password);
     }
 
-    public e_2<t<ApiResponse<User>>> changePassword(String oldPassword, String newPassword) {
+    public Observable<Response<ApiResponse<User>>> changePassword(String oldPassword, String newPassword) {
         return mWebService.changePassword(oldPassword, newPassword);
     }
 
-    public e_2<t<ApiResponse<User>>> changePasswordWithPin(String code, String emailOrPhone, String newPassword) {
+    public Observable<Response<ApiResponse<User>>> changePasswordWithPin(String code, String emailOrPhone, String newPassword) {
         return mWebService.changePasswordWithPin(code, emailOrPhone, newPassword);
     }
 
-    public e_2<t<ApiResponse<User>>> signIn(String emailOrPhone, String password) {
+    public Observable<Response<ApiResponse<User>>> signIn(String emailOrPhone, String password) {
         return mWebService.signIn(emailOrPhone, password);
     }
 
-    public e_2<t<ApiResponse<User>>> facebookLogin(String accessToken) {
+    public Observable<Response<ApiResponse<User>>> facebookLogin(String accessToken) {
         return mWebService.facebookLogin(accessToken);
     }
-    public e_2<t<ApiResponse<User>>> googleLogin(String accessToken) {
+    public Observable<Response<ApiResponse<User>>> googleLogin(String accessToken) {
         return mWebService.googleLogin(accessToken);
     }
 
-    public e_2<t<ApiResponse<String>>> resendPin(String emailOrPhone, String pinType) {
+    public Observable<Response<ApiResponse<String>>> resendPin(String emailOrPhone, String pinType) {
         return mWebService.resendPin(emailOrPhone, pinType);
     }
 
     /**
      * Fixes the pin type to "password", whereas resendPin lets the caller choose it.
      */
-    public e_2<t<ApiResponse<String>>> resendPasswordPin(String emailOrPhone) {
+    public Observable<Response<ApiResponse<String>>> resendPasswordPin(String emailOrPhone) {
         return mWebService.resendPin(emailOrPhone, "password");
     }
 
-    public e_2<t<ApiResponse<EmptyResponse>>> submitInvestInfo(String fullName, String phone, String email, String identifyNumber, String identifyIssuedAt, String identifyIssuedPlace, String transactionCode, String introductionCode, List<String> photos) {
+    public Observable<Response<ApiResponse<EmptyResponse>>> submitInvestInfo(String fullName, String phone, String email, String identifyNumber, String identifyIssuedAt, String identifyIssuedPlace, String transactionCode, String introductionCode, List<String> photos) {
         return mWebService.submitInvestInfo(fullName, phone, email, identifyNumber, identifyIssuedAt, identifyIssuedPlace, transactionCode, introductionCode, photos);
     }
 
-    public @j_2 e_2<t<ApiResponse<FileInfo>>> uploadPhoto(b0.c_2 part) {
+    public @Multipart Observable<Response<ApiResponse<FileInfo>>> uploadPhoto(MultipartBody.Part part) {
         return mWebService.uploadPhoto(part);
     }
 
-    public e_2<t<ApiResponse<User>>> verifyAccount(String code) {
+    public Observable<Response<ApiResponse<User>>> verifyAccount(String code) {
         return mWebService.verifyAccount(code);
     }
 
-    public e_2<t<ApiResponse<User>>> updateProfile(
+    public Observable<Response<ApiResponse<User>>> updateProfile(
         String firebaseToken,
         String avatar,
         String fullName,

@@ -6,20 +6,21 @@ import com.prinotro.angleeyes.response.FileInfo;
 import com.prinotro.angleeyes.response.InvestmentList;
 import com.prinotro.angleeyes.response.User;
 
-import h.c.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.b0;
+import okhttp3.MultipartBody;
 
-import o.b0.b;
-import o.b0.d_2;
-import o.b0.j_2;
-import o.b0.m_2;
-import o.b0.n_2;
-import o.b0.o_2;
-import o.b0.r;
-import o.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Response;
 
 /**
  * This interface define all API
@@ -30,99 +31,99 @@ public interface ApiService {
      * The string in each parameter annotation is the field name sent to the server. Renaming a
      * Java parameter leaves the request unchanged, but editing the string changes it.
      */
-    @d_2
-    @m_2("/user/sign-in")
-    e_2<t<ApiResponse<User>>> signIn(
-        @b("email_or_phone") String emailOrPhone,
-        @b("password") String password);
+    @FormUrlEncoded
+    @POST("/user/sign-in")
+    Observable<Response<ApiResponse<User>>> signIn(
+        @Field("email_or_phone") String emailOrPhone,
+        @Field("password") String password);
 
-    @d_2
-    @m_2("/user/sign-up")
-    e_2<t<ApiResponse<User>>> signUp(
-        @b("full_name") String fullName,
-        @b("email_or_phone") String emailOrPhone,
-        @b("password") String password);
+    @FormUrlEncoded
+    @POST("/user/sign-up")
+    Observable<Response<ApiResponse<User>>> signUp(
+        @Field("full_name") String fullName,
+        @Field("email_or_phone") String emailOrPhone,
+        @Field("password") String password);
 
-    @d_2
-    @m_2("/user/google/login")
-    e_2<t<ApiResponse<User>>> googleLogin(
-            @b("access_token") String accessToken);
+    @FormUrlEncoded
+    @POST("/user/google/login")
+    Observable<Response<ApiResponse<User>>> googleLogin(
+            @Field("access_token") String accessToken);
 
 
-    @d_2
-    @m_2("/user/changePassword")
-    e_2<t<ApiResponse<User>>> changePassword(
-            @b("old_password") String oldPassword,
-            @b("new_password") String newPassword);
+    @FormUrlEncoded
+    @POST("/user/changePassword")
+    Observable<Response<ApiResponse<User>>> changePassword(
+            @Field("old_password") String oldPassword,
+            @Field("new_password") String newPassword);
 
-    @d_2
-    @m_2("/user/facebook/login")
-    e_2<t<ApiResponse<User>>> facebookLogin(
-            @b("access_token") String accessToken);
+    @FormUrlEncoded
+    @POST("/user/facebook/login")
+    Observable<Response<ApiResponse<User>>> facebookLogin(
+            @Field("access_token") String accessToken);
 
-    @d_2
-    @m_2("/user/verify")
-    e_2<t<ApiResponse<User>>> verifyAccount(
-            @b("code") String code);
+    @FormUrlEncoded
+    @POST("/user/verify")
+    Observable<Response<ApiResponse<User>>> verifyAccount(
+            @Field("code") String code);
 
     /**
      * Uses the same path as submitInvestInfo, so the two calls differ only in their method
      * annotation and parameters, not in URL.
      */
-    @o.b0.e_2("/transactions/invest/info")
-    e_2<t<ApiResponse<InvestmentList>>> getInvestInfo(
-            @r("phone") String phone);
+    @GET("/transactions/invest/info")
+    Observable<Response<ApiResponse<InvestmentList>>> getInvestInfo(
+            @Query("phone") String phone);
 
     /**
      * "type" carries the pin kind. ApiClient.resendPasswordPin always sends "password" here.
      */
-    @m_2("/user/resendPin")
-    @d_2
-    e_2<t<ApiResponse<String>>> resendPin(
-            @b("email_or_phone") String emailOrPhone,
-            @b("type") String pinType);
+    @POST("/user/resendPin")
+    @FormUrlEncoded
+    Observable<Response<ApiResponse<String>>> resendPin(
+            @Field("email_or_phone") String emailOrPhone,
+            @Field("type") String pinType);
 
-    @j_2
-    @m_2("/upload/photo")
-    e_2<t<ApiResponse<FileInfo>>> uploadPhoto(
-        @o_2 b0.c_2 part);
+    @Multipart
+    @POST("/upload/photo")
+    Observable<Response<ApiResponse<FileInfo>>> uploadPhoto(
+        @Part MultipartBody.Part part);
 
-    @d_2
-    @m_2("/user/changePassword/pin")
-    e_2<t<ApiResponse<User>>> changePasswordWithPin(
-            @b("code") String code,
-            @b("email_or_phone") String emailOrPhone,
-            @b("new_password") String newPassword);
+    @FormUrlEncoded
+    @POST("/user/changePassword/pin")
+    Observable<Response<ApiResponse<User>>> changePasswordWithPin(
+            @Field("code") String code,
+            @Field("email_or_phone") String emailOrPhone,
+            @Field("new_password") String newPassword);
 
     /**
      * photos is the only list-valued field in this interface. Every other field is a single
      * string.
      */
-    @d_2
-    @m_2("/transactions/invest/info")
-    e_2<t<ApiResponse<EmptyResponse>>> submitInvestInfo(
-            @b("full_name") String fullName,
-            @b("phone") String phone,
-            @b("email") String email,
-            @b("identify_number") String identifyNumber,
-            @b("identify_issued_at") String identifyIssuedAt,
-            @b("identify_issued_place") String identifyIssuedPlace,
-            @b("transaction_code") String transactionCode,
-            @b("introduction_code") String introductionCode,
-            @b("photos") List<String> photos);
+    @FormUrlEncoded
+    @POST("/transactions/invest/info")
+    Observable<Response<ApiResponse<EmptyResponse>>> submitInvestInfo(
+            @Field("full_name") String fullName,
+            @Field("phone") String phone,
+            @Field("email") String email,
+            @Field("identify_number") String identifyNumber,
+            @Field("identify_issued_at") String identifyIssuedAt,
+            @Field("identify_issued_place") String identifyIssuedPlace,
+            @Field("transaction_code") String transactionCode,
+            @Field("introduction_code") String introductionCode,
+            @Field("photos") List<String> photos);
 
     /**
      * fullName goes out under "name", not "full_name" as in signUp and submitInvestInfo. Keep the
      * key if the parameter is renamed.
      */
-    @d_2
-    @n_2("/user/profile")
-    e_2<t<ApiResponse<User>>> updateProfile(
-        @b("firebase_token") String firebaseToken,
-        @b("avatar") String avatar,
-        @b("name") String fullName,
-        @b("phone") String phone,
-        @b("email") String email,
-        @b("birthday") String birthday,
-        @b("gender") String gender);
+    @FormUrlEncoded
+    @PUT("/user/profile")
+    Observable<Response<ApiResponse<User>>> updateProfile(
+        @Field("firebase_token") String firebaseToken,
+        @Field("avatar") String avatar,
+        @Field("name") String fullName,
+        @Field("phone") String phone,
+        @Field("email") String email,
+        @Field("birthday") String birthday,
+        @Field("gender") String gender);
 }

@@ -2,14 +2,16 @@ package com.prinotro.angleeyes.network;
 
 import com.prinotro.angleeyes.Utils.DebugLog;
 
-import l.e0;
-import l.g0;
-import l.z;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * This interceptor authorize all requests
  */
-public class AuthInterceptor implements z {
+public class AuthInterceptor implements Interceptor {
 
     private String authToken;
 
@@ -18,13 +20,13 @@ public class AuthInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) {
-        e0.a builder = chain.b().i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // The token is paired with "Authorization" exactly as passed, so any "Bearer " prefix must
         // already be part of it.
-        builder.c("Authorization", authToken);
-        e0 request = builder.a();
-        DebugLog.logVerbose("cAuthenticationInterceptor", request.f().toString());
-        return chain.a(request);
+        builder.header("Authorization", authToken);
+        Request request = builder.build();
+        DebugLog.logVerbose("cAuthenticationInterceptor", request.url().toString());
+        return chain.proceed(request);
     }
 }

@@ -6,30 +6,32 @@ import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 public class LoginPresenter {
     private final String TAG = "LoginPresenter";
 
     private LoginView mView;
-    private a observable = null;
+    private CompositeDisposable observable = null;
     private FirebaseAuth mAuth;
 
     public LoginPresenter(LoginView view) {
         mAuth = EyesCareApplication.getFirebaseAuth();
         mView = view;
-        observable = new a();
+        observable = new CompositeDisposable();
     }
 
-    private void handleLoginResult(t<ApiResponse<User>> response) {
+    private void handleLoginResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> res = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> res = response.body();
             if (res != null) {
-                if (res.e()) {
-                    User user = res.a();
+                if (res.isSuccess()) {
+                    User user = res.getData();
                     if (user != null) {
                         if (user.isEmailVerified()) {
                             mView.onLoginSuccess(user);
@@ -37,14 +39,14 @@ public class LoginPresenter {
                             mView.onLoginUnverified(user);
                         }
                     } else {
-                        mView.showError(res.b());
+                        mView.showError(res.getMessage());
                     }
-                } else if (res.d()) {
+                } else if (res.isConflict()) {
                     mView.onConflict();
-                } else if (res.c()) {
+                } else if (res.isNotFound()) {
                     mView.onRetryNeeded();
                 } else {
-                    mView.showError(res.b());
+                    mView.showError(res.getMessage());
                 }
             } else {
                 mView.onEmptyResponse();
@@ -54,13 +56,13 @@ public class LoginPresenter {
         }
     }
 
-    private void handleVerifyResult(t<ApiResponse<User>> response) {
+    private void handleVerifyResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> res = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> res = response.body();
             if (res != null) {
-                if (res.e()) {
-                    User user = res.a();
+                if (res.isSuccess()) {
+                    User user = res.getData();
                     if (user != null) {
                         if (user.isPhoneVerified()) {
                             mView.onLoginSuccess(user);
@@ -68,14 +70,14 @@ public class LoginPresenter {
                             mView.onSignupPending(user);
                         }
                     } else {
-                        mView.showError(res.b());
+                        mView.showError(res.getMessage());
                     }
-                } else if (res.d()) {
+                } else if (res.isConflict()) {
                     mView.onConflict();
-                } else if (res.c()) {
+                } else if (res.isNotFound()) {
                     mView.onRetryNeeded();
                 } else {
-                    mView.showError(res.b());
+                    mView.showError(res.getMessage());
                 }
             } else {
                 mView.onEmptyResponse();
@@ -85,13 +87,13 @@ public class LoginPresenter {
         }
     }
 
-    private void handleSyncResult(t<ApiResponse<User>> response) {
+    private void handleSyncResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> res = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> res = response.body();
             if (res != null) {
-                if (res.e()) {
-                    User user = res.a();
+                if (res.isSuccess()) {
+                    User user = res.getData();
                     if (user != null) {
                         if (user.isEmailVerified()) {
                             mView.onLoginSuccess(user);
@@ -99,14 +101,14 @@ public class LoginPresenter {
                             mView.onLoginSuccess(user);
                         }
                     } else {
-                        mView.showError(res.b());
+                        mView.showError(res.getMessage());
                     }
-                } else if (res.d()) {
+                } else if (res.isConflict()) {
                     mView.onConflict();
-                } else if (res.c()) {
+                } else if (res.isNotFound()) {
                     mView.onRetryNeeded();
                 } else {
-                    mView.showError(res.b());
+                    mView.showError(res.getMessage());
                 }
             } else {
                 mView.onEmptyResponse();
@@ -116,13 +118,13 @@ public class LoginPresenter {
         }
     }
 
-    private void handleCheckResult(t<ApiResponse<User>> response) {
+    private void handleCheckResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> res = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> res = response.body();
             if (res != null) {
-                if (res.e()) {
-                    User user = res.a();
+                if (res.isSuccess()) {
+                    User user = res.getData();
                     if (user != null) {
                         if (user.isEmailVerified()) {
                             mView.onLoginSuccess(user);
@@ -130,14 +132,14 @@ public class LoginPresenter {
                             mView.onLoginSuccess(user);
                         }
                     } else {
-                        mView.showError(res.b());
+                        mView.showError(res.getMessage());
                     }
-                } else if (res.d()) {
+                } else if (res.isConflict()) {
                     mView.onConflict();
-                } else if (res.c()) {
+                } else if (res.isNotFound()) {
                     mView.onRetryNeeded();
                 } else {
-                    mView.showError(res.b());
+                    mView.showError(res.getMessage());
                 }
             } else {
                 mView.onEmptyResponse();
@@ -152,18 +154,18 @@ public class LoginPresenter {
         ApiClient.clearInstance();
         switch (code) {
             case 101:
-                observable.b(ApiClient.getInstance()
+                observable.add(ApiClient.getInstance()
                         .facebookLogin(extra)
-                        .j(h.c.j.b.a.a())
-                        .r(h.c.p.a.b())
-                        .o(response -> handleSyncResult(response)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(response -> handleSyncResult(response)));
                 break;
             case 102:
-                observable.b(ApiClient.getInstance()
+                observable.add(ApiClient.getInstance()
                         .googleLogin(extra)
-                        .j(h.c.j.b.a.a())
-                        .r(h.c.p.a.b())
-                        .o(response -> handleCheckResult(response)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(response -> handleCheckResult(response)));
                 break;
         }
 
@@ -172,20 +174,20 @@ public class LoginPresenter {
     void login(String login, String password) {
         mView.showLoading();
         ApiClient.clearInstance();
-        observable.b(ApiClient.getInstance()
+        observable.add(ApiClient.getInstance()
                 .signIn(login, password)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(response -> handleLoginResult(response)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> handleLoginResult(response)));
     }
 
     void signUp(String phone, String pin) {
         mView.showLoading();
         ApiClient.clearInstance();
-        observable.b(ApiClient.getInstance()
+        observable.add(ApiClient.getInstance()
                 .signIn(phone, pin)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(response -> handleVerifyResult(response)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> handleVerifyResult(response)));
     }
 }

@@ -4,9 +4,11 @@ import com.prinotro.angleeyes.response.ApiResponse;
 import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Runs the OTP verify and resend calls and routes their outcomes to OtpView2.
@@ -15,11 +17,11 @@ public class OtpPresenter {
 
     private OtpView2 mView;
     private final String TAG = "OtpViewPresenter";
-    private a observable = null;
+    private CompositeDisposable observable = null;
 
     public OtpPresenter(OtpView2 view) {
         this.mView = view;
-        this.observable = new a();
+        this.observable = new CompositeDisposable();
     }
 
     /**
@@ -28,10 +30,10 @@ public class OtpPresenter {
      */
     void resendOtp(String email, String verifyType) {
         mView.showLoading();
-        observable.b(ApiClient.getInstance().resendPin(email, verifyType)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(this::handleResendResult));
+        observable.add(ApiClient.getInstance().resendPin(email, verifyType)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleResendResult));
     }
 
     /**
@@ -39,21 +41,21 @@ public class OtpPresenter {
      */
     void verifyOtp(String token, String verificationCode) {
         mView.showLoading();
-        observable.b(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(this::handleVerifyResult));
+        observable.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleVerifyResult));
 
     }
 
     /**
      * A success body passes getData() on even when it is null. A failure body shows verify-failed,
-     * and a null body or a false d() falls back to getPath.
+     * and a null body or a false isSuccessful() falls back to getPath.
      */
-    private void handleVerifyResult(t<ApiResponse<User>> tApiResponse) {
+    private void handleVerifyResult(Response<ApiResponse<User>> tApiResponse) {
         mView.hideLoading();
-        if (tApiResponse.d()) {
-            ApiResponse<User> response = tApiResponse.a();
+        if (tApiResponse.isSuccessful()) {
+            ApiResponse<User> response = tApiResponse.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.onAccountVerified(response.getData());
@@ -69,10 +71,10 @@ public class OtpPresenter {
     /**
      * Same branching as handleVerifyResult. The string payload is never read.
      */
-    private void handleResendResult(t<ApiResponse<String>> tApiResponse) {
+    private void handleResendResult(Response<ApiResponse<String>> tApiResponse) {
         mView.hideLoading();
-        if (tApiResponse.d()) {
-            ApiResponse<String> response = tApiResponse.a();
+        if (tApiResponse.isSuccessful()) {
+            ApiResponse<String> response = tApiResponse.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.showResendSuccess();

@@ -6,28 +6,30 @@ import com.prinotro.angleeyes.response.ApiResponse;
 import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 public class RegisterPresenter {
-    private a observable = null;
+    private CompositeDisposable observable = null;
     private BaseActivity mActivity;
     private RegisterView mView;
 
     public RegisterPresenter(BaseActivity activity, RegisterView view) {
         mActivity = activity;
         mView = view;
-        observable = new a();
+        observable = new CompositeDisposable();
     }
 
-    private void handleRegisterResult(t<ApiResponse<User>> response) {
+    private void handleRegisterResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> res = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> res = response.body();
             if (res != null) {
-                if (res.e()) {
-                    User user = res.a();
+                if (res.isSuccess()) {
+                    User user = res.getData();
                     if (user != null) {
                         if (!user.isEmailVerified() && !user.isPhoneVerified()) {
                             mView.onOtpRequired(user);
@@ -35,10 +37,10 @@ public class RegisterPresenter {
                             mView.onAccountCreated(user);
                         }
                     } else {
-                        mView.showError(res.b());
+                        mView.showError(res.getMessage());
                     }
                 } else {
-                    if (res.d()) {
+                    if (res.isConflict()) {
                         mView.showEmailOrPhoneExists();
                     } else {
                         return;
@@ -54,11 +56,11 @@ public class RegisterPresenter {
 
     void register(RegisterRequest rr) {
         mView.showLoading();
-        observable.b(ApiClient.getInstance()
+        observable.add(ApiClient.getInstance()
                 .signUp(rr.getFullName(), rr.getEmailOrPhone(), rr.getPassword())
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(response -> handleRegisterResult(response)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> handleRegisterResult(response)));
     }
 
 }

@@ -3,9 +3,11 @@ package com.prinotro.angleeyes.navigation.starter.forgotPw;
 import com.prinotro.angleeyes.response.ApiResponse;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Sends the OTP request and passes the result to the view.
@@ -14,21 +16,21 @@ public class ForgotPwPresenter {
 
     private final String TAG = "ForgotPwPresenter";
     private ForgotPwView mView;
-    private a observable = null;
+    private CompositeDisposable observable = null;
 
     public ForgotPwPresenter(ForgotPwView view) {
         mView = view;
-        observable = new a();
+        observable = new CompositeDisposable();
     }
 
     /**
      * Loading is hidden on every response. Only a non-null ApiResponse reaches the open or
      * OTP-error branch; everything else ends in onRequestFailed.
      */
-    private void handleSendOtpResponse(t<ApiResponse<String>> response) {
+    private void handleSendOtpResponse(Response<ApiResponse<String>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<String> apiOtp = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<String> apiOtp = response.body();
             if (apiOtp != null) {
                 if (apiOtp.isSuccess()) {
                     mView.openCreateNewPassword();
@@ -44,9 +46,9 @@ public class ForgotPwPresenter {
     void sendOtp(String to){
         // Paired with hideLoading in handleSendOtpResponse.
         mView.showLoading();
-        observable.b(ApiClient.getInstance().resendPasswordPin(to)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(this::handleSendOtpResponse));
+        observable.add(ApiClient.getInstance().resendPasswordPin(to)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleSendOtpResponse));
     }
 }

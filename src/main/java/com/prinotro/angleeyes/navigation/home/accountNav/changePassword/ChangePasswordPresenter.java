@@ -6,36 +6,38 @@ import com.prinotro.angleeyes.response.ApiResponse;
 import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 public class ChangePasswordPresenter {
 
     private ChangePasswordView mView;
     private BaseActivity mActivity;
 
-    private a observable = null;
+    private CompositeDisposable observable = null;
 
     public ChangePasswordPresenter(BaseActivity activity, ChangePasswordView view) {
         this.mActivity = activity;
         this.mView = view;
-        observable = new a();
+        observable = new CompositeDisposable();
     }
 
 
     void changePassword(String currentPassword, String newPassword) {
         mView.showLoading();
-        observable.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).changePassword(currentPassword, newPassword)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(this::handleResult));
+        observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).changePassword(currentPassword, newPassword)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleResult));
     }
 
-    private void handleResult(t<ApiResponse<User>> response) {
+    private void handleResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d()) {
-            ApiResponse<User> apiResponse = response.a();
+        if (response.isSuccessful()) {
+            ApiResponse<User> apiResponse = response.body();
             if (apiResponse != null) {
                 if (apiResponse.isSuccess()) {
                     User user = apiResponse.getData();

@@ -10,11 +10,13 @@ import com.prinotro.angleeyes.response.FileInfo;
 import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import l.b0;
+import okhttp3.MultipartBody;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Sends profile and avatar updates with the stored token and reports results to the view. Each
@@ -25,21 +27,21 @@ public class EditAccountPresenter {
     private BaseActivity mActivity;
     private EditAccountView mView;
 
-    private a disposables = null;
+    private CompositeDisposable disposables = null;
 
     public EditAccountPresenter(BaseActivity activity, EditAccountView mView) {
         this.mActivity = activity;
         this.mView = mView;
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     /**
      * A successful reply without user data counts as a failure and passes on the server message.
      */
-    private void handleUpdateResult(t<ApiResponse<User>> response) {
+    private void handleUpdateResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
-        if (response.d() && response.a() != null) {
-            ApiResponse<User> result = response.a();
+        if (response.isSuccessful() && response.body() != null) {
+            ApiResponse<User> result = response.body();
             if (result.isSuccess()) {
                 User data = result.getData();
                 if (data != null) {
@@ -57,10 +59,10 @@ public class EditAccountPresenter {
     /**
      * A successful reply without file info reports onUpdateAvatarFailed.
      */
-    private void handleAvatarResult(t<ApiResponse<FileInfo>> response) {
+    private void handleAvatarResult(Response<ApiResponse<FileInfo>> response) {
         mView.hideLoading();
-        if (response.d() && response.a() != null) {
-            ApiResponse<FileInfo> result = response.a();
+        if (response.isSuccessful() && response.body() != null) {
+            ApiResponse<FileInfo> result = response.body();
             if (result.isSuccess()) {
                 FileInfo data = result.getData();
                 if (data != null) {
@@ -80,7 +82,7 @@ public class EditAccountPresenter {
      */
     void updateAccount(ProfileUpdateRequest request) {
         mView.showLoading();
-        disposables.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).updateProfile(
+        disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).updateProfile(
                 request.getFirebaseToken(),
                 request.getAvatar(),
                 request.getFullName(),
@@ -88,20 +90,20 @@ public class EditAccountPresenter {
                 request.getEmail(),
                 request.getBirthday(),
                 request.getGender())
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .d(e -> Log.e("Error", "Throwable " + e.getMessage()))
-                .o(response -> handleUpdateResult(response)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(e -> Log.e("Error", "Throwable " + e.getMessage()))
+                .subscribe(response -> handleUpdateResult(response)));
 
     }
 
-    void uploadAvatar(b0.c_2 requestBody) {
+    void uploadAvatar(MultipartBody.Part requestBody) {
         mView.showLoading();
-        disposables.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).uploadPhoto(
+        disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).uploadPhoto(
                 requestBody)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .d(e -> Log.e("Error", "Throwable " + e.getMessage()))
-                .o(response -> handleAvatarResult(response)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnError(e -> Log.e("Error", "Throwable " + e.getMessage()))
+                .subscribe(response -> handleAvatarResult(response)));
     }
 }

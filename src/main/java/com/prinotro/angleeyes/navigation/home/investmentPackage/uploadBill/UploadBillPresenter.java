@@ -10,48 +10,50 @@ import com.prinotro.angleeyes.response.EmptyResponse;
 import com.prinotro.angleeyes.response.FileInfo;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import l.b0;
+import okhttp3.MultipartBody;
 
-import o.t;
+import retrofit2.Response;
 
 /**
- * Presenter for the bill upload screen. Each request chain is handed to observable.b and its
+ * Presenter for the bill upload screen. Each request chain is handed to observable.add and its
  * outcome is routed to UploadBillView.
  */
 public class UploadBillPresenter {
 	private BaseActivity mActivity;
 	private UploadBillView mView;
-	private a observable = null;
+	private CompositeDisposable observable = null;
 
 	public UploadBillPresenter(BaseActivity activity, UploadBillView view) {
 		this.mActivity = activity;
 		this.mView = view;
-		this.observable = new a();
+		this.observable = new CompositeDisposable();
 	}
 
 	/**
 	 * Loading is shown here and hidden in handleUploadResult. The token is read from the stored
 	 * account at call time, so an account must already be saved.
 	 */
-	void submitBillRequest(b0.c_2 billDetailRequest) {
+	void submitBillRequest(MultipartBody.Part billDetailRequest) {
 		mView.showLoading();
-		observable.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
-				.uploadPhoto(billDetailRequest).j(h.c.j.b.a.a())
-				.r(h.c.p.a.b())
-				.d(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
-				.o(this::handleUploadResult));
+		observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
+				.uploadPhoto(billDetailRequest).observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.doOnError(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
+				.subscribe(this::handleUploadResult));
 	}
 
 	/**
-	 * If tResponse.d() is false, the view gets tResponse.e() as the message. A null body or null
+	 * If tResponse.isSuccessful() is false, the view gets tResponse.message() as the message. A null body or null
 	 * data shows the generic error. A body that is not a success only hides loading.
 	 */
-	private void handleUploadResult(t<ApiResponse<FileInfo>> tResponse) {
+	private void handleUploadResult(Response<ApiResponse<FileInfo>> tResponse) {
 		mView.hideLoading();
-		if (tResponse.d()) {
-			ApiResponse<FileInfo> response = tResponse.a();
+		if (tResponse.isSuccessful()) {
+			ApiResponse<FileInfo> response = tResponse.body();
 			if (response != null) {
 				if (!response.isSuccess()) {
 					return;
@@ -66,12 +68,12 @@ public class UploadBillPresenter {
 			return;
 		}
 
-		mView.showErrorMessage(tResponse.e());
+		mView.showErrorMessage(tResponse.message());
 	}
 
 	void submitBill(IdentityRequest identityRequest) {
 		mView.showLoading();
-		observable.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
+		observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
 				.submitInvestInfo(identityRequest.getFullName(),
 						identityRequest.getPhone(),
 						identityRequest.getEmail(),
@@ -81,20 +83,20 @@ public class UploadBillPresenter {
 						identityRequest.getTransactionCode(),
 						identityRequest.getIntroductionCode(),
 						identityRequest.getPhotos())
-				.j(h.c.j.b.a.a())
-				.r(h.c.p.a.b())
-				.d(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
-				.o(this::handleConfirmResult));
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.doOnError(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
+				.subscribe(this::handleConfirmResult));
 	}
 
 	/**
 	 * Confirm succeeds only with isSuccess and non-null data. Any other body shows confirm-failed,
-	 * while a null body or a false tResponse.d() shows the generic error.
+	 * while a null body or a false tResponse.isSuccessful() shows the generic error.
 	 */
-	private void handleConfirmResult(t<ApiResponse<EmptyResponse>> tResponse) {
+	private void handleConfirmResult(Response<ApiResponse<EmptyResponse>> tResponse) {
 		mView.hideLoading();
-		if (tResponse.d()) {
-			ApiResponse<EmptyResponse> response = tResponse.a();
+		if (tResponse.isSuccessful()) {
+			ApiResponse<EmptyResponse> response = tResponse.body();
 			if (response != null) {
 				if (response.isSuccess() && response.getData() != null) {
 					mView.showConfirmSuccess();

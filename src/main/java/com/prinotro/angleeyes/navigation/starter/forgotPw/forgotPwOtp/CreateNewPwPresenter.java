@@ -5,9 +5,11 @@ import com.prinotro.angleeyes.response.ApiResponse;
 import com.prinotro.angleeyes.response.User;
 import com.prinotro.angleeyes.network.ApiClient;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Runs the reset and resend requests and maps each reply to one view callback.
@@ -17,11 +19,11 @@ public class CreateNewPwPresenter {
     private final String TAG = "CreateNewPwPresenter";
 
     private CreateNewPwView mView;
-    private a observable = null;
+    private CompositeDisposable observable = null;
 
     public CreateNewPwPresenter(CreateNewPwView view) {
         this.mView = view;
-        observable = new a();
+        observable = new CompositeDisposable();
     }
 
     /**
@@ -30,10 +32,10 @@ public class CreateNewPwPresenter {
     void resetPassword(String pin, String email, String password) {
         mView.showLoading();
 
-        observable.b(ApiClient.getInstance().changePasswordWithPin(pin, email, password)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(result -> {
+        observable.add(ApiClient.getInstance().changePasswordWithPin(pin, email, password)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     handleResetResult(result);
                 }));
     }
@@ -44,25 +46,25 @@ public class CreateNewPwPresenter {
     void requestOtp(String verifiedData) {
         mView.showLoading();
 
-        observable.b(
+        observable.add(
                 ApiClient.getInstance().resendPin(verifiedData, String.valueOf(VerificationType.PASSWORD))
-                        .j(h.c.j.b.a.a())
-                        .r(h.c.p.a.b())
-                        .o(result -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(result -> {
                             handleRequestOtpResult(result);
                         }));
     }
 
     /**
-     * Goes home only when result.d() holds, result.a() is non-null and isSuccess() is true. A
+     * Goes home only when result.isSuccessful() holds, result.body() is non-null and isSuccess() is true. A
      * false isSuccess() gives the reset error, and anything else the generic data error.
      */
-    private void handleResetResult(t<ApiResponse<User>> result) {
+    private void handleResetResult(Response<ApiResponse<User>> result) {
         // Hidden first so that every branch clears the loading shown by resetPassword.
         mView.hideLoading();
 
-        if (result.d() && result.a() != null) {
-            if (result.a().isSuccess()) {
+        if (result.isSuccessful() && result.body() != null) {
+            if (result.body().isSuccess()) {
                 mView.navigateToHome();
             } else {
                 mView.showResetPasswordError();
@@ -75,11 +77,11 @@ public class CreateNewPwPresenter {
     /**
      * Same three outcomes as handleResetResult. Success restarts the resend countdown on the view.
      */
-    private void handleRequestOtpResult(t<ApiResponse<String>> result) {
+    private void handleRequestOtpResult(Response<ApiResponse<String>> result) {
         mView.hideLoading();
 
-        if (result.d() && result.a() != null) {
-            if (result.a().isSuccess()) {
+        if (result.isSuccessful() && result.body() != null) {
+            if (result.body().isSuccess()) {
                 mView.showResendOtpSuccess();
             } else {
                 mView.showResendOtpError();

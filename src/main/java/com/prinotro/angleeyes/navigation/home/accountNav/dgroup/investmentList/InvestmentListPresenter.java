@@ -7,9 +7,11 @@ import com.prinotro.angleeyes.response.InvestmentList;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.c.k.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Fetches the investment list and reports it to the view as data, no data, or an error.
@@ -20,23 +22,23 @@ public class InvestmentListPresenter {
 
     private InvestmentListView mView;
 
-    private a disposables = null;
+    private CompositeDisposable disposables = null;
 
     private FirebaseAuth mAuth = EyesCareApplication.getFirebaseAuth();
 
 
     public InvestmentListPresenter(InvestmentListView mView) {
         this.mView = mView;
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     /**
      * A missing data object or list counts as no data. Any other failed or unsuccessful reply goes
      * to showError.
      */
-    private void handleResult(t<ApiResponse<InvestmentList>> response) {
-        if (response.d() && response.a() != null && response.a().isSuccess()) {
-            ApiResponse<InvestmentList> result = response.a();
+    private void handleResult(Response<ApiResponse<InvestmentList>> response) {
+        if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
+            ApiResponse<InvestmentList> result = response.body();
             InvestmentList data = result.getData();
             if (data != null && data.list != null) {
                 mView.showInvestments(data.list);
@@ -52,9 +54,9 @@ public class InvestmentListPresenter {
         // The cached client is cleared first, so the new one is built with the account's current
         // token.
         ApiClient.clearInstance();
-        disposables.b(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).getInvestInfo(phone)
-                .j(h.c.j.b.a.a())
-                .r(h.c.p.a.b())
-                .o(response -> handleResult(response)));
+        disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).getInvestInfo(phone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> handleResult(response)));
     }
 }

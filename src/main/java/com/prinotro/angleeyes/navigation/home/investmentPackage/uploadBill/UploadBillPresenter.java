@@ -47,8 +47,9 @@ public class UploadBillPresenter {
 	}
 
 	/**
-	 * If tResponse.isSuccessful() is false, the view gets tResponse.message() as the message. A null body or null
-	 * data shows the generic error. A body that is not a success only hides loading.
+	 * If tResponse.isSuccessful() is false, the view gets tResponse.message() as the message. A
+	 * null body or null data shows the generic error. A body that is not a success only hides
+	 * loading.
 	 */
 	private void handleUploadResult(Response<ApiResponse<FileInfo>> tResponse) {
 		mView.hideLoading();

@@ -1,6 +1,11 @@
 package com.prinotro.angleeyes;
 
+import com.google.android.gms.vision.CameraSource;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
+import com.prinotro.angleeyes.customView.ToastManager;
+import com.prinotro.angleeyes.tracking.ListenerHub;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -14,7 +19,22 @@ public class TestEyesCareApplication extends EyesCareApplication {
     public void onCreate() {
         clear(LocaleUtils.class, "sCurrentLanguage");
         clear(LocaleUtils.class, "sLocale");
+        clear(EventBus.class, "defaultInstance");
+        clear(ToastManager.class, "ourInstance");
+        ToastManager.toastShowing = false;
+        clear(CameraSource.class, "running");
+        reset(ListenerHub.class, "_instance", new ListenerHub());
         super.onCreate();
+    }
+
+    static void reset(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void clear(Class<?> type, String field) {

@@ -197,7 +197,7 @@ public class AppPreferences {
     public static void init(Context context) {
         appContext = context;
         if (context != null) {
-            sharedPre = appContext.getSharedPreferences("custom_sharepref", Context.MODE_PRIVATE);
+            sharedPre = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
             editor = sharedPre.edit();
         } else {
             sharedPre = null;

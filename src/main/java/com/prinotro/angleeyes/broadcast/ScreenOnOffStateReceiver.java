@@ -17,17 +17,17 @@ public class ScreenOnOffStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
             Log.v("$$$$$$", "In Method:  ACTION_SCREEN_OFF");
-            EventBus.getDefault().l(ScreenAction.ACTION_SCREEN_OFF.name);
+            EventBus.getDefault().post(ScreenAction.ACTION_SCREEN_OFF.name);
 
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 
             Log.v("$$$$$$", "In Method:  ACTION_SCREEN_ON");
-            EventBus.getDefault().l(ScreenAction.ACTION_SCREEN_ON.name);
+            EventBus.getDefault().post(ScreenAction.ACTION_SCREEN_ON.name);
 
         } else if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 
             Log.v("$$$$$$", "In Method:  ACTION_USER_PRESENT");
-            EventBus.getDefault().l(ScreenAction.ACTION_USER_PRESENT.name);
+            EventBus.getDefault().post(ScreenAction.ACTION_USER_PRESENT.name);
 
         }
 

@@ -139,7 +139,7 @@ public class BluelightFilterService extends Service implements SensorEventListen
 
   public Context wrapContextWithLocale(Context context) {
     // Create a new locale from the stored language code
-    Locale locale = new Locale(AppPreferences.getLanguage().getLocaleCode());
+    Locale locale = new Locale(AppPreferences.getLanguage().getCode());
     // Changes the default locale for the whole process, not only this service.
     Locale.setDefault(locale);
 

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.prinotro.angleeyes.EyesCareApplication;
@@ -46,6 +46,7 @@ import com.prinotro.angleeyes.broadcast.ScreenOnOffStateReceiver;
 import com.prinotro.angleeyes.customView.CameraSourcePreview;
 import com.prinotro.angleeyes.customView.GraphicOverlay;
 import com.prinotro.angleeyes.customView.ToastManager;
+import com.prinotro.angleeyes.note.Language;
 import com.prinotro.angleeyes.tracking.ChangeListener;
 import com.prinotro.angleeyes.tracking.ListenerHub;
 import com.prinotro.angleeyes.tracking.TrackingState;
@@ -59,8 +60,8 @@ import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.FaceDetector;
 import com.google.android.gms.vision.face.LargestFaceFocusingProcessor;
 
-import j.a.a.a.a.b;
-import j.a.a.a.a.c_2;
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewListener;
+import jp.co.recruit_lifestyle.android.floatingview.FloatingViewManager;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -70,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CameraHeadService extends Service implements b, ChangeListener {
+public class CameraHeadService extends Service implements FloatingViewListener, ChangeListener {
 
     private static final String TAG = "ChatHeadService";
     private BroadcastReceiver mScreenOnOffReceiver;
@@ -86,7 +87,7 @@ public class CameraHeadService extends Service implements b, ChangeListener {
      */
     private float miniumDistance = 70;
     private boolean openAds = false;
-    private c_2 mFloatingViewManager;
+    private FloatingViewManager mFloatingViewManager;
     private NotificationManager mNotificationManager;
     private View alertView = null;
     private boolean isKidAlertShowing = false;
@@ -233,17 +234,17 @@ public class CameraHeadService extends Service implements b, ChangeListener {
         mView.setOnClickListener(view -> {
             // clicks on the floating view do nothing
         });
-        mFloatingViewManager = new c_2(this, this);
+        mFloatingViewManager = new FloatingViewManager(this, this);
         // The cutout safe area is read only on API 28+ and only when an intent is given. onCreate
         // passes null, so it is skipped there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && intent != null) {
             final Rect safeArea = intent.getParcelableExtra("cutout_safe_area");
-            mFloatingViewManager.j(safeArea);
+            mFloatingViewManager.setSafeInsetRect(safeArea);
         }
-        final c_2.a options = new c_2.a();
+        final FloatingViewManager.Options options = new FloatingViewManager.Options();
         // 16 dp converted to pixels. A density of 2.0 gives 32.
-        options.b = (int) (16 * displayMetrics.density);
-        mFloatingViewManager.e(mView, options);
+        options.overMargin = (int) (16 * displayMetrics.density);
+        mFloatingViewManager.addViewToWindow(mView, options);
         startForeground(100, createNotification(getApplicationContext()));
         createCameraSource();
         startCameraPreview();
@@ -276,18 +277,18 @@ public class CameraHeadService extends Service implements b, ChangeListener {
             channel.setSound(null, null);
             mNotificationManager.createNotificationChannel(channel);
         }
-        h_2.e_2 builder = new h_2.e_2(context, "CAMERA_CHANNEL_ID")
-                .C(System.currentTimeMillis())
-                .w(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? R.drawable.ic_launcher_foreground : R.mipmap.ic_launcher)
-                .l(getString(R.string.head_content_title))
-                .k(getString(R.string.content_text))
-                .t(true)
-                .u(1)
-                .g("service")
-                .a(R.drawable.ic_pause, getString(R.string.tv_pause), pauseSelfIntent)
-                .a(R.drawable.ic_stop, getString(R.string.tv_stop), stopSelf)
-                .a(R.drawable.ic_play, getString(R.string.tv_restart), startSelfIntent);
-        return builder.b();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CAMERA_CHANNEL_ID")
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? R.drawable.ic_launcher_foreground : R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.head_content_title))
+                .setContentText(getString(R.string.content_text))
+                .setOngoing(true)
+                .setPriority(1)
+                .setCategory("service")
+                .addAction(R.drawable.ic_pause, getString(R.string.tv_pause), pauseSelfIntent)
+                .addAction(R.drawable.ic_stop, getString(R.string.tv_stop), stopSelf)
+                .addAction(R.drawable.ic_play, getString(R.string.tv_restart), startSelfIntent);
+        return builder.build();
     }
 
     /**
@@ -295,7 +296,7 @@ public class CameraHeadService extends Service implements b, ChangeListener {
      */
     private void releaseFloatingView() {
         if (null != mFloatingViewManager) {
-            mFloatingViewManager.g();
+            mFloatingViewManager.removeAllViewToWindow();
             mFloatingViewManager = null;
             ListenerHub.getInstance().removeListener(this);
         }
@@ -414,7 +415,7 @@ public class CameraHeadService extends Service implements b, ChangeListener {
                     }
                     // When the 5-second timer ends, the toast flag is cleared and the counter goes
                     // back to 0, so another alert needs 30 more close readings.
-                    mCountDownTimer = new CountdownTimer(5, TimeUnit.SECONDS);
+                    mCountDownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
                     mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
                         @Override
                         public void onTick(final long timeLeftInMillis) {
@@ -486,7 +487,7 @@ public class CameraHeadService extends Service implements b, ChangeListener {
         }
 
         // After 10 seconds the alert may show again, and the counter restarts from 0.
-        mCountDownTimer = new CountdownTimer(10, TimeUnit.SECONDS);
+        mCountDownTimer = new CountdownTimer(10L, TimeUnit.SECONDS);
         mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(final long timeLeftInMillis) {
@@ -502,11 +503,11 @@ public class CameraHeadService extends Service implements b, ChangeListener {
     }
 
     @Override
-    public void a(boolean proximityEnabled, int chatHeadX, int chatHeadY) {
+    public void onTouchFinished(boolean proximityEnabled, int chatHeadX, int chatHeadY) {
     }
 
     @Override
-    public void c() {
+    public void onFinishFloatingView() {
         // Callback from the floating view manager; it ends this service.
         stopSelf();
     }
@@ -621,7 +622,7 @@ public class CameraHeadService extends Service implements b, ChangeListener {
     }
 
     public Context wrapWithLocale(Context context) {
-        final AppPreferences.Language userLanguage = AppPreferences.getLanguage();
+        final Language userLanguage = AppPreferences.getLanguage();
         final String localeLang = userLanguage.getCode();
         final Locale locale = new Locale(localeLang);
         // Also changes the process-wide default locale as a side effect.

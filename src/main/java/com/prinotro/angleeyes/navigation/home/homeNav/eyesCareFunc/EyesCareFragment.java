@@ -70,6 +70,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
 
     @Subscribe
     public void OnServiceEvent(Tag event) {
+        swBlueLightFilter.setChecked(false);
     }
 
     @Override
@@ -83,9 +84,9 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Both recording paths sit in the activity's external cache directory and are rebuilt on
-        // every initData call.
+        // every loadData call.
         faceRecordFileName = activity.getExternalCacheDir().getAbsolutePath();
         faceRecordFileName += "/audiofacerecord.3gp";
         lightRecordFileName = activity.getExternalCacheDir().getAbsolutePath();
@@ -118,14 +119,14 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
 
             if (sensor != null) {
                 tvLightSensorWarning.setVisibility(View.GONE);
-                Log.d(TAG, "sensor is available");
+                Log.d(tag, "sensor is available");
             } else {
                 tvLightSensorWarning.setVisibility(View.VISIBLE);
                 swSensorTracking.setChecked(false);
                 swSensorTracking.setEnabled(false);
                 swSensorTracking.setClickable(false);
-                AppPreferences.setLightSensorTracking(false);
-                Log.e(TAG, "sensor does not exist");
+                AppPreferences.setSensorTrackingEnabled(false);
+                Log.e(tag, "sensor does not exist");
             }
     }
 
@@ -159,13 +160,13 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
     private void initSeekBar(){
         // Progress runs from 0 to 89 and is stored directly as the filter intensity.
         seekBar.setMax(89);
-        seekBar.setProgress(AppPreferences.getFilterIntensity());
+        seekBar.setProgress(AppPreferences.getDimValue());
         // The listener is attached after setProgress, so restoring the stored value does not send
         // an update. Every later change sends an "Update" to the filter service.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                AppPreferences.setFilterIntensity(progress);
+                AppPreferences.setDimValue(progress);
                 Intent intent = new Intent(activity, BluelightFilterService.class);
                 intent.setAction("Update");
                 activity.startService(intent);
@@ -202,6 +203,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
             AppPreferences.setStopMinute(minute);
         }
         updateTimeLabels();
+        activity.switchListener.onSwitchChanged();
     }
 
     /**
@@ -218,12 +220,15 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                 });
 
         swKidTracking = activity.findViewById(R.id.swKidTracking);
-        swKidTracking.setChecked(AppPreferences.isKidTracking());
+        swKidTracking.setChecked(AppPreferences.isFaceTrackingEnabled());
         swKidTracking.setOnCheckedChangeListener((button, isChecked) -> {
                     if(button != null) {
                         if (isChecked) {
                             requestOverlayPermission();
                             requestPermissions();
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) {
+                                ContextCompat.startForegroundService(activity, new Intent(activity, CameraHeadService.class));
+                            }
                         } else {
                             // Unchecking kid tracking stops CameraHeadService. The preference is
                             // written in both branches.
@@ -232,11 +237,11 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                             activity.stopService(stopIntent);
                             Log.d("onDestroy", "STOPFOREGROUND_ACTION");
                         }
-                        AppPreferences.setKidTracking(isChecked);
+                        AppPreferences.setFaceTrackingEnabled(isChecked);
                     }
                 });
         swSensorTracking = activity.findViewById(R.id.swLightSensorTracking);
-        swSensorTracking.setChecked(AppPreferences.isLightSensorTracking());
+        swSensorTracking.setChecked(AppPreferences.isSensorTrackingEnabled());
         swSensorTracking.setOnCheckedChangeListener((button, isChecked) -> {
                     if (button != null) {
                         if (isChecked) {
@@ -251,12 +256,12 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                             activity.cancelSensorService();
                             Log.d("SensorBackgroundService", "cancelSensorService");
                         }
-                        AppPreferences.setLightSensorTracking(isChecked);
+                        AppPreferences.setSensorTrackingEnabled(isChecked);
                     }
                 });
 
         swBlueLightFilter = (Switch) activity.findViewById(R.id.swBlueLightFilter);
-        swBlueLightFilter.setChecked(AppPreferences.isBlueLightFilter());
+        swBlueLightFilter.setChecked(AppPreferences.isBluelightEnabled());
         swBlueLightFilter.setOnCheckedChangeListener((button, isChecked) -> {
                     // The seek bar is enabled only while the filter switch is on.
                     setSeekBarEnabled(isChecked);
@@ -298,7 +303,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                                 stopBlueLightFilter();
                         }
                     }
-                    AppPreferences.setBlueLightFilter(isChecked);
+                    AppPreferences.setBluelightEnabled(isChecked);
                 });
         cbAuto = activity.findViewById(R.id.cb_auto);
         seekBar = activity.findViewById(R.id.seekBar);
@@ -310,13 +315,14 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
         llSelectStartTime.setOnClickListener(this::onClick);
         llSelectStopTime.setOnClickListener(this::onClick);
         // Unlike the switches, this listener is attached before setChecked. Restoring state
-        // therefore writes the same stored value back once.
+        // therefore writes the same stored value back, and applies its schedule, once.
         cbAuto.setOnCheckedChangeListener((button, isChecked) -> {
                 if (button != null) {
-                    AppPreferences.setAutoFilter(isChecked);
+                    AppPreferences.setAutoEnabled(isChecked);
+                    activity.switchListener.onSwitchChanged();
                 }
         });
-        cbAuto.setChecked(AppPreferences.isAutoFilter());
+        cbAuto.setChecked(AppPreferences.isAutoEnabled());
         initLightSensor();
         initSeekBar();
         // This is needed because the switch listener above does not fire for the initial
@@ -360,10 +366,10 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
      */
     public void showTimePicker(String tag){
         final Calendar currentTime = Calendar.getInstance();
-        int hour = currentTime.get(Calendar.HOUR);
+        int hour = currentTime.get(Calendar.HOUR_OF_DAY);
         int minute = currentTime.get(Calendar.MINUTE);
         try {
-            timePickerDialog = TimePickerDialog.newInstance(this, hour%12, minute, true);
+            timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, true);
             timePickerDialog.setTitle(tag);
             timePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
             timePickerDialog.show(activity.getSupportFragmentManager(), tag);
@@ -412,16 +418,16 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         setupTitle();
-        bindViews(view);
+        initViews(view);
 
-        // Setup, including the permission requests and listener wiring in initData, happens once
+        // Setup, including the permission requests and listener wiring in loadData, happens once
         // per fragment instance.
-        if (firstView) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
-            setupViews();
-            initData();
+            initViews();
+            loadData();
 
-            firstView = false;
+            firstLoad = false;
         }
 
     }

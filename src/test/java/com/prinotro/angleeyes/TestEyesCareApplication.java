@@ -1,5 +1,6 @@
 package com.prinotro.angleeyes;
 
+import com.bumptech.glide.Glide;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 
 import java.lang.reflect.Field;
@@ -14,6 +15,7 @@ public class TestEyesCareApplication extends EyesCareApplication {
     public void onCreate() {
         clear(LocaleUtils.class, "sCurrentLanguage");
         clear(LocaleUtils.class, "sLocale");
+        Glide.tearDown();
         super.onCreate();
     }
 

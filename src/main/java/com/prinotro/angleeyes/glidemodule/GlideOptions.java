@@ -6,14 +6,14 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("CheckReturnValue")
-public final class GlideOptions extends f_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     private static GlideOptions fitCenterTransform0;
     private static GlideOptions centerInsideTransform1;
@@ -25,108 +25,108 @@ public final class GlideOptions extends f_2 implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions U(final int overrideWidth, final int overrideHeight) {
+    public GlideOptions override(final int overrideWidth, final int overrideHeight) {
 
         // Same pattern as every override below: delegate unchanged, then cast. Arguments are
         // passed through without range or null checks.
-        return (GlideOptions) super.U(overrideWidth, overrideHeight);
+        return (GlideOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions V(@DrawableRes final int resourceId) {
+    public GlideOptions placeholder(@DrawableRes final int resourceId) {
 
-        return (GlideOptions) super.V(resourceId);
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions W(@NonNull final g_2 priority) {
+    public GlideOptions priority(@NonNull final Priority priority) {
 
-        return (GlideOptions) super.W(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideOptions b0(@NonNull final h_2<Y> option,
+    public <Y> GlideOptions set(@NonNull final Option<Y> option,
                                @NonNull final Y value) {
 
-        return (GlideOptions) super.b0(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions c0(@NonNull final com.bumptech.glide.load.g_2 key) {
+    public GlideOptions signature(@NonNull final com.bumptech.glide.load.Key key) {
 
-        return (GlideOptions) super.c0(key);
+        return (GlideOptions) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions d0(final float sizeMultiplier) {
+    public GlideOptions sizeMultiplier(final float sizeMultiplier) {
 
-        return (GlideOptions) super.d0(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions e0(final boolean skipMemoryCache) {
+    public GlideOptions skipMemoryCache(final boolean skipMemoryCache) {
 
-        return (GlideOptions) super.e0(skipMemoryCache);
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions f0(@NonNull final m_2<Bitmap> transformation) {
+    public GlideOptions transform(@NonNull final Transformation<Bitmap> transformation) {
 
-        return (GlideOptions) super.f0(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions j0(final boolean isTransformationRequired) {
+    public GlideOptions useAnimationPool(final boolean isTransformationRequired) {
 
-        return (GlideOptions) super.j0(isTransformationRequired);
+        return (GlideOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions a(@NonNull final com.bumptech.glide.r.a<?> other) {
+    public GlideOptions apply(@NonNull final com.bumptech.glide.request.BaseRequestOptions<?> other) {
 
-        return (GlideOptions) super.a(other);
+        return (GlideOptions) super.apply(other);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions c() {
+    public GlideOptions autoClone() {
 
-        return (GlideOptions) super.c();
+        return (GlideOptions) super.autoClone();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions d() {
+    public GlideOptions centerCrop() {
 
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions e() {
+    public GlideOptions centerInside() {
 
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.centerInside();
     }
 
     @NonNull
@@ -141,34 +141,34 @@ public final class GlideOptions extends f_2 implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions g(@NonNull final Class<?> resourceClass) {
+    public GlideOptions decode(@NonNull final Class<?> resourceClass) {
 
-        return (GlideOptions) super.g(resourceClass);
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions h(@NonNull final j_2 diskCacheStrategy) {
+    public GlideOptions diskCacheStrategy(@NonNull final DiskCacheStrategy diskCacheStrategy) {
 
-        return (GlideOptions) super.h(diskCacheStrategy);
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions i(@NonNull final com.bumptech.glide.load.q.d.m_2 strategy) {
+    public GlideOptions downsample(@NonNull final com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
 
-        return (GlideOptions) super.i(strategy);
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions O() {
+    public GlideOptions lock() {
         // The superclass result is dropped and this instance is returned instead. The caller
         // always gets the same object back, not a copy.
-        super.O();
+        super.lock();
 
         return this;
     }
@@ -176,30 +176,30 @@ public final class GlideOptions extends f_2 implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions P() {
+    public GlideOptions optionalCenterCrop() {
 
-        return (GlideOptions) super.P();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     /**
-     * @see f_2#Q()
+     * @see RequestOptions#optionalCenterInside()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions Q() {
+    public GlideOptions optionalCenterInside() {
 
-        return (GlideOptions) super.Q();
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     /**
-     * @see f_2#R()
+     * @see RequestOptions#optionalFitCenter()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions R() {
+    public GlideOptions optionalFitCenter() {
 
-        return (GlideOptions) super.R();
+        return (GlideOptions) super.optionalFitCenter();
     }
 }

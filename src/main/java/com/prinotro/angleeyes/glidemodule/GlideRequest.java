@@ -9,36 +9,36 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.q.d.m_2;
-import com.bumptech.glide.r.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override keeps chained calls typed as GlideRequest. Some cast the superclass result;
  * others return this. Those that return this always hand back the same, mutated instance.
  */
-public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so only code in this package, such as GlideRequests.h, can build instances.
+     * Package-private, so only code in this package, such as GlideRequests.as, can build instances.
      */
-    GlideRequest(@NonNull final com.bumptech.glide.c_2 glide, @NonNull final k_2 requestManager,
+    GlideRequest(@NonNull final com.bumptech.glide.Glide glide, @NonNull final RequestManager requestManager,
                  @NonNull final Class<TranscodeType> transcodeClass, @NonNull final Context context) {
 
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * @see j_2#k0(e_2)
+     * @see RequestBuilder#addListener(RequestListener)
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> k0(@Nullable final e_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable final RequestListener<TranscodeType> requestListener) {
         // The superclass return value is ignored; this instance is returned.
-        super.k0(requestListener);
+        super.addListener(requestListener);
 
         return this;
     }
@@ -46,27 +46,27 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull final com.bumptech.glide.r.a<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(@NonNull final com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
 
         // The cast assumes the superclass returns a GlideRequest, normally this object or a copy
         // of it.
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d() {
+    public GlideRequest<TranscodeType> centerCrop() {
 
-        return (GlideRequest<TranscodeType>) super.d();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e() {
+    public GlideRequest<TranscodeType> centerInside() {
 
-        return (GlideRequest<TranscodeType>) super.e();
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @NonNull
@@ -81,179 +81,179 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> g(@NonNull final Class<?> resourceClass) {
+    public GlideRequest<TranscodeType> decode(@NonNull final Class<?> resourceClass) {
 
-        return (GlideRequest<TranscodeType>) super.g(resourceClass);
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> h(@NonNull final com.bumptech.glide.load.o.j_2 diskCacheStrategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull final com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
 
-        return (GlideRequest<TranscodeType>) super.h(diskCacheStrategy);
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> i(@NonNull final m_2 downsampleStrategy) {
+    public GlideRequest<TranscodeType> downsample(@NonNull final DownsampleStrategy downsampleStrategy) {
 
-        return (GlideRequest<TranscodeType>) super.i(downsampleStrategy);
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     /**
-     * @see j_2#x0(Uri)
+     * @see RequestBuilder#load(Uri)
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> x0(@Nullable final Uri uri) {
+    public GlideRequest<TranscodeType> load(@Nullable final Uri uri) {
         // Returns this rather than the superclass result, so the caller keeps the same builder.
-        super.x0(uri);
+        super.load(uri);
 
         return this;
     }
 
     /**
-     * @see j_2#y0(Integer)
+     * @see RequestBuilder#load(Integer)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> y0(@Nullable final Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@Nullable final Integer resourceId) {
 
-        return (GlideRequest<TranscodeType>) super.y0(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     /**
-     * @see j_2#z0(Object)
+     * @see RequestBuilder#load(Object)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> z0(@Nullable final Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable final Object model) {
         // The superclass return value is ignored; this instance is returned.
-        super.z0(model);
+        super.load(model);
         return this;
     }
 
     /**
-     * @see j_2#A0(String)
+     * @see RequestBuilder#load(String)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> A0(@Nullable final String string) {
+    public GlideRequest<TranscodeType> load(@Nullable final String string) {
         // The superclass return value is ignored; this instance is returned.
-        super.A0(string);
+        super.load(string);
         return this;
     }
 
     /**
-     * The public name differs from the delegated j(). The cast assumes j() returns a GlideRequest.
+     * The public name differs from the delegated fitCenter(). The cast assumes fitCenter() returns a GlideRequest.
      */
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> asDefaultRequest() {
 
-        return (GlideRequest<TranscodeType>) super.j();
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> P() {
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
 
-        return (GlideRequest<TranscodeType>) super.P();
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> Q() {
+    public GlideRequest<TranscodeType> optionalCenterInside() {
 
-        return (GlideRequest<TranscodeType>) super.Q();
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> R() {
+    public GlideRequest<TranscodeType> optionalFitCenter() {
 
-        return (GlideRequest<TranscodeType>) super.R();
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> U(final int overrideWidth, final int overrideHeight) {
+    public GlideRequest<TranscodeType> override(final int overrideWidth, final int overrideHeight) {
 
         // Width and height pass through unchecked; any validation is left to the superclass.
-        return (GlideRequest<TranscodeType>) super.U(overrideWidth, overrideHeight);
+        return (GlideRequest<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> V(@DrawableRes final int resourceId) {
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes final int resourceId) {
 
-        return (GlideRequest<TranscodeType>) super.V(resourceId);
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> W(@NonNull final g_2 priority) {
+    public GlideRequest<TranscodeType> priority(@NonNull final Priority priority) {
 
-        return (GlideRequest<TranscodeType>) super.W(priority);
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> b0(@NonNull final h_2<Y> option,
+    public <Y> GlideRequest<TranscodeType> set(@NonNull final Option<Y> option,
                                               @NonNull final Y value) {
 
-        return (GlideRequest<TranscodeType>) super.b0(option, value);
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> c0(@NonNull final com.bumptech.glide.load.g_2 key) {
+    public GlideRequest<TranscodeType> signature(@NonNull final com.bumptech.glide.load.Key key) {
 
-        return (GlideRequest<TranscodeType>) super.c0(key);
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d0(final float sizeMultiplier) {
+    public GlideRequest<TranscodeType> sizeMultiplier(final float sizeMultiplier) {
 
-        return (GlideRequest<TranscodeType>) super.d0(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e0(final boolean skipMemoryCache) {
+    public GlideRequest<TranscodeType> skipMemoryCache(final boolean skipMemoryCache) {
 
-        return (GlideRequest<TranscodeType>) super.e0(skipMemoryCache);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> f0(@NonNull final com.bumptech.glide.load.m_2<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull final com.bumptech.glide.load.Transformation<Bitmap> transformation) {
 
-        return (GlideRequest<TranscodeType>) super.f0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> j0(final boolean isTransformationRequired) {
+    public GlideRequest<TranscodeType> useAnimationPool(final boolean isTransformationRequired) {
 
-        return (GlideRequest<TranscodeType>) super.j0(isTransformationRequired);
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 }

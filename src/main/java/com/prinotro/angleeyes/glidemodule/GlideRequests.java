@@ -9,94 +9,94 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.o.h_2;
-import com.bumptech.glide.o.m_2;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The manager for this app. Its request factory h() produces GlideRequest, so the casts in the
+ * The manager for this app. Its request factory as() produces GlideRequest, so the casts in the
  * load methods can succeed.
  */
-public class GlideRequests extends k_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull final com.bumptech.glide.c_2 glide, @NonNull final h_2 lifecycle,
-                         @NonNull final m_2 treeNode, @NonNull final Context context) {
+    public GlideRequests(@NonNull final com.bumptech.glide.Glide glide, @NonNull final Lifecycle lifecycle,
+                         @NonNull final RequestManagerTreeNode treeNode, @NonNull final Context context) {
 
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * @see k_2#i()
+     * @see RequestManager#asBitmap()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> i() {
+    public GlideRequest<Bitmap> asBitmap() {
 
-        // The cast assumes the superclass builds its request through h() below.
-        return (GlideRequest<Bitmap>) super.i();
+        // The cast assumes the superclass builds its request through as() below.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     /**
-     * @see k_2#j()
+     * @see RequestManager#asDrawable()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> j() {
+    public GlideRequest<Drawable> asDrawable() {
 
-        return (GlideRequest<Drawable>) super.j();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
-     * @see k_2#o(Uri)
+     * @see RequestManager#load(Uri)
      */
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadUri(@Nullable final Uri uri) {
 
-        // A renamed wrapper around o(Uri). A null uri is passed on unchanged.
-        return (GlideRequest<Drawable>) super.o(uri);
+        // A renamed wrapper around load(Uri). A null uri is passed on unchanged.
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     /**
-     * @see k_2#p(Integer)
+     * @see RequestManager#load(Integer)
      */
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadResourceId(@Nullable final Integer resourceId) {
-        return (GlideRequest<Drawable>) super.p(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
-     * @see k_2#q(String)
+     * @see RequestManager#load(String)
      */
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadPath(@Nullable final String url) {
 
-        return (GlideRequest<Drawable>) super.q(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @Override
-    protected void v(@NonNull final f_2 options) {
+    protected void setRequestOptions(@NonNull final RequestOptions options) {
         // Any options that are not already a GlideOptions are copied into a fresh GlideOptions
-        // through a(...). A GlideOptions instance is passed through as the same object, not a
+        // through apply(...). A GlideOptions instance is passed through as the same object, not a
         // copy.
-        super.v(
+        super.setRequestOptions(
                 options instanceof GlideOptions
                         ? (GlideOptions) options
-                        : new GlideOptions().a(options));
+                        : new GlideOptions().apply(options));
     }
 
     @NonNull
     @Override
     public <ResourceType>
-        GlideRequest<ResourceType> h(@NonNull final Class<ResourceType> resourceClass) {
+        GlideRequest<ResourceType> as(@NonNull final Class<ResourceType> resourceClass) {
 
-        // The inherited fields a and b are passed as the first and fourth constructor arguments,
+        // The inherited fields glide and context are passed as the first and fourth constructor arguments,
         // in the glide and context positions.
-        return new GlideRequest<>(this.a, this, resourceClass, this.b);
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 }

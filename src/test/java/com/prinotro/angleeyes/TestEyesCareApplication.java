@@ -1,6 +1,7 @@
 package com.prinotro.angleeyes;
 
 import com.google.android.gms.vision.CameraSource;
+import com.bumptech.glide.Glide;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.customView.ToastManager;
@@ -26,6 +27,7 @@ public class TestEyesCareApplication extends EyesCareApplication {
         ToastManager.toastShowing = false;
         clear(CameraSource.class, "running");
         reset(ListenerHub.class, "_instance", new ListenerHub());
+        Glide.tearDown();
         super.onCreate();
     }
 

@@ -10,7 +10,6 @@ import com.prinotro.angleeyes.binding.AstigmatismDashboardBinding;
 import com.prinotro.angleeyes.binding.AstigmatismQuizItemBinding;
 import com.prinotro.angleeyes.binding.ChoiceDiseaseBinding;
 import com.prinotro.angleeyes.binding.ChoiceDiseaseBinding2;
-import com.prinotro.angleeyes.binding.ChoiceItemBinding;
 import com.prinotro.angleeyes.binding.ChoiceItemBindingImpl2;
 import com.prinotro.angleeyes.binding.DashboardBinding2;
 import com.prinotro.angleeyes.binding.DashboardBinding3;
@@ -56,7 +55,6 @@ import com.prinotro.angleeyes.binding.QuizResultsOnlineDiseaseBinding;
 import com.prinotro.angleeyes.binding.QuizResultsPresbyopiaBindingImpl;
 import com.prinotro.angleeyes.binding.RadioItemBinding;
 import com.prinotro.angleeyes.binding.ResultsBindingImpl;
-import com.prinotro.angleeyes.binding.ChoiceItemBinding3;
 
 import java.util.ArrayList;
 
@@ -251,8 +249,47 @@ public class ViewBinderMapper extends androidx.databinding.DataBinderMapper {
     // Capacity 1 matches the single mapper added below.
     ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     // Mappers returned here are collected by the data binding runtime alongside this one.
-    result.add(new androidx.databinding.q.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Names of the variable ids the bindings notify (0 to 43), by id: the choice of a row, the
+   * title property of a question, and per test its dashboard, question, results and session models.
+   */
+  private static final String[] BR_NAMES = {"_all", "choice", "title",
+      "astigmatismDashboard", "lv4Dashboard", "farsightedDashboard", "nearsightedDashboard",
+      "onlineDashboard", "presbyopiaDashboard", "lv1Dashboard", "lv2Dashboard", "lv3Dashboard",
+      "language",
+      "astigmatismQuiz", "lv4Quiz", "eyeCheckQuiz", "farsightedQuiz", "nearsightedQuiz",
+      "onlineQuiz", "presbyopiaQuiz",
+      "astigmatismResults", "lv4Results", "eyeCheckResults", "farsightedResults",
+      "nearsightedResults", "onlineResults", "presbyopiaResults", "lv1Results", "lv2Results",
+      "lv3Results",
+      "lv1Quiz", "lv2Quiz", "lv3Quiz",
+      "astigmatismHost", "astigmatismSession", "lv4Session", "eyeCheckSession", "farsightedSession",
+      "nearsightedSession", "onlineSession", "presbyopiaSession", "lv1Session", "lv2Session",
+      "lv3Session"};
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+  }
+
+  /**
+   * The layout whose root tag is "layout/NAME_0", or 0 when NAME is not one of the layouts above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = com.prinotro.angleeyes.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 
   /**
@@ -301,7 +338,7 @@ public class ViewBinderMapper extends androidx.databinding.DataBinderMapper {
    * tag is checked. Every path then returns null, so no binding is built here.
    */
   @Override
-  public ViewDataBinding getDataBinders(
+  public ViewDataBinding getDataBinder(
       androidx.databinding.DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before the lookup, so no exception is thrown for it even
@@ -398,7 +435,7 @@ public class ViewBinderMapper extends androidx.databinding.DataBinderMapper {
       }
       case  LAYOUT_CHOICE1: {
         if("layout/choice1_0".equals(tag)) {
-          return new ChoiceItemBinding3(component, view);
+          return new com.prinotro.angleeyes.binding.ChoiceItemBindingImpl3(component, view);
         }
         throw new IllegalArgumentException("The tag for choice1 is invalid. Received: " + tag);
       }
@@ -416,7 +453,7 @@ public class ViewBinderMapper extends androidx.databinding.DataBinderMapper {
       }
       case  LAYOUT_CHOICE4: {
         if("layout/choice4_0".equals(tag)) {
-          return new ChoiceItemBinding(component, view);
+          return new com.prinotro.angleeyes.binding.ChoiceItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for choice4 is invalid. Received: " + tag);
       }

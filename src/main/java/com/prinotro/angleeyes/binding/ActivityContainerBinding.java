@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.DashboardStatsViewModel;
+import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 
 /**
  * Holds the container layout's fragment area, progress bar, content panel and root. setViewState

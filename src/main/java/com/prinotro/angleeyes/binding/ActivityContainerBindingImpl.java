@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.common.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
 
 /**
  * Binds the bottom panel's visibility to a ChoiceListItemViewModel. Only that one property is
@@ -72,12 +72,22 @@ public class ActivityContainerBindingImpl extends LoadingBinding2  {
         // Observes the new view model in slot 0, so its change events set 0x1 through
         // onViewModelChanged.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(43);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (43 == variableId) {
+            setViewModel((ChoiceListItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -107,7 +117,7 @@ public class ActivityContainerBindingImpl extends LoadingBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChoiceListItemViewModel viewModel = mViewModel;
+        ChoiceListItemViewModel viewModel = this.viewModel;
         int viewModelBottomPanelVisibility = 0;
         // 0x3 means the view model changed or everything was invalidated. A null model gives
         // visibility 0, which is View.VISIBLE.

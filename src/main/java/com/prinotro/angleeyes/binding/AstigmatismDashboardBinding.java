@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.astigmatism.dashboard.AstigmatismDashboardViewModel;
-import com.prinotro.angleeyes.ui.astigmatism.dashboard.DashboardUiState;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
- * Binds the dashboard layout to an AstigmatismDashboardViewModel. Its only bound output is the
+ * Binds the dashboard layout to an DashboardViewModel. Its only bound output is the
  * click listener on rightCard.
  */
 public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
@@ -72,11 +72,11 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
     }
 
     @Override
-    public void setQuizCardViewModel(AstigmatismDashboardViewModel QuizCardViewModel) {
+    public void setQuizCardViewModel(DashboardViewModel QuizCardViewModel) {
         // Registering as local field 1 routes this view model's change notifications to
         // onChangeDashboard.
         updateRegistration(1, QuizCardViewModel);
-        this.mQuizCardViewModel = QuizCardViewModel;
+        this.quizCardViewModel = QuizCardViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -85,8 +85,20 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
     }
 
     @Override
-    public void setResultItemViewModel(DashboardUiState ResultItemViewModel) {
-        this.mResultItemViewModel = ResultItemViewModel;
+    public void setSession(DashboardUiState ResultItemViewModel) {
+        this.resultItemViewModel = ResultItemViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setQuizCardViewModel((DashboardViewModel) variable);
+        } else if (34 == variableId) {
+            setSession((DashboardUiState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -95,7 +107,7 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
             case 0 :
                 return onChangeDashboardState((DashboardUiState) object, fieldId);
             case 1 :
-                return onChangeDashboard((AstigmatismDashboardViewModel) object, fieldId);
+                return onChangeDashboard((DashboardViewModel) object, fieldId);
         }
         return false;
     }
@@ -110,7 +122,7 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeDashboard(AstigmatismDashboardViewModel Dashboard, int fieldId) {
+    private boolean onChangeDashboard(DashboardViewModel Dashboard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -129,7 +141,7 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AstigmatismDashboardViewModel quizCardViewModel = mQuizCardViewModel;
+        DashboardViewModel quizCardViewModel = this.quizCardViewModel;
         android.view.View.OnClickListener quizCardViewModelOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -150,12 +162,12 @@ public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {
     }
     // Listener Stub Implementations
     public static class OnStartGameClickListener implements android.view.View.OnClickListener{
-        private AstigmatismDashboardViewModel value;
+        private DashboardViewModel value;
         /**
          * One listener instance is reused across passes. Returning null for a null value makes the
          * view drop its listener, instead of holding one whose onClick would dereference null.
          */
-        public OnStartGameClickListener withValue(AstigmatismDashboardViewModel value) {
+        public OnStartGameClickListener withValue(DashboardViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

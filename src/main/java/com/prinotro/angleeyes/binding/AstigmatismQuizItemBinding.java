@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.tests.astigmatism.QuizLocalViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.QuizLocalViewModel;
 
 /**
  * Binds one quiz choice. The label shows the ChoiceViewModel title and takes clicks for the
@@ -58,7 +58,7 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   }
 
   @Override
-  public void setQuizLocalViewModel(QuizLocalViewModel Choice) {
+  public void setViewModel(QuizLocalViewModel Choice) {
     // Only this variable is observed, in local field 0, so its changes reach onFieldChange. The
     // ChoiceViewModel is read only when its setter runs.
     updateRegistration(0, Choice);
@@ -78,6 +78,18 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
     }
     notifyPropertyChanged(1);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setQuizBaseViewModel((ChoiceViewModel) variable);
+    } else if (13 == variableId) {
+      setViewModel((QuizLocalViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override
@@ -150,7 +162,7 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
         viewModelCardColor = viewModel.getCardColor(quizBaseViewModel);
       }
       if ((dirtyFlags & 0x6L) != 0 && quizBaseViewModel != null) {
-        quizBaseViewModelTitle = quizBaseViewModel.getTitle();
+        quizBaseViewModelTitle = quizBaseViewModel.getText();
       }
     } else {
       choiceClickHandler = null;

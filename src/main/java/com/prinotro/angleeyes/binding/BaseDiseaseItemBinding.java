@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.detail.DiseaseDetailItem;
+import com.prinotro.angleeyes.ui.disease.DiseaseDetailItem;
 
 /**
  * Holds a single label view. Subclasses bind a ChoiceViewModel and a DiseaseDetailItem to it

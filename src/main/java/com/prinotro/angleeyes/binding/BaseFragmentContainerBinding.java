@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.main.CardDetailModel;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
 
 /**
  * Holds the views of the fragment container layout. Only loadingViewModel is bindable; the frame

@@ -81,7 +81,7 @@ public abstract class BaseQuizFarsightedBinding extends ViewDataBinding {
     this.topPanel = topPanel;
   }
 
-  public abstract void setQuizItem(@Nullable ContainerViewModel quizItem);
+  public abstract void setSession(@Nullable ContainerViewModel quizItem);
 
   public abstract void setViewModel(@Nullable FarsightedChoice viewModel);
 }

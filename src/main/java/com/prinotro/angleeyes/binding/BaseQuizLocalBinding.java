@@ -82,5 +82,5 @@ public abstract class BaseQuizLocalBinding extends ViewDataBinding {
 
   public abstract void setQuizLocalViewModel(@Nullable QuizLocalViewModel quizLocalViewModel);
 
-  public abstract void setQuizLocalItem(@Nullable DashboardUiState quizLocalItem);
+  public abstract void setSession(@Nullable DashboardUiState quizLocalItem);
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.level3.ChoiceListItemViewModel;
-import com.prinotro.angleeyes.ui.level3.DashboardCardViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * Base for card bindings. The constructor's secondaryCard argument is stored as secondCard, and
@@ -18,7 +18,7 @@ public abstract class CardBaseBinding extends ViewDataBinding {
 
     public final CardView secondCard;
     public final ImageView iconView;
-    protected DashboardCardViewModel cardModel;
+    protected DashboardViewModel cardModel;
 
     protected ChoiceListItemViewModel detailModel;
     public final CardView primaryCard;
@@ -34,6 +34,6 @@ public abstract class CardBaseBinding extends ViewDataBinding {
         this.dividerView = dividerView;
     }
 
-    public abstract void setCardModel(DashboardCardViewModel cardModel);
-    public abstract void setDetailModel(ChoiceListItemViewModel detailModel);
+    public abstract void setCardModel(DashboardViewModel cardModel);
+    public abstract void setSession(ChoiceListItemViewModel detailModel);
 }

@@ -25,7 +25,7 @@ public abstract class ChoiceBindingBase extends ViewDataBinding {
         this.titleView = title;
     }
     
-    public abstract void setItem(ChoiceViewModel item);
-    public abstract void setViewModel(QuizLv3ViewModel quizViewModel);
+    public abstract void setChoice(ChoiceViewModel item);
+    public abstract void setQuizViewModel(QuizLv3ViewModel quizViewModel);
 
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.quiz.disease.DiseaseItem;
+import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
 
 /**
  * Binds one DiseaseItem and one ChoiceViewModel to a choice card. Dirty bits: 0x1 is the item, 0x2
@@ -69,6 +69,18 @@ public class ChoiceDiseaseBinding extends ChoiceLayoutBinding  {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((ChoiceViewModel) variable);
+        } else if (17 == variableId) {
+            setViewModel((DiseaseItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         switch (localFieldId) {
 
@@ -90,7 +102,7 @@ public class ChoiceDiseaseBinding extends ChoiceLayoutBinding  {
     }
 
     @Override
-    public void setDiseaseItem(@Nullable DiseaseItem diseaseItem) {
+    public void setViewModel(@Nullable DiseaseItem diseaseItem) {
         // Moves observation in slot 0 to the new item, so onFieldChange case 0 tracks the current
         // item rather than the previous one.
         updateRegistration(0, diseaseItem);
@@ -160,7 +172,7 @@ public class ChoiceDiseaseBinding extends ChoiceLayoutBinding  {
 
                     if (choiceViewModel != null) {
                         // read choiceViewModel.label
-                        choiceViewModelLabel = choiceViewModel.getLabel();
+                        choiceViewModelLabel = choiceViewModel.getText();
                     }
             }
 

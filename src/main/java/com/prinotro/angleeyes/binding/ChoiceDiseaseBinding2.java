@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.prinotro.angleeyes.data.model.ChoiceItem;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
 import com.prinotro.angleeyes.ui.disease.DiseaseDetailItem;
 
 /**
- * Binds one choice card. Label text and tag come from the ChoiceItem, click handling and enabled
+ * Binds one choice card. Label text and tag come from the ChoiceViewModel, click handling and enabled
  * state from the DiseaseDetailItem, and the card colour from both.
  */
-public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
+public class ChoiceDiseaseBinding2 extends BaseDiseaseItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // views
@@ -34,7 +34,7 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ChoiceDiseaseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // There is one observed field, the DiseaseDetailItem in slot 0. The ChoiceItem is a plain
+    // There is one observed field, the DiseaseDetailItem in slot 0. The ChoiceViewModel is a plain
     // value and is not watched for changes.
     super(bindingComponent, root, 1
         , (TextView) bindings[1]
@@ -65,6 +65,18 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setChoiceItem((ChoiceViewModel) variable);
+    } else if (18 == variableId) {
+      setDiseaseDetail((DiseaseDetailItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -85,8 +97,8 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
   }
 
   @Override
-  public void setChoiceItem(ChoiceItem ChoiceItem) {
-    this.mChoiceItem = ChoiceItem;
+  public void setChoiceItem(ChoiceViewModel ChoiceViewModel) {
+    this.mChoiceItem = ChoiceViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -118,7 +130,7 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
     java.lang.String choiceItemTitle = null;
     DiseaseDetailItem diseaseDetail = mDiseaseDetail;
     int diseaseDetailItemSelectedChoiceItemBackgroundCardColor = 0;
-    ChoiceItem choiceItem = mChoiceItem;
+    ChoiceViewModel choiceItem = mChoiceItem;
     boolean diseaseDetailIsDisabled = false;
     boolean diseaseBtnEnabled = false;
     ChoiceDiseaseBinding2.ChoiceClickListener choiceItemViewOnClickChoiceClickListenerAndroidViewViewOnClickListener = null;
@@ -148,8 +160,8 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if (choiceItem != null) {
-                // read choiceItem.getTitle()
-                choiceItemTitle = choiceItem.getTitle();
+                // read choiceItem.getText()
+                choiceItemTitle = choiceItem.getText();
             }
         }
         // The colour depends on both variables, so it is recomputed when either one, or
@@ -162,7 +174,7 @@ public class ChoiceDiseaseBinding2 extends ChoiceDiseaseBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {
-        // onChoiceClicked receives the clicked view, which carries its ChoiceItem as the tag.
+        // onChoiceClicked receives the clicked view, which carries its ChoiceViewModel as the tag.
         this.label.setTag(choiceItem);
         TextViewBindingAdapter.setText(this.label, choiceItemTitle);
     }

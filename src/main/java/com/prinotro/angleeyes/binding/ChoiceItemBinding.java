@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.viewmodel.quiz.ItemViewModel;
+import com.prinotro.angleeyes.ui.quiz.ItemViewModel;
 
 /**
  * Card layout for one quiz choice; the label's text comes from the shared view model and its click
@@ -22,7 +22,7 @@ public abstract class ChoiceItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
-    public abstract void setQuizBaseViewModel(ChoiceViewModel quizBaseViewModel);
+    public abstract void setChoice(ChoiceViewModel quizBaseViewModel);
 
-    public abstract void setChoice(ItemViewModel choice);
+    public abstract void setQuizViewModel(ItemViewModel choice);
 }

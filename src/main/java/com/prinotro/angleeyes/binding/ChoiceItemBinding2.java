@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.data.model.Choice;
-import com.prinotro.angleeyes.ui.tests.presbyopia.QuizPresbyopiaViewModel;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.QuizPresbyopiaViewModel;
 
 /**
  * Base binding for a choice item with one TextView. The item and the choice are set separately,
@@ -18,13 +18,13 @@ public abstract class ChoiceItemBinding2 extends ViewDataBinding {
     public final TextView text;
     // variables
     protected QuizPresbyopiaViewModel mItem;
-    protected Choice mChoice;
+    protected ChoiceViewModel mChoice;
 
     protected ChoiceItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;
     }
-    public abstract void setItem(@Nullable QuizPresbyopiaViewModel Item);
-    public abstract void setChoice(@Nullable Choice Choice);
+    public abstract void setQuestionModel(@Nullable QuizPresbyopiaViewModel Item);
+    public abstract void setChoice(@Nullable ChoiceViewModel ChoiceViewModel);
 }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.data.model.Choice;
-import com.prinotro.angleeyes.ui.quizlv1.ChoiceViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceViewModel;
 
 /**
- * Base for a choice row with one text view. Subclasses store the Choice in choiceTextModel and the
+ * Base for a choice row with one text view. Subclasses store the com.prinotro.angleeyes.note.ChoiceViewModel in choiceTextModel and the
  * ChoiceViewModel in choiceViewModel.
  */
 public abstract class ChoiceItemBinding3 extends ViewDataBinding {
-    protected Choice choiceTextModel;
+    protected com.prinotro.angleeyes.note.ChoiceViewModel choiceTextModel;
 
     public final TextView choiceTextView;
 
@@ -27,7 +26,7 @@ public abstract class ChoiceItemBinding3 extends ViewDataBinding {
 
     protected ChoiceViewModel choiceViewModel;
 
-    public abstract void setChoiceText(@Nullable Choice choiceText);
+    public abstract void setChoiceText(@Nullable com.prinotro.angleeyes.note.ChoiceViewModel choiceText);
 
     public abstract void setChoiceViewModel(@Nullable ChoiceViewModel choiceViewModel);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.viewmodel.quiz.ItemViewModel;
+import com.prinotro.angleeyes.ui.quiz.ItemViewModel;
 
 public class ChoiceItemBindingImpl extends ChoiceItemBinding {
 
@@ -59,7 +59,7 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
     }
 
     @Override
-    public void setQuizBaseViewModel(ChoiceViewModel QuizBaseViewModel) {
+    public void setChoice(ChoiceViewModel QuizBaseViewModel) {
         // No registration is made, so later property changes on this object do not rebind; only
         // calling this setter again refreshes text and color.
         this.mQuizBaseViewModel = QuizBaseViewModel;
@@ -70,7 +70,7 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setChoice(ItemViewModel Choice) {
+    public void setQuizViewModel(ItemViewModel Choice) {
         // Observed in slot 0, so a whole-object change re-evaluates listener, enabled state and
         // color.
         updateRegistration(0, Choice);
@@ -80,6 +80,18 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
         }
         notifyPropertyChanged(14);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((ChoiceViewModel) variable);
+        } else if (14 == variableId) {
+            setQuizViewModel((ItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

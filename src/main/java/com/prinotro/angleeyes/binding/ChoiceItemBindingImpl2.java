@@ -10,11 +10,11 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.prinotro.angleeyes.data.model.Choice;
-import com.prinotro.angleeyes.ui.tests.presbyopia.QuizPresbyopiaViewModel;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.QuizPresbyopiaViewModel;
 
 /**
- * Binds one choice. The text comes from the Choice, while the click listener, enabled state and
+ * Binds one choice. The text comes from the ChoiceViewModel, while the click listener, enabled state and
  * card colour come from the QuizPresbyopiaViewModel.
  */
 public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
@@ -67,9 +67,9 @@ public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
     }
 
     @Override
-    public void setChoice(@Nullable Choice choice) {
+    public void setChoice(@Nullable ChoiceViewModel choice) {
         // The choice gets no updateRegistration. Only calling setChoice again triggers a rebind,
-        // and changes inside the same Choice do not.
+        // and changes inside the same ChoiceViewModel do not.
         this.mChoice = choice;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -78,7 +78,7 @@ public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable QuizPresbyopiaViewModel Item) {
+    public void setQuestionModel(@Nullable QuizPresbyopiaViewModel Item) {
         // Observing the item means its change events set 0x1 and refresh the listener, the enabled
         // state and the colour.
         updateRegistration(0, Item);
@@ -88,6 +88,18 @@ public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
         }
         notifyPropertyChanged(19);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((ChoiceViewModel) variable);
+        } else if (19 == variableId) {
+            setQuestionModel((QuizPresbyopiaViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -118,7 +130,7 @@ public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
             mDirtyFlags = 0;
         }
         QuizPresbyopiaViewModel item = mItem;
-        Choice choice = mChoice;
+        ChoiceViewModel choice = mChoice;
         String choiceText = null;
         ChoiceClickListener itemOnChoiceClickedListener;
         boolean textEnabled;
@@ -161,7 +173,7 @@ public class ChoiceItemBindingImpl2 extends ChoiceItemBinding2  {
             textEnabled = false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // The Choice rides on the view as its tag, so the view passed to onChoiceClicked
+            // The ChoiceViewModel rides on the view as its tag, so the view passed to onChoiceClicked
             // carries it.
             this.text.setTag(choice);
             TextViewBindingAdapter.setText(this.text, choiceText);

@@ -8,11 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.data.model.Choice;
-import com.prinotro.angleeyes.ui.quizlv1.ChoiceViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceViewModel;
 
 /**
- * Binds one answer card. The text comes from a Choice, and the click, enabled state and card
+ * Binds one answer card. The text comes from a com.prinotro.angleeyes.note.ChoiceViewModel, and the click, enabled state and card
  * colour come from a ChoiceViewModel.
  */
 public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
@@ -58,6 +57,18 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoiceText((com.prinotro.angleeyes.note.ChoiceViewModel) variable);
+        } else if (30 == variableId) {
+            setChoiceViewModel((ChoiceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -67,7 +78,7 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
     }
 
     @Override
-    public void setChoiceText(@Nullable Choice choiceText) {
+    public void setChoiceText(@Nullable com.prinotro.angleeyes.note.ChoiceViewModel choiceText) {
         this.choiceTextModel = choiceText;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -95,14 +106,14 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Choice choiceModelChoiceText = this.choiceTextModel;
+        com.prinotro.angleeyes.note.ChoiceViewModel choiceModelChoiceText = this.choiceTextModel;
         boolean optionSelectedViewModelAnswered = false;
         ChoiceClickListener optionSelectedViewModelOnClick = null;
         ChoiceViewModel optionSelectedViewModel = this.choiceViewModel;
         int cardBackgroundColor = 0;
         java.lang.String choiceModelChoiceTextString = null;
 
-        // Mask 0x7 means any input changed. The card colour depends on both the Choice and the
+        // Mask 0x7 means any input changed. The card colour depends on both the com.prinotro.angleeyes.note.ChoiceViewModel and the
         // view model.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -145,7 +156,7 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The Choice is kept as the text view's tag. The click listener receives this same
+            // The com.prinotro.angleeyes.note.ChoiceViewModel is kept as the text view's tag. The click listener receives this same
             // view.
             this.choiceTextView.setTag(choiceModelChoiceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceTextView, choiceModelChoiceTextString);

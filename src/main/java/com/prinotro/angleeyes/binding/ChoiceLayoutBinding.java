@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.quiz.disease.DiseaseItem;
+import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
 
 /**
  * Base for choice layouts exposing the label TextView. Subclasses store choice and item and rebind
@@ -31,5 +31,5 @@ public abstract class ChoiceLayoutBinding extends ViewDataBinding {
      * Both setters accept null. Each subclass decides what a null value shows.
      */
     public abstract void setChoice(@Nullable ChoiceViewModel choice);
-    public abstract void setItem(@Nullable DiseaseItem item);
+    public abstract void setViewModel(@Nullable DiseaseItem item);
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.quiz3.ChoiceListItemViewModel;
-import com.prinotro.angleeyes.ui.quiz3.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
 
 /**
  * Holds a question card with five nested choice bindings plus its buttons and texts. The two
@@ -57,7 +57,7 @@ public abstract class ChoiceListBaseBinding extends ViewDataBinding {
 	
 	public abstract void setChoiceListViewModel(@Nullable QuizLv3ViewModel viewModel);
 	
-	public abstract void setChoiceListItemViewModel(@Nullable ChoiceListItemViewModel viewModel);
+	public abstract void setSession(@Nullable ChoiceListItemViewModel viewModel);
 	
 	public final ChoiceBindingBase choice1;
 	public final ChoiceBindingBase choice2;

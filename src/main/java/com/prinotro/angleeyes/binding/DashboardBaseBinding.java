@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.ContainerViewModel;
+import com.prinotro.angleeyes.ui.quiz.ContainerViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
@@ -48,5 +48,5 @@ public abstract class DashboardBaseBinding extends ViewDataBinding  {
         this.topPanel = topPanel;
     }
     public abstract void setDashboardViewModel( DashboardViewModel dashboardViewModel);
-    public abstract void setInstructionsViewModel( ContainerViewModel instructionsViewModel);
+    public abstract void setSession( ContainerViewModel instructionsViewModel);
 }

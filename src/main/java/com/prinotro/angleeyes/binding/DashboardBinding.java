@@ -20,8 +20,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final androidx.cardview.widget.CardView startGameCard;
     @NonNull
     public final android.view.View topPanel;
-    protected com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel dashboardViewModel;
-    protected com.prinotro.angleeyes.ui.game.farsighted.ContainerViewModel instructionsViewModel;
+    protected com.prinotro.angleeyes.ui.dashboard.DashboardViewModel dashboardViewModel;
+    protected com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel instructionsViewModel;
 
     /**
      * The arguments follow this constructor's order, not layout order: DashboardBindingImpl passes
@@ -40,7 +40,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.topPanel = topPanel;
     }
 
-    public abstract void setDashboardViewModel(@Nullable com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel dashboardViewModel);
+    public abstract void setDashboardViewModel(@Nullable com.prinotro.angleeyes.ui.dashboard.DashboardViewModel dashboardViewModel);
 
-    public abstract void setInstructionsViewModel(@Nullable com.prinotro.angleeyes.ui.game.farsighted.ContainerViewModel instructionsViewModel);
+    public abstract void setSession(@Nullable com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel instructionsViewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.dashboard.ContainerViewModel;
+import com.prinotro.angleeyes.ui.quiz.ContainerViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
@@ -81,6 +81,18 @@ public class DashboardBinding2 extends DashboardBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setDashboardViewModel((DashboardViewModel) variable);
+        } else if (41 == variableId) {
+            setSession((ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -122,7 +134,7 @@ public class DashboardBinding2 extends DashboardBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setInstructionsViewModel( ContainerViewModel instructionsViewModel) {
+    public void setSession( ContainerViewModel instructionsViewModel) {
         // Only the field is stored. Nothing is registered or marked dirty, so this call schedules
         // no rebind.
         this.instructionsViewModel = instructionsViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.dashboard.DashboardStatsViewModel;
+import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
@@ -53,6 +53,18 @@ public class DashboardBinding3 extends DashboardBindingBase {
         this.startCard.setTag(null);
         this.setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setChoiceViewModel((DashboardViewModel) variable);
+        } else if (35 == variableId) {
+            setSession((DashboardStatsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -99,7 +111,7 @@ public class DashboardBinding3 extends DashboardBindingBase {
     }
 
     @Override
-    public void setStatsViewModel(DashboardStatsViewModel statsViewModel) {
+    public void setSession(DashboardStatsViewModel statsViewModel) {
         this.statsViewModel = statsViewModel;
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.DashboardStatsViewModel;
+import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
@@ -34,5 +34,5 @@ public abstract class DashboardBindingBase extends ViewDataBinding {
 
     public abstract void setChoiceViewModel(DashboardViewModel dashboardViewModel);
 
-    public abstract void setStatsViewModel(DashboardStatsViewModel statsViewModel);
+    public abstract void setSession(DashboardStatsViewModel statsViewModel);
 }

@@ -59,7 +59,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+        com.prinotro.angleeyes.ui.dashboard.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
         // Stays null without a dashboard model, which removes the card's click listener.
         com.prinotro.angleeyes.binding.DashboardBindingImpl.DashboardClickListener dashboardViewModelOnStartGameClickedAndroidViewViewOnClickListener = null;
 
@@ -82,12 +82,12 @@ public class DashboardBindingImpl extends DashboardBinding  {
     }
     // Listener Stub Implementations
     public static class DashboardClickListener implements android.view.View.OnClickListener{
-        private com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel value;
+        private com.prinotro.angleeyes.ui.dashboard.DashboardViewModel value;
         /**
          * Returns null for a null model, so setOnClickListener clears the listener instead of
          * installing one with no target.
          */
-        public DashboardClickListener withValue(com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel value) {
+        public DashboardClickListener withValue(com.prinotro.angleeyes.ui.dashboard.DashboardViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -125,16 +125,28 @@ public class DashboardBindingImpl extends DashboardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setDashboardViewModel((com.prinotro.angleeyes.ui.dashboard.DashboardViewModel) variable);
+        } else if (37 == variableId) {
+            setSession((com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDashboardChanged((com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel) object, fieldId);
+                return onDashboardChanged((com.prinotro.angleeyes.ui.dashboard.DashboardViewModel) object, fieldId);
             case 1 :
-                return onInstructionsChanged((com.prinotro.angleeyes.ui.game.farsighted.ContainerViewModel) object, fieldId);
+                return onInstructionsChanged((com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onDashboardChanged(com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel Dashboard, int fieldId) {
+    private boolean onDashboardChanged(com.prinotro.angleeyes.ui.dashboard.DashboardViewModel Dashboard, int fieldId) {
         // Only a whole-object change (field id 0) sets bit 0x1.
         if (fieldId == 0) {
             synchronized(this) {
@@ -144,7 +156,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onInstructionsChanged(com.prinotro.angleeyes.ui.game.farsighted.ContainerViewModel Instructions, int fieldId) {
+    private boolean onInstructionsChanged(com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel Instructions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +167,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
     }
 
     @Override
-    public void setDashboardViewModel(@Nullable com.prinotro.angleeyes.ui.game.farsighted.DashboardViewModel DashboardViewModel) {
+    public void setDashboardViewModel(@Nullable com.prinotro.angleeyes.ui.dashboard.DashboardViewModel DashboardViewModel) {
         // Observation slot 0 follows the new dashboard model.
         updateRegistration(0, DashboardViewModel);
         this.dashboardViewModel = DashboardViewModel;
@@ -166,7 +178,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setInstructionsViewModel(@Nullable com.prinotro.angleeyes.ui.game.farsighted.ContainerViewModel InstructionsViewModel) {
+    public void setSession(@Nullable com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel InstructionsViewModel) {
         this.instructionsViewModel = InstructionsViewModel;
     }
 }

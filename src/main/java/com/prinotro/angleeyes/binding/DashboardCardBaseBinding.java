@@ -17,8 +17,8 @@ public abstract class DashboardCardBaseBinding extends ViewDataBinding {
   public final CardView startCard;
   public final View topPanel;
   // variables
-  protected com.prinotro.angleeyes.ui.tests.game.DashboardItemModel mItem;
-  protected com.prinotro.angleeyes.ui.tests.game.DashboardDetailModel mDetail;
+  protected com.prinotro.angleeyes.ui.dashboard.DashboardViewModel mItem;
+  protected com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel mDetail;
 
   protected DashboardCardBaseBinding(Object bindingComponent,
       View root, int localFieldCount
@@ -34,8 +34,8 @@ public abstract class DashboardCardBaseBinding extends ViewDataBinding {
     this.topPanel = topPanel;
   }
 
-  public abstract void setItem(com.prinotro.angleeyes.ui.tests.game.DashboardItemModel item);
+  public abstract void setItem(com.prinotro.angleeyes.ui.dashboard.DashboardViewModel item);
 
-  public abstract void setDetail(
-      com.prinotro.angleeyes.ui.tests.game.DashboardDetailModel detail);
+  public abstract void setSession(
+      com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel detail);
 }

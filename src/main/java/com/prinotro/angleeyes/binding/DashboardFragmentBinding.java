@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.level2.CardDetailModel;
-import com.prinotro.angleeyes.ui.level2.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * Binds a layout with a RelativeLayout root in slot 0 and sets secondCard's click handler from the
@@ -74,6 +74,18 @@ public class DashboardFragmentBinding extends ItemCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setFirstModel((DashboardViewModel) variable);
+        } else if (42 == variableId) {
+            setSession((CardDetailModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -107,7 +119,7 @@ public class DashboardFragmentBinding extends ItemCardBinding  {
     }
 
     @Override
-    public void setGameModel(@Nullable DashboardViewModel gameModel) {
+    public void setFirstModel(@Nullable DashboardViewModel gameModel) {
         // Registering as local field 1 routes this model's change events to onChangeGameModel.
         updateRegistration(1, gameModel);
         this.firstModel = gameModel;
@@ -120,7 +132,7 @@ public class DashboardFragmentBinding extends ItemCardBinding  {
 
     // The layout binds nothing to this model, so it is only stored.
     @Override
-    public void setSecondModel(@Nullable CardDetailModel secondModel) {
+    public void setSession(@Nullable CardDetailModel secondModel) {
         this.secondModel = secondModel;
     }
 

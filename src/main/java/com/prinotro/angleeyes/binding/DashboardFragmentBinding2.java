@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.game.ChoiceListItemViewModel;
-import com.prinotro.angleeyes.ui.game.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * Binds the dashboard root; its one expression sets secondaryCard's click listener from cardModel.
@@ -43,7 +43,7 @@ public class DashboardFragmentBinding2 extends CardBaseBinding {
         );
         rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondaryCard.setTag(null);
+        this.secondCard.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,6 +65,18 @@ public class DashboardFragmentBinding2 extends CardBaseBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setCardModel((DashboardViewModel) variable);
+        } else if (43 == variableId) {
+            setSession((ChoiceListItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -111,7 +123,7 @@ public class DashboardFragmentBinding2 extends CardBaseBinding {
     }
     
     @Override
-    public void setDetailModel(ChoiceListItemViewModel detailModel) {
+    public void setSession(ChoiceListItemViewModel detailModel) {
         // only stored; no binding expression reads it
         this.detailModel = detailModel;
     }
@@ -141,7 +153,7 @@ public class DashboardFragmentBinding2 extends CardBaseBinding {
 
                 // With a null cardModel the listener is null, which clears any earlier click
                 // handler on secondaryCard.
-                this.secondaryCard.setOnClickListener(cardModelOnDashboardStartGameJavaLangObjectAndroidViewViewOnClickListener);
+                this.secondCard.setOnClickListener(cardModelOnDashboardStartGameJavaLangObjectAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

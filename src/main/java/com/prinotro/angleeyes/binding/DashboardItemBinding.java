@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.viewmodel.localdisease.game.DashboardViewModel;
-import com.prinotro.angleeyes.viewmodel.localdisease.game.LoadingViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 /**
  * Layout for the dashboard entry: a start card, an instructions card, an arrow and a top panel,
@@ -29,7 +29,7 @@ public abstract class DashboardItemBinding extends ViewDataBinding {
         this.startGameCard = startGameCard;
         this.topPanel = topPanel;
     }
-    public abstract void setDetail(LoadingViewModel detail);
+    public abstract void setSession(LoadingViewModel detail);
 
     /**
      * Replacing the dashboard rebinds the start card's click listener.

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.viewmodel.localdisease.game.DashboardViewModel;
-import com.prinotro.angleeyes.viewmodel.localdisease.game.LoadingViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 public class DashboardItemBindingImpl extends DashboardItemBinding {
 
@@ -68,7 +68,7 @@ public class DashboardItemBindingImpl extends DashboardItemBinding {
     }
 
     @Override
-    public void setDetail(LoadingViewModel Detail) {
+    public void setSession(LoadingViewModel Detail) {
         // Only stores the value: no registration, no dirty flag and no rebind, so the views are
         // not updated by this call.
         this.mDetail = Detail;
@@ -82,6 +82,18 @@ public class DashboardItemBindingImpl extends DashboardItemBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setDashboard((DashboardViewModel) variable);
+        } else if (38 == variableId) {
+            setSession((LoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class DashboardLv2Binding extends com.prinotro.angleeyes.binding.Dashboar
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.startGameCard.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,16 +75,22 @@ public class DashboardLv2Binding extends com.prinotro.angleeyes.binding.Dashboar
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable that can be set.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((com.prinotro.angleeyes.ui.dashboard.CardDetailModel) object, fieldId);
+                return onChangeItem((com.prinotro.angleeyes.ui.quiz2.CardDetailModel) object, fieldId);
             case 1 :
                 return onChangeViewModel((com.prinotro.angleeyes.ui.dashboard.DashboardViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(com.prinotro.angleeyes.ui.dashboard.CardDetailModel Item, int fieldId) {
+    private boolean onChangeItem(com.prinotro.angleeyes.ui.quiz2.CardDetailModel Item, int fieldId) {
         // field id 0: the whole object changed
         if (fieldId == 0) {
             // A whole-object change on the item sets bit 0x1, which executeBindings does not act
@@ -119,7 +125,7 @@ public class DashboardLv2Binding extends com.prinotro.angleeyes.binding.Dashboar
             mDirtyFlags = 0;
         }
         com.prinotro.angleeyes.binding.DashboardLv2Binding.DashboardClickListener viewModelOnStartGameClickedAndroidViewViewOnClickListener = null;
-        com.prinotro.angleeyes.ui.dashboard.DashboardViewModel ViewModel = mViewModel;
+        com.prinotro.angleeyes.ui.dashboard.DashboardViewModel ViewModel = item;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model leaves the listener null, which removes the card's click

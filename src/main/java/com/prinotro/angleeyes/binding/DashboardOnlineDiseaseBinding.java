@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.onlinedisease.DashboardInfoModel;
-import com.prinotro.angleeyes.ui.onlinedisease.DashboardStartModel;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
- * Binds the start card: a click on bottomCard goes to DashboardStartModel.onStartGameClicked.
+ * Binds the start card: a click on bottomCard goes to DashboardViewModel.onStartGameClicked.
  */
 public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
 
@@ -73,7 +73,7 @@ public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
   }
 
   @Override
-  public void setDashboard(DashboardStartModel dashboard) {
+  public void setDashboard(DashboardViewModel dashboard) {
     // Registration in field 0 routes the model's own change notifications to onItemChanged.
     updateRegistration(0, dashboard);
     this.mDashboard = dashboard;
@@ -85,22 +85,34 @@ public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
   }
 
   @Override
-  public void setResult(DashboardInfoModel result) {
+  public void setSession(DashboardInfoModel result) {
     this.mResult = result;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (7 == variableId) {
+      setDashboard((DashboardViewModel) variable);
+    } else if (39 == variableId) {
+      setSession((DashboardInfoModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onItemChanged((DashboardStartModel) object, fieldId);
+        return onItemChanged((DashboardViewModel) object, fieldId);
       case 1:
         return onDetailChanged((DashboardInfoModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onItemChanged(DashboardStartModel Dashboard, int fieldId) {
+  private boolean onItemChanged(DashboardViewModel Dashboard, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -131,7 +143,7 @@ public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final DashboardStartModel dashboard = mDashboard;
+    final DashboardViewModel dashboard = mDashboard;
     DashboardClickHandler StartGameClickHandler = null;
 
     // The listener changes only on a dashboard change or a full rebind. With no dashboard it is
@@ -154,9 +166,9 @@ public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
    * onClick never runs against null.
    */
   public static class DashboardClickHandler implements View.OnClickListener {
-    private DashboardStartModel value;
+    private DashboardViewModel value;
 
-    public DashboardClickHandler setValue(DashboardStartModel value) {
+    public DashboardClickHandler setValue(DashboardViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.games.presbyopia.DashboardDetailModel;
-import com.prinotro.angleeyes.ui.games.presbyopia.DashboardItemModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
- * Binds a DashboardItemModel's start-game click to the start card. Slot 0 is the root layout and
+ * Binds a DashboardViewModel's start-game click to the start card. Slot 0 is the root layout and
  * slot 1 is the start card.
  */
 public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
@@ -52,10 +52,22 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setItem((DashboardViewModel) variable);
+        } else if (40 == variableId) {
+            setSession((DashboardDetailModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onDashboardChanged((DashboardItemModel) object, fieldId);
+                return this.onDashboardChanged((DashboardViewModel) object, fieldId);
             case 1:
                 return this.onItemChanged((DashboardDetailModel) object, fieldId);
             default:
@@ -63,7 +75,7 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
         }
     }
 
-    private boolean onDashboardChanged(DashboardItemModel item, int fieldId) {
+    private boolean onDashboardChanged(DashboardViewModel item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -89,10 +101,10 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
     }
 
     @Override
-    public void setItem(DashboardItemModel item) {
+    public void setItem(DashboardViewModel item) {
         // Re-registering first moves the change observer from the old item to the new one.
         this.updateRegistration(0, item);
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -102,8 +114,8 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
     }
 
     @Override
-    public void setDetail(DashboardDetailModel detail) {
-        this.detail = detail;
+    public void setSession(DashboardDetailModel detail) {
+        this.mDetail = detail;
     }
 
     @Override
@@ -113,7 +125,7 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DashboardItemModel item = this.item;
+        DashboardViewModel item = this.mItem;
         DashboardClickListener listener = null;
         // Mask 5 means an item change (1) or a full rebind (4).
         long itemFlags = dirtyFlags & 5L;
@@ -153,9 +165,9 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
 
     public static class DashboardClickListener implements View.OnClickListener {
 
-        private DashboardItemModel value;
+        private DashboardViewModel value;
 
-        public DashboardClickListener setValue(DashboardItemModel value) {
+        public DashboardClickListener setValue(DashboardViewModel value) {
             this.value = value;
             // Returning null keeps a listener with no item off the view.
             return value == null ? null : this;

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.viewmodel.general.DashboardInfoModel;
-import com.prinotro.angleeyes.viewmodel.general.DashboardStartModel;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * Holds an icon, two cards and a panel, bound to a DashboardInfoModel result and a
- * DashboardStartModel, both from the general package.
+ * DashboardViewModel, both from the general package.
  */
 public abstract class DetailItemBinding extends ViewDataBinding {
     protected DashboardInfoModel mResult;
-    protected DashboardStartModel mDashboard;
+    protected DashboardViewModel mDashboard;
     public final ImageView icon;
     public final CardView topCard;
     public final CardView bottomCard;
@@ -29,7 +29,7 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         this.bottomCard = bottomCard;
         this.panel = panel;
     }
-    public abstract void setResult(DashboardInfoModel result);
+    public abstract void setSession(DashboardInfoModel result);
 
-    public abstract void setDashboard(DashboardStartModel dashboard);
+    public abstract void setDashboard(DashboardViewModel dashboard);
 }

@@ -37,10 +37,10 @@ public class FarsightedChoiceBinding extends com.prinotro.angleeyes.binding.Quiz
             );
         // Clears the lookup tag on the label. executeBindings later stores the bound item in this
         // same tag.
-        this.item.setTag(null);
+        this.text.setTag(null);
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // The first pass binds everything, because the invalidate-all bit falls inside every mask
         // tested in executeBindings.
         invalidateAll();
@@ -71,7 +71,7 @@ public class FarsightedChoiceBinding extends com.prinotro.angleeyes.binding.Quiz
         // Watching slot 0 means a later whole-object change on the model sets bit 0x1 again
         // through onChangeViewModel.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,15 +79,27 @@ public class FarsightedChoiceBinding extends com.prinotro.angleeyes.binding.Quiz
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable com.prinotro.angleeyes.note.ChoiceViewModel Item) {
+    public void setChoice(@Nullable com.prinotro.angleeyes.note.ChoiceViewModel Item) {
         // The item is not registered for observation. Its label is re-read only after setItem or
         // invalidateAll.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((com.prinotro.angleeyes.note.ChoiceViewModel) variable);
+        } else if (16 == variableId) {
+            setViewModel((com.prinotro.angleeyes.ui.quiz.farsighted.FarsightedChoice) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -121,12 +133,12 @@ public class FarsightedChoiceBinding extends com.prinotro.angleeyes.binding.Quiz
             mDirtyFlags = 0;
         }
         java.lang.String javaLangStringItemGetLabel = null;
-        com.prinotro.angleeyes.ui.quiz.farsighted.FarsightedChoice ViewModel = mViewModel;
+        com.prinotro.angleeyes.ui.quiz.farsighted.FarsightedChoice ViewModel = viewModel;
         int viewModelGetColorItem = 0;
         com.prinotro.angleeyes.binding.FarsightedChoiceBinding.ChoiceClickListener viewModelOnChoiceClickedAndroidViewViewOnClickListener = null;
         boolean viewModelIsSelected = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsSelected = false;
-        com.prinotro.angleeyes.note.ChoiceViewModel item = mItem;
+        com.prinotro.angleeyes.note.ChoiceViewModel item = this.item;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if ((dirtyFlags & 0x5L) != 0) {
@@ -166,22 +178,22 @@ public class FarsightedChoiceBinding extends com.prinotro.angleeyes.binding.Quiz
 
 
                     if(item != null) {
-                        // read item.getLabel()
-                        javaLangStringItemGetLabel = item.getLabel();
+                        // read item.getText()
+                        javaLangStringItemGetLabel = item.getText();
                     }
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The label's tag holds the current item, and is null when no item is set.
-            this.item.setTag(item);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.item, javaLangStringItemGetLabel);
+            this.text.setTag(item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, javaLangStringItemGetLabel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.item.setOnClickListener(viewModelOnChoiceClickedAndroidViewViewOnClickListener);
+            this.text.setOnClickListener(viewModelOnChoiceClickedAndroidViewViewOnClickListener);
             // The label is enabled only while the choice is not selected. A disabled view does not
             // deliver clicks, so a selected choice cannot be clicked again.
-            this.item.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsSelected);
+            this.text.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelIsSelected);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView0.setCardBackgroundColor(viewModelGetColorItem);

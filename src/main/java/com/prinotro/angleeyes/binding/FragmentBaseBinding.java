@@ -22,7 +22,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
 
     public final CoordinatorLayout rootView;
 
-    protected com.prinotro.angleeyes.ui.common.ProgressViewModel mViewModel;
+    protected com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel mViewModel;
 
     protected FragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout fragmentContainer, ProgressBar progressBar, LinearLayout contentPanel,
@@ -37,5 +37,5 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     /**
      * Implementations store the model in mViewModel and schedule a rebind.
      */
-    public abstract void setViewModel(com.prinotro.angleeyes.ui.common.ProgressViewModel viewModel);
+    public abstract void setViewModel(com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel viewModel);
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.astigmatism.loading.LoadingViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 /**
  * Holds a fragment container, a progress bar, a linear container and the root coordinator. The

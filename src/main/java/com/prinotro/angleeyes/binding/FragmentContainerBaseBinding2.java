@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.details.screen.DashboardDetailModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel;
 
 /**
  * Abstract base for the fragment container layout. It holds the container, progress bar, content

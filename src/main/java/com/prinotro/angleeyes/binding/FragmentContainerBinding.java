@@ -17,7 +17,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
   public final LinearLayout contentPanel;
   public final CoordinatorLayout rootView;
-  protected com.prinotro.angleeyes.ui.tests.container.ContainerViewModel mViewModel;
+  protected com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel mViewModel;
 
   protected FragmentContainerBinding(Object bindingComponent,
       View root, int localFieldCount
@@ -34,5 +34,5 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(
-      com.prinotro.angleeyes.ui.tests.container.ContainerViewModel viewModel);
+      com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel viewModel);
 }

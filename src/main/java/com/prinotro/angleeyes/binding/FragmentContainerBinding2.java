@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.main.ContainerViewModel;
+import com.prinotro.angleeyes.ui.quiz.ContainerViewModel;
 
 /**
  * Exposes the container layout's views and a ContainerViewModel.

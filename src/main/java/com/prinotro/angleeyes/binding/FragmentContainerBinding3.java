@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.main.CardDetailModel;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
 
 /**
  * Binds content visibility from a CardDetailModel. Dirty bits: 0x1 is the model (set or fully
@@ -71,6 +71,16 @@ public class FragmentContainerBinding3 extends BaseFragmentContainerBinding  {
             return true;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (42 == variableId) {
+            setLoadingViewModel((CardDetailModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         switch (localFieldId) {

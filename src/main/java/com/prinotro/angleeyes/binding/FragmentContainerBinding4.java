@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.main.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
 
 /**
  * Declares the fragment container views and the DashboardInfoModel reference. Subclasses pass the

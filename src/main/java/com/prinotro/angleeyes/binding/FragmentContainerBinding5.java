@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.details.screen.DashboardDetailModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel;
 
 /**
  * Binds the container layout to a DashboardDetailModel. Only the content view's visibility depends
@@ -70,6 +70,16 @@ public class FragmentContainerBinding5 extends FragmentContainerBaseBinding2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((DashboardDetailModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

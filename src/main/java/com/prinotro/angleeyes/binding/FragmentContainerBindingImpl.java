@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.games.common.GameContainerViewModel;
+import com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel;
 
 /**
- * Shows or hides the content panel from GameContainerViewModel's visibility.
+ * Shows or hides the content panel from ContainerViewModel's visibility.
  */
 public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
@@ -46,16 +46,26 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (37 == variableId) {
+            setViewModel((ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onViewModelChanged((GameContainerViewModel) object, fieldId);
+                return this.onViewModelChanged((ContainerViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onViewModelChanged(GameContainerViewModel viewModel, int fieldId) {
+    private boolean onViewModelChanged(ContainerViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -69,10 +79,10 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     }
 
     @Override
-    public void setViewModel(GameContainerViewModel viewModel) {
+    public void setViewModel(ContainerViewModel viewModel) {
         // The observer is moved to the new view model before the field is replaced.
         this.updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -91,7 +101,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         // A null view model leaves 0, which is View.VISIBLE, so the panel is shown when there is
         // no model.
         int visibility = 0;
-        GameContainerViewModel viewModel = this.viewModel;
+        ContainerViewModel viewModel = this.mViewModel;
         // Mask 3 means a view-model change (1) or a full rebind (2).
         long viewModelFlags = dirtyFlags & 3L;
         if (viewModelFlags != 0L && viewModel != null) {

@@ -55,7 +55,7 @@ public class FragmentContainerBindingImpl2 extends FragmentContainerBinding4  {
         }
         // Stays 0 (View.VISIBLE) when the view model is null.
         int viewModelVisibility = 0;
-        com.prinotro.angleeyes.ui.main.DashboardInfoModel viewModel = this.viewModel;
+        com.prinotro.angleeyes.ui.disease.DashboardInfoModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -100,14 +100,24 @@ public class FragmentContainerBindingImpl2 extends FragmentContainerBinding4  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) {
+            setViewModel((com.prinotro.angleeyes.ui.disease.DashboardInfoModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelChanged((com.prinotro.angleeyes.ui.main.DashboardInfoModel) object, fieldId);
+                return onViewModelChanged((com.prinotro.angleeyes.ui.disease.DashboardInfoModel) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(com.prinotro.angleeyes.ui.main.DashboardInfoModel ViewModel, int fieldId) {
+    private boolean onViewModelChanged(com.prinotro.angleeyes.ui.disease.DashboardInfoModel ViewModel, int fieldId) {
         // Only field id 0, a whole-object change, marks the binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -119,7 +129,7 @@ public class FragmentContainerBindingImpl2 extends FragmentContainerBinding4  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.prinotro.angleeyes.ui.main.DashboardInfoModel ViewModel) {
+    public void setViewModel(@Nullable com.prinotro.angleeyes.ui.disease.DashboardInfoModel ViewModel) {
         // Repoints observation slot 0 before the model is stored.
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.viewmodel.localdisease.main.DashboardUiState;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
  * Holds the views of the loading layout and its DashboardUiState; the concrete subclass decides

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.viewmodel.localdisease.main.DashboardUiState;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 public class FragmentLoadingBindingImpl extends FragmentLoadingBinding {
 
@@ -76,6 +76,16 @@ public class FragmentLoadingBindingImpl extends FragmentLoadingBinding {
         }
         notifyPropertyChanged(33);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (33 == variableId) {
+            setViewModel((DashboardUiState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -38,8 +38,8 @@ public abstract class ItemBinding extends ViewDataBinding {
     public final android.widget.TextView secondSubtitle;
     @NonNull
     public final android.view.View divider;
-    protected com.prinotro.angleeyes.ui.common.ItemViewModel itemViewModel;
-    protected com.prinotro.angleeyes.ui.common.DashboardStatsViewModel detailViewModel;
+    protected com.prinotro.angleeyes.ui.quiz.ItemViewModel itemViewModel;
+    protected com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel detailViewModel;
 
     /**
      * The views arrive already mapped. This constructor only stores them and links the child
@@ -83,7 +83,7 @@ public abstract class ItemBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setItemViewModel(@Nullable com.prinotro.angleeyes.ui.common.ItemViewModel itemViewModel);
+    public abstract void setItemViewModel(@Nullable com.prinotro.angleeyes.ui.quiz.ItemViewModel itemViewModel);
 
-    public abstract void setDetailViewModel(@Nullable com.prinotro.angleeyes.ui.common.DashboardStatsViewModel detailViewModel);
+    public abstract void setSession(@Nullable com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel detailViewModel);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.CardDetailModel;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
@@ -46,6 +46,6 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public abstract void setFirstModel(@Nullable DashboardViewModel firstModel);
 
-    public abstract void setSecondModel(@Nullable CardDetailModel secondModel);
+    public abstract void setSession(@Nullable CardDetailModel secondModel);
 
 }

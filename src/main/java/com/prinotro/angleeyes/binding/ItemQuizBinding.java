@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.ItemModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Holds a quiz list item: a container, title, subtitle, card and spacer. It is bound from a single
- * ItemModel.
+ * QuizResultsViewModel.
  */
 public abstract class ItemQuizBinding extends ViewDataBinding {
 
-  protected ItemModel itemModel;
+  protected QuizResultsViewModel itemModel;
 
   public final LinearLayout container;
 
@@ -43,6 +43,6 @@ public abstract class ItemQuizBinding extends ViewDataBinding {
   /**
    * Subclasses store the model and schedule a rebind. Null is accepted.
    */
-  public abstract void setItemModel(@Nullable ItemModel itemModel);
+  public abstract void setItemModel(@Nullable QuizResultsViewModel itemModel);
 
 }

@@ -54,6 +54,12 @@ public class LanguageListBinding extends RecyclerListBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variable.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         return false;
     }

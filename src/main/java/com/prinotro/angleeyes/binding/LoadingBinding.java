@@ -40,8 +40,8 @@ public class LoadingBinding extends com.prinotro.angleeyes.binding.FragmentConta
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             );
         this.contentPanel.setTag(null);
-        this.rootLayout.setTag(null);
-        setRootView(root);
+        this.root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,10 +66,10 @@ public class LoadingBinding extends com.prinotro.angleeyes.binding.FragmentConta
     }
 
     @Override
-    public void setViewModel(@Nullable com.prinotro.angleeyes.ui.container.ContainerViewModel ViewModel) {
+    public void setViewModel(@Nullable com.prinotro.angleeyes.ui.quiz.ContainerViewModel ViewModel) {
         // Registering slot 0 lets whole-object changes on the model set bit 0x1 again.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,14 +78,24 @@ public class LoadingBinding extends com.prinotro.angleeyes.binding.FragmentConta
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (41 == variableId) {
+            setViewModel((com.prinotro.angleeyes.ui.quiz.ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.prinotro.angleeyes.ui.container.ContainerViewModel) object, fieldId);
+                return onChangeViewModel((com.prinotro.angleeyes.ui.quiz.ContainerViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.prinotro.angleeyes.ui.container.ContainerViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.prinotro.angleeyes.ui.quiz.ContainerViewModel ViewModel, int fieldId) {
         // field id 0: the whole object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -105,7 +115,7 @@ public class LoadingBinding extends com.prinotro.angleeyes.binding.FragmentConta
             mDirtyFlags = 0;
         }
         int viewModelVisibility = 0;
-        com.prinotro.angleeyes.ui.container.ContainerViewModel ViewModel = mViewModel;
+        com.prinotro.angleeyes.ui.quiz.ContainerViewModel ViewModel = viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -18,7 +18,7 @@ public abstract class LoadingBinding2 extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final LinearLayout bottomPanel;
     public final CoordinatorLayout rootLayout;
-    protected com.prinotro.angleeyes.ui.common.ChoiceListItemViewModel viewModel;
+    protected com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel viewModel;
 
     protected LoadingBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentFrame, ProgressBar progressBar, LinearLayout bottomPanel, CoordinatorLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -28,5 +28,5 @@ public abstract class LoadingBinding2 extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setViewModel(com.prinotro.angleeyes.ui.common.ChoiceListItemViewModel viewModel);
+    public abstract void setViewModel(com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel viewModel);
 }

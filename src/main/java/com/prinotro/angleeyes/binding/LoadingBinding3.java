@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.dashboard.DashboardStatsViewModel;
+import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 
 /**
  * Binds a DashboardStatsViewModel to the container's visibility. Slot 0 is the root coordinator
@@ -68,8 +68,8 @@ public class LoadingBinding3 extends ActivityContainerBinding {
 		
 		// Only the tagged views have their tags cleared; the views found by id were located
 		// without tags.
-		this.container.setTag(null);
-		this.coordinator.setTag(null);
+		this.contentPanel.setTag(null);
+		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// Schedules the first full pass with bit 0x2.
 		this.invalidateAll();
@@ -88,6 +88,16 @@ public class LoadingBinding3 extends ActivityContainerBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (35 == variableId) {
+			setViewState((DashboardStatsViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	protected boolean onFieldChange(
 		final int localFieldId, final Object object, final int fieldId
 	){
@@ -104,7 +114,7 @@ public class LoadingBinding3 extends ActivityContainerBinding {
 		// Slot 0 must be registered before the flag is set so that later state changes are
 		// observed.
 		this.updateRegistration(0, viewState);
-		this.viewState = viewState;
+		this.mViewState = viewState;
 		synchronized(this){
 			this.dirtyFlags |= 0x1L;
 		}
@@ -122,14 +132,14 @@ public class LoadingBinding3 extends ActivityContainerBinding {
 		}
 		int visibility = 0;
 		@Nullable
-		final DashboardStatsViewModel viewState = this.viewState;
+		final DashboardStatsViewModel viewState = this.mViewState;
 		// 0x3 is a state change plus a full rebind. A null state leaves visibility at 0, which is
 		// View.VISIBLE, so the container is shown.
 		if(((dirtyFlags & 0x3L) != 0L) && (viewState != null)){
 			visibility = viewState.getVisibility();
 		}
 		if((dirtyFlags & 0x3L) != 0L){
-			this.container.setVisibility(visibility);
+			this.contentPanel.setVisibility(visibility);
 		}
 	}
 	

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.common.ProgressViewModel;
+import com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel;
 
 /**
  * Shows or hides the content panel according to ProgressViewModel.getContentVisibility.
@@ -73,6 +73,16 @@ public class LoadingFragmentBinding extends FragmentBaseBinding {
         }
         notifyPropertyChanged(36);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (36 == variableId) {
+            setViewModel((ProgressViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

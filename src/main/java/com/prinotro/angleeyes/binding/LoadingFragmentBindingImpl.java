@@ -39,7 +39,7 @@ public class LoadingFragmentBindingImpl extends FragmentContainerBaseBinding  {
             );
         // Clears the tags mapBindings used to find these views.
         this.container.setTag(null);
-        this.rootLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit, so the first pass runs even before any view model is set.
         invalidateAll();
@@ -56,7 +56,7 @@ public class LoadingFragmentBindingImpl extends FragmentContainerBaseBinding  {
         }
         // Stays 0 (View.VISIBLE) when no view model is set.
         int fragmentViewModelVisibility = 0;
-        com.prinotro.angleeyes.ui.game.host.LoadingViewModel fragmentViewModel = loadingViewModel;
+        com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel fragmentViewModel = loadingViewModel;
 
         // 0x3 is the view-model bit 0x1 plus the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -100,14 +100,24 @@ public class LoadingFragmentBindingImpl extends FragmentContainerBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) {
+            setFragmentViewModel((com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelChanged((com.prinotro.angleeyes.ui.game.host.LoadingViewModel) object, fieldId);
+                return onViewModelChanged((com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(com.prinotro.angleeyes.ui.game.host.LoadingViewModel FragmentViewModel, int fieldId) {
+    private boolean onViewModelChanged(com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel FragmentViewModel, int fieldId) {
         // Only a whole-object notification (field id 0) marks the binding dirty. Other field ids
         // return false and cause no rebind.
         if (fieldId == 0) {
@@ -120,7 +130,7 @@ public class LoadingFragmentBindingImpl extends FragmentContainerBaseBinding  {
     }
 
     @Override
-    public void setFragmentViewModel(@Nullable com.prinotro.angleeyes.ui.game.host.LoadingViewModel FragmentViewModel) {
+    public void setFragmentViewModel(@Nullable com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel FragmentViewModel) {
         // Moves observation slot 0 to the new model, so the old model's changes stop reaching
         // onFieldChange.
         updateRegistration(0, FragmentViewModel);

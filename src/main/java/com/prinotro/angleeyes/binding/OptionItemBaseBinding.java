@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Abstract base for a result option item. It exposes the card, container, divider and two text

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.level2.QuizChoice;
+import com.prinotro.angleeyes.ui.quiz2.QuizChoice;
 
 /**
  * Base for bindings with one titleView. Subclasses store lessonModel and detailModel through the
@@ -27,5 +27,5 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setLessonModel(ChoiceViewModel lessonModel);
-    public abstract void setDetailModel(QuizChoice detailModel);
+    public abstract void setQuizChoice(QuizChoice detailModel);
 }

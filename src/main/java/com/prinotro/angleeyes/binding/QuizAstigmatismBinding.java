@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.data.model.ChoiceItem;
-import com.prinotro.angleeyes.data.model.Question;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
+import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
-import com.prinotro.angleeyes.ui.common.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 import com.prinotro.angleeyes.ui.quiz.local.QuizLocalViewModel;
 
@@ -106,6 +106,18 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setQuizLocalViewModel((QuizLocalViewModel) variable);
+        } else if (34 == variableId) {
+            setSession((DashboardUiState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -173,7 +185,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
     @Override
     public void setQuizLocalViewModel(QuizLocalViewModel QuizLocalViewModel) {
         updateRegistration(1, QuizLocalViewModel);
-        this.quizLocalViewModel = QuizLocalViewModel;
+        this.mQuizLocalViewModel = QuizLocalViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -182,9 +194,9 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
     }
 
     @Override
-    public void setQuizLocalItem(DashboardUiState QuizLocalItem) {
+    public void setSession(DashboardUiState QuizLocalItem) {
         updateRegistration(2, QuizLocalItem);
-        this.quizLocalItem = QuizLocalItem;
+        this.mQuizLocalItem = QuizLocalItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -200,13 +212,13 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
             mDirtyFlags = 0;
         }
         // localFields
-        QuizLocalViewModel quizLocalViewModel = this.quizLocalViewModel;
+        QuizLocalViewModel quizLocalViewModel = this.mQuizLocalViewModel;
         String quizItemQuestionSubtitle = null;
-        DashboardUiState quizLocalItem = this.quizLocalItem;
+        DashboardUiState quizLocalItem = this.mQuizLocalItem;
         int quizVisibility = 0;
-        ChoiceItem choiceLeft = null;
-        ChoiceItem choiceRight = null;
-        Question question = null;
+        ChoiceViewModel choiceLeft = null;
+        ChoiceViewModel choiceRight = null;
+        OptionModel question = null;
         String quizItemQuestionTitle = null;
         String evalText = null;
         boolean evalButtonEnabled = false;
@@ -243,13 +255,13 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
                 // A missing quiz or question leaves title and subtitle null, which clears the
                 // previous text instead of keeping it.
                 if (quizItem != null) {
-                    // read QuizLocalViewModel::getQuiz::getQuestion
-                    question = quizItem.getQuestion();
+                    // read QuizLocalViewModel::getQuiz::getOption
+                    question = quizItem.getOption();
                 }
                 if (question != null) {
-                    // read QuizLocalViewModel::getQuiz::getQuestion::getTitle
+                    // read QuizLocalViewModel::getQuiz::getOption::getTitle
                     quizItemQuestionTitle = question.getTitle();
-                    // read QuizLocalViewModel::getQuiz::getQuestion::getSubtitle
+                    // read QuizLocalViewModel::getQuiz::getOption::getSubtitle
                     quizItemQuestionSubtitle = question.getSubtitle();
                 }
             }
@@ -270,7 +282,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
 
         if ((dirtyFlags & 0x22L) != 0) {
 
-            // Both rows share quizLocalViewModel. They differ only in the ChoiceItem: the left one
+            // Both rows share quizLocalViewModel. They differ only in the ChoiceViewModel: the left one
             // goes to the first row and the right one to the second.
             this.firstChoice.setQuizBaseViewModel(choiceLeft);
             this.firstChoice.setViewModel(quizLocalViewModel);
@@ -280,7 +292,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
             this.labelText.setVisibility(quizVisibility);
             this.nextButton.setOnClickListener(nextQuizClickListener);
             this.nextButton.setVisibility(evalVisibility);
-            QuizLv3ViewModel.setButtonEnabled(this.nextButton, evalButtonEnabled);
+            BindingAdapters.setButtonEnabled(this.nextButton, evalButtonEnabled);
             // The question subtitle goes to hintText. subtitleText shows evalText from
             // quizLocalItem instead.
             TextViewBindingAdapter.setText(this.hintText, quizItemQuestionSubtitle);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.exams.presbyopia.DashboardDetailModel;
-import com.prinotro.angleeyes.ui.exams.presbyopia.QuizPresbyopiaViewModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel;
+import com.prinotro.angleeyes.ui.presbyopia.quiz.QuizPresbyopiaViewModel;
 
 /**
  * Base for a quiz layout with two included choice bindings and nine views. The views are assigned
@@ -56,5 +56,5 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setQuestionModel(QuizPresbyopiaViewModel newModel);
-    public abstract void setAnswerModel(DashboardDetailModel answerModel);
+    public abstract void setSession(DashboardDetailModel answerModel);
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.cards.CardDetailModel;
-import com.prinotro.angleeyes.ui.cards.QuizChoice;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
+import com.prinotro.angleeyes.ui.quiz2.QuizChoice;
 
 /**
  * Holds the views of a quiz card: five included choice layouts plus icon, texts, card and divider.
@@ -64,6 +64,6 @@ public abstract class QuizBinding extends ViewDataBinding {
         this.counterText = counterText;
         this.divider = divider;
     }
-    public abstract void setQuestion(@Nullable CardDetailModel Question);
+    public abstract void setSession(@Nullable CardDetailModel Question);
     public abstract void setQuiz(@Nullable QuizChoice Quiz);
 }

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.data.model.Choice;
 import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.common.BindingAdapters;
@@ -88,8 +87,8 @@ public class QuizBindingImpl extends QuizContentBinding  {
         this.mboundView7 = (LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
         this.questionSubtitle.setTag(null);
-        this.questionVariants.setTag(null);
-        this.status.setTag(null);
+        this.nextText.setTag(null);
+        this.counterText.setTag(null);
         setRootTag(root);
         // Every flag starts set, so the first executeBindings fills all views.
         invalidateAll();
@@ -149,7 +148,7 @@ public class QuizBindingImpl extends QuizContentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setChoiceModel(@Nullable ContainerViewModel ChoiceModel) {
+    public void setSession(@Nullable ContainerViewModel ChoiceModel) {
         updateRegistration(3, ChoiceModel);
         this.choiceModel = ChoiceModel;
         synchronized(this) {
@@ -157,6 +156,18 @@ public class QuizBindingImpl extends QuizContentBinding  {
         }
         notifyPropertyChanged(41);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (30 == variableId) {
+            setQuestionModel((ChoiceViewModel) variable);
+        } else if (41 == variableId) {
+            setSession((ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -283,13 +294,13 @@ public class QuizBindingImpl extends QuizContentBinding  {
         ChoiceViewModel questionModel = this.questionModel;
         ContainerViewModel choiceModel = this.choiceModel;
         int questionModelTitleVisibility = 0;
-        Choice questionModelChoice5 = null;
+        com.prinotro.angleeyes.note.ChoiceViewModel questionModelChoice5 = null;
         int questionModelQuestionImage = 0;
         Quiz questionModelQuiz = null;
-        Choice questionModelChoice2 = null;
-        Choice questionModelChoice3 = null;
-        Choice questionModelChoice4 = null;
-        Choice questionModelChoice1 = null;
+        com.prinotro.angleeyes.note.ChoiceViewModel questionModelChoice2 = null;
+        com.prinotro.angleeyes.note.ChoiceViewModel questionModelChoice3 = null;
+        com.prinotro.angleeyes.note.ChoiceViewModel questionModelChoice4 = null;
+        com.prinotro.angleeyes.note.ChoiceViewModel questionModelChoice1 = null;
         boolean questionModelIsQuestionCompleted = false;
         CloseQuizClickListener questionModelCancelClickListener = null;
         int questionModelNextVisibility = 0;
@@ -363,8 +374,8 @@ public class QuizBindingImpl extends QuizContentBinding  {
                 BindingAdapters.setImageResource(this.mboundView6, questionModelQuestionImage);
                 this.questionSubtitle.setOnClickListener(questionModelNextClickListener);
                 this.questionSubtitle.setVisibility(questionModelNextVisibility);
-                BindingAdapters.setQuestionCompleted(this.questionSubtitle, questionModelIsQuestionCompleted);
-                TextViewBindingAdapter.setText(this.questionVariants, questionModelQuizOptionText);
+                BindingAdapters.setButtonEnabled(this.questionSubtitle, questionModelIsQuestionCompleted);
+                TextViewBindingAdapter.setText(this.nextText, questionModelQuizOptionText);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             TextViewBindingAdapter.setText(this.questionTitle, questionModelQuestionTitle);
@@ -373,7 +384,7 @@ public class QuizBindingImpl extends QuizContentBinding  {
             // questionSubtitle takes its text from choiceModel, but its click listener and
             // visibility come from questionModel.
             TextViewBindingAdapter.setText(this.questionSubtitle, choiceModelNextButtonText);
-            TextViewBindingAdapter.setText(this.status, choiceModelStatusText);
+            TextViewBindingAdapter.setText(this.counterText, choiceModelStatusText);
         }
         // The included bindings run after their setters above, so they apply the new choices in
         // this same pass.

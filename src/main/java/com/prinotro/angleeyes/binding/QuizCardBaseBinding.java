@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.astigmatism.quiz.AstigmatismDashboardViewModel;
-import com.prinotro.angleeyes.ui.astigmatism.quiz.DashboardUiState;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
  * Holds the quiz card views for a concrete binding. The two protected fields keep the variables
@@ -18,7 +18,7 @@ public abstract class QuizCardBaseBinding extends ViewDataBinding {
 	
 	public final View divider;
 	
-	protected AstigmatismDashboardViewModel quizCardViewModel;
+	protected DashboardViewModel quizCardViewModel;
 	protected DashboardUiState resultItemViewModel;
 	protected QuizCardBaseBinding(
 		final Object $component$, final View $root$, final int localFieldCount, final ImageView icon,
@@ -33,9 +33,9 @@ public abstract class QuizCardBaseBinding extends ViewDataBinding {
 		this.divider = divider;
 	}
 	
-	public abstract void setQuizCardViewModel(@Nullable AstigmatismDashboardViewModel viewModel);
+	public abstract void setQuizCardViewModel(@Nullable DashboardViewModel viewModel);
 	
-	public abstract void setResultItemViewModel(@Nullable DashboardUiState viewModel);
+	public abstract void setSession(@Nullable DashboardUiState viewModel);
 	
 	public final CardView leftCard;
 	

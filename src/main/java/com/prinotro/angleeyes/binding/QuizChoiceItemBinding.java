@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.quiz.QuizChoice;
+import com.prinotro.angleeyes.ui.quiz2.QuizChoice;
 
 /**
  * Binds one quiz choice: title text, click listener and enabled state on titleView, and background
@@ -63,6 +63,18 @@ public class QuizChoiceItemBinding extends PanelBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLessonModel((ChoiceViewModel) variable);
+        } else if (31 == variableId) {
+            setQuizChoice((QuizChoice) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -92,7 +104,7 @@ public class QuizChoiceItemBinding extends PanelBaseBinding {
     }
     
     @Override
-    public void setDetailModel(QuizChoice detailModel) {
+    public void setQuizChoice(QuizChoice detailModel) {
         // Registering under local id 0 routes later field-0 changes of this choice to
         // onChoiceChanged.
         updateRegistration(0, detailModel);
@@ -128,7 +140,7 @@ public class QuizChoiceItemBinding extends PanelBaseBinding {
             if ((dirtyFlags & 6) != 0) {
 
                     if (lessonModel != null) {
-                        lessonModelGetTitle = lessonModel.getTitle();
+                        lessonModelGetTitle = lessonModel.getText();
                     }
             }
             if ((dirtyFlags & 5) != 0) {

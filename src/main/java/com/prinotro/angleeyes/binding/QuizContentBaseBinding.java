@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.details.content.DiseaseItem;
-import com.prinotro.angleeyes.ui.details.content.LoadingViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 /**
  * Abstract base for quiz content. It holds two included choice bindings and the text and image
@@ -31,9 +31,9 @@ public abstract class QuizContentBaseBinding extends ViewDataBinding  {
     @NonNull
     public final TextView label;
     @NonNull
-    public final ChoiceLayoutBinding optionOne;
+    public final ChoiceLayoutBinding firstChoice;
     @NonNull
-    public final ChoiceLayoutBinding optionTwo;
+    public final ChoiceLayoutBinding secondChoice;
     public final View divider;
     @NonNull
     public final TextView subtitle;
@@ -49,8 +49,8 @@ public abstract class QuizContentBaseBinding extends ViewDataBinding  {
 
     protected QuizContentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                      , LinearLayout container
-                                     , ChoiceLayoutBinding optionOne
-                                     , ChoiceLayoutBinding optionTwo
+                                     , ChoiceLayoutBinding firstChoice
+                                     , ChoiceLayoutBinding secondChoice
                                      , ImageView image
                                      , TextView title
                                      , TextView subtitle
@@ -62,12 +62,12 @@ public abstract class QuizContentBaseBinding extends ViewDataBinding  {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.optionOne = optionOne;
+        this.firstChoice = firstChoice;
         // This links each included binding to this one, so its rebind requests go through this
         // binding.
-        setContainedBinding(optionOne);
-        this.optionTwo = optionTwo;
-        setContainedBinding(optionTwo);
+        setContainedBinding(firstChoice);
+        this.secondChoice = secondChoice;
+        setContainedBinding(secondChoice);
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
@@ -81,5 +81,5 @@ public abstract class QuizContentBaseBinding extends ViewDataBinding  {
      * contentModel may be null. A subclass then has to bind empty values.
      */
     public abstract void setContentModel( @Nullable DiseaseItem contentModel);
-    public abstract void setQuestionModel( LoadingViewModel questionModel);
+    public abstract void setSession( LoadingViewModel questionModel);
 }

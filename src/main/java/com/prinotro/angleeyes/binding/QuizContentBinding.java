@@ -28,8 +28,8 @@ public abstract class QuizContentBinding extends ViewDataBinding {
     public final TextView nextText;
     public final TextView counterText;
     public final View topPanel;
-    protected com.prinotro.angleeyes.ui.choice.ChoiceViewModel choiceModel;
-    protected com.prinotro.angleeyes.ui.choice.ContainerViewModel questionModel;
+    protected com.prinotro.angleeyes.ui.quiz.ContainerViewModel choiceModel;
+    protected com.prinotro.angleeyes.ui.quiz.ChoiceViewModel questionModel;
 
     protected QuizContentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomNavigation, ChoiceItemBinding3 choiceFirst, ChoiceItemBinding3 choiceSecond, ChoiceItemBinding3 choiceThird, ChoiceItemBinding3 choiceFourth, ChoiceItemBinding3 choiceFifth, ImageView closeButton, TextView questionTitle, TextView questionSubtitle, CardView questionCard, TextView hintText, TextView nextText, TextView counterText, View topPanel) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -60,7 +60,7 @@ public abstract class QuizContentBinding extends ViewDataBinding {
      * This class never assigns choiceModel or questionModel; subclasses fill them through these
      * setters.
      */
-    public abstract void setChoiceModel(com.prinotro.angleeyes.ui.choice.ChoiceViewModel choiceModel);
+    public abstract void setSession(com.prinotro.angleeyes.ui.quiz.ContainerViewModel choiceModel);
 
-    public abstract void setQuestionModel(com.prinotro.angleeyes.ui.choice.ContainerViewModel questionModel);
+    public abstract void setQuestionModel(com.prinotro.angleeyes.ui.quiz.ChoiceViewModel questionModel);
 }

@@ -67,10 +67,10 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         // the third text.
         super(bindingComponent, root, 6
             , (android.widget.LinearLayout) bindings[15]
-            , (com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) bindings[10]
-            , (com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) bindings[11]
-            , (com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) bindings[12]
-            , (com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) bindings[13]
+            , (com.prinotro.angleeyes.binding.TextItemBaseBinding) bindings[10]
+            , (com.prinotro.angleeyes.binding.TextItemBaseBinding) bindings[11]
+            , (com.prinotro.angleeyes.binding.TextItemBaseBinding) bindings[12]
+            , (com.prinotro.angleeyes.binding.TextItemBaseBinding) bindings[13]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -94,7 +94,7 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -142,7 +142,7 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
     public void setViewModel(@Nullable com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel ViewModel) {
         // Slot 2 maps a whole-object change to bit 0x4 and a title change to bit 0x40.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,11 +150,11 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         super.requestRebind();
     }
     @Override
-    public void setResultsViewModel(@Nullable com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel ResultsViewModel) {
+    public void setSession(@Nullable com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel ResultsViewModel) {
         // Slot 3 maps a whole-object change to bit 0x8. That bit only refreshes the subtitle and
         // third text.
         updateRegistration(3, ResultsViewModel);
-        this.mResultsViewModel = ResultsViewModel;
+        this.resultsViewModel = ResultsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -163,24 +163,36 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setViewModel((com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel) variable);
+        } else if (36 == variableId) {
+            setSession((com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstChoice((com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) object, fieldId);
+                return onChangeFirstChoice((com.prinotro.angleeyes.binding.TextItemBaseBinding) object, fieldId);
             case 1 :
-                return onChangeSecondChoice((com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) object, fieldId);
+                return onChangeSecondChoice((com.prinotro.angleeyes.binding.TextItemBaseBinding) object, fieldId);
             case 2 :
                 return onChangeViewModel((com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel) object, fieldId);
             case 3 :
                 return onChangeResultsViewModel((com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel) object, fieldId);
             case 4 :
-                return onChangeThirdChoice((com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) object, fieldId);
+                return onChangeThirdChoice((com.prinotro.angleeyes.binding.TextItemBaseBinding) object, fieldId);
             case 5 :
-                return onChangeFourthChoice((com.prinotro.angleeyes.binding.ChoiceEyecheckBinding) object, fieldId);
+                return onChangeFourthChoice((com.prinotro.angleeyes.binding.TextItemBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFirstChoice(com.prinotro.angleeyes.binding.ChoiceEyecheckBinding FirstChoice, int fieldId) {
+    private boolean onChangeFirstChoice(com.prinotro.angleeyes.binding.TextItemBaseBinding FirstChoice, int fieldId) {
         // field id 0: the whole object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -190,7 +202,7 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         }
         return false;
     }
-    private boolean onChangeSecondChoice(com.prinotro.angleeyes.binding.ChoiceEyecheckBinding SecondChoice, int fieldId) {
+    private boolean onChangeSecondChoice(com.prinotro.angleeyes.binding.TextItemBaseBinding SecondChoice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -224,7 +236,7 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         }
         return false;
     }
-    private boolean onChangeThirdChoice(com.prinotro.angleeyes.binding.ChoiceEyecheckBinding ThirdChoice, int fieldId) {
+    private boolean onChangeThirdChoice(com.prinotro.angleeyes.binding.TextItemBaseBinding ThirdChoice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -233,7 +245,7 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         }
         return false;
     }
-    private boolean onChangeFourthChoice(com.prinotro.angleeyes.binding.ChoiceEyecheckBinding FourthChoice, int fieldId) {
+    private boolean onChangeFourthChoice(com.prinotro.angleeyes.binding.TextItemBaseBinding FourthChoice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -252,8 +264,8 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel viewModel = mViewModel;
-        com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel resultsViewModel = mResultsViewModel;
+        com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel viewModel = this.viewModel;
+        com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel resultsViewModel = this.resultsViewModel;
         int viewModelIcon = 0;
         com.prinotro.angleeyes.note.ChoiceViewModel viewModelChoice4 = null;
         boolean viewModelIsSelectable = false;
@@ -264,8 +276,8 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
         int viewModelNextVisibility = 0;
         com.prinotro.angleeyes.binding.QuizEyeCheckBinding.CloseClickListener viewModelOnCloseQuizClickedAndroidViewViewOnClickListener = null;
         com.prinotro.angleeyes.note.ChoiceViewModel viewModelChoice1 = null;
-        com.prinotro.angleeyes.note.QuizEyeCheckSettings viewModelSettings = null;
-        com.prinotro.angleeyes.note.Note viewModelSettingsNote = null;
+        com.prinotro.angleeyes.note.Quiz viewModelSettings = null;
+        com.prinotro.angleeyes.note.OptionModel viewModelSettingsNote = null;
         java.lang.String viewModelSettingsNoteContent = null;
         java.lang.String javaLangStringViewModelSettingsNoteCategory = null;
         java.lang.String viewModelTitle = null;
@@ -302,13 +314,13 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
                     // read viewModel.choice1
                     viewModelChoice1 = viewModel.getChoice1();
                     // read viewModel.settings
-                    viewModelSettings = viewModel.getSettings();
+                    viewModelSettings = viewModel.getQuiz();
                 }
                 // The settings-to-note chain is null-checked step by step. A missing settings or
                 // note leaves both first and second text null.
                 if(viewModelSettings != null) {
                     // read viewModel.settings.note
-                    viewModelSettingsNote = viewModelSettings.getNote();
+                    viewModelSettingsNote = viewModelSettings.getOption();
                 }
                 if(viewModelSettingsNote != null) {
                     // read viewModel.settings.note.content
@@ -351,11 +363,11 @@ public class QuizEyeCheckBinding extends com.prinotro.angleeyes.binding.QuizResu
             this.image.setOnClickListener(viewModelOnCloseQuizClickedAndroidViewViewOnClickListener);
             this.titleText.setVisibility(viewModelTitleVisibility);
             this.mboundView7.setVisibility(viewModelNextVisibility);
-            com.prinotro.angleeyes.ui.lv3.QuizLv3ViewModel.setImageResource(this.mboundView7, viewModelIcon);
+            com.prinotro.angleeyes.ui.common.BindingAdapters.setImageResource(this.mboundView7, viewModelIcon);
             this.subtitleText.setOnClickListener(viewModelOnNextQuizClickedAndroidViewViewOnClickListener);
             this.subtitleText.setVisibility(viewModelNextVisibility);
             // With a null view model, selectable stays false.
-            com.prinotro.angleeyes.ui.lv3.QuizLv3ViewModel.setEnabledState(this.subtitleText, viewModelIsSelectable);
+            com.prinotro.angleeyes.ui.common.BindingAdapters.setButtonEnabled(this.subtitleText, viewModelIsSelectable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelSettingsNoteContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, javaLangStringViewModelSettingsNoteCategory);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.games.common.FarsightedChoice;
+import com.prinotro.angleeyes.ui.quiz.farsighted.FarsightedChoice;
 
 /**
  * Base for a choice item binding. A subclass's setItem and setViewModel must store the value and
@@ -22,7 +22,7 @@ public abstract class QuizEyeCheckItemBinding extends ViewDataBinding {
         this.text = text;
     }
 
-    public abstract void setItem(ChoiceViewModel item);
+    public abstract void setChoice(ChoiceViewModel item);
 
     public abstract void setViewModel(FarsightedChoice viewModel);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.ui.quiz.QuizEyeCheckViewModel;
+import com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel;
 
 /**
  * Binds one quiz choice card. The label supplies the title text, the model supplies the click
@@ -47,6 +47,18 @@ public class QuizEyeCheckItemBindingImpl extends TextItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((ChoiceViewModel) variable);
+        } else if (15 == variableId) {
+            setViewModel((QuizEyeCheckViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -71,8 +83,8 @@ public class QuizEyeCheckItemBindingImpl extends TextItemBaseBinding {
     }
 
     @Override
-    public void setLabel(ChoiceViewModel label) {
-        this.label = label;
+    public void setChoice(ChoiceViewModel label) {
+        this.mLabel = label;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -82,11 +94,11 @@ public class QuizEyeCheckItemBindingImpl extends TextItemBaseBinding {
     }
 
     @Override
-    public void setModel(QuizEyeCheckViewModel model) {
+    public void setViewModel(QuizEyeCheckViewModel model) {
         // Registration is moved before the field is replaced, so change callbacks stop coming from
         // the previous model.
         this.updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -102,8 +114,8 @@ public class QuizEyeCheckItemBindingImpl extends TextItemBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        QuizEyeCheckViewModel model = this.model;
-        ChoiceViewModel label = this.label;
+        QuizEyeCheckViewModel model = this.mModel;
+        ChoiceViewModel label = this.mLabel;
         String text = null;
         QuizEyeCheckClickListener listener;
         boolean enabled;

@@ -16,9 +16,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.data.model.QuizLv3ViewContentState;
-import com.prinotro.angleeyes.data.model.QuizLv3ViewState;
-import com.prinotro.angleeyes.ui.common.QuizLv3ViewModel;
+import com.prinotro.angleeyes.note.OptionModel;
+import com.prinotro.angleeyes.note.Quiz;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 import com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel;
 import com.prinotro.angleeyes.ui.quiz.farsighted.FarsightedChoice;
 
@@ -152,6 +152,18 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setViewModel((FarsightedChoice) variable);
+        } else if (37 == variableId) {
+            setSession((ContainerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int propertyId) {
         switch (localFieldId) {
 
@@ -180,7 +192,7 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
     }
 
     @Override
-    public void setQuizItem(@Nullable ContainerViewModel quizItem) {
+    public void setSession(@Nullable ContainerViewModel quizItem) {
         updateRegistration(0, quizItem);
         this.mQuizItem = quizItem;
         synchronized (this) {
@@ -254,19 +266,19 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
                             this.mCloseQuizClickListener = value2;
                         }
                         quizViewModelOnCloseClickedAndroidViewViewOnClickListener = value2.bindValue(quizViewModel);
-                        // read quizViewModel.viewState
-                        QuizLv3ViewState quizViewModelViewState = quizViewModel.getViewState();
+                        // read quizViewModel.quiz
+                        Quiz quizViewModelViewState = quizViewModel.getQuiz();
 
                         // Title and caption stay null, which clears both texts, when the view
                         // state or its content is null.
                         if (quizViewModelViewState != null) {
-                            // read viewState.getContent
-                            QuizLv3ViewContentState quizViewModelViewStateGetContent = quizViewModelViewState.getContent();
+                            // read viewState.getOption
+                            OptionModel quizViewModelViewStateGetContent = quizViewModelViewState.getOption();
 
                             if (quizViewModelViewStateGetContent != null) {
-                                // read viewState.getContent.title
+                                // read viewState.getOption.title
                                 viewModelTitle = quizViewModelViewStateGetContent.getTitle();
-                                // read viewState.getContent.caption
+                                // read viewState.getOption.caption
                                 viewModelCaption = quizViewModelViewStateGetContent.getCaption();
                             }
                         }
@@ -298,7 +310,7 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
 
                 this.nextButton.setVisibility(viewModelButtonNextVisibility);
 
-                QuizLv3ViewModel.setButtonEnabled(this.nextButton, viewModelButtonNextEnabled);
+                BindingAdapters.setButtonEnabled(this.nextButton, viewModelButtonNextEnabled);
 
                 TextViewBindingAdapter.setText(this.hintText, viewModelCaption);
 

@@ -18,7 +18,7 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.note.ChoiceViewModel;
 import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
-import com.prinotro.angleeyes.ui.level.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 import com.prinotro.angleeyes.ui.quiz.ItemViewModel;
 
@@ -138,6 +138,18 @@ public class QuizFragmentBinding extends ItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setItemViewModel((ItemViewModel) variable);
+        } else if (35 == variableId) {
+            setSession((DashboardStatsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId is the slot that updateRegistration used, so the slots and these cases
         // must stay in step.
@@ -238,7 +250,7 @@ public class QuizFragmentBinding extends ItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDetailViewModel( DashboardStatsViewModel detailViewModel) {
+    public void setSession( DashboardStatsViewModel detailViewModel) {
         updateRegistration(2, detailViewModel);
         this.detailViewModel = detailViewModel;
         synchronized(this) {
@@ -307,7 +319,7 @@ public class QuizFragmentBinding extends ItemBinding  {
                     // A null quiz or null content leaves the second title text null, which clears
                     // it.
                     if (itemViewModelContentModel != null) {
-                        contentText = itemViewModelContentModel.getContent();
+                        contentText = itemViewModelContentModel.getOption();
                     }
 
                     if (contentText != null) {
@@ -335,7 +347,7 @@ public class QuizFragmentBinding extends ItemBinding  {
             this.title.setVisibility(itemViewModelVisibilityTitleInt);
             this.subtitle.setOnClickListener(itemViewModelOnNextViewAndroidViewViewMQuizNextClickListener);
             this.subtitle.setVisibility(itemViewModelVisibilitySubtitleInt);
-            QuizLv3ViewModel.setActive(this.subtitle, itemViewModelVisibilitySubtitleDashboardTvItemTwoViewModelDefaultValueViewModelDefaultValue);
+            BindingAdapters.setButtonEnabled(this.subtitle, itemViewModelVisibilitySubtitleDashboardTvItemTwoViewModelDefaultValueViewModelDefaultValue);
             TextViewBindingAdapter.setText(this.secondTitle, itemViewModelContentModelTitle);
         }
         if ((dirtyFlags & 0xe0L) != 0) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.note.ChoiceViewModel;
-import com.prinotro.angleeyes.viewmodel.localdisease.main.QuizLocalViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.QuizLocalViewModel;
 
 /**
  * Same view shape as ChoiceItemBinding, a single label, but the choice here is a
@@ -24,5 +24,5 @@ public abstract class QuizItemBinding extends ViewDataBinding {
     }
     public abstract void setQuizBaseViewModel(ChoiceViewModel quizBaseViewModel);
 
-    public abstract void setChoice(QuizLocalViewModel choice);
+    public abstract void setViewModel(QuizLocalViewModel choice);
 }

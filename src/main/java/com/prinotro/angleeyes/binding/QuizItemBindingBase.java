@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.dashboard.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Holds the five views of a quiz result item and the QuizResultsViewModel they show. The subclass

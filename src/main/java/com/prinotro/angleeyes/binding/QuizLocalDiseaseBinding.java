@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.quizlv2.DashboardInfoModel;
-import com.prinotro.angleeyes.ui.quizlv2.DiseaseDetailItem;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.disease.DiseaseDetailItem;
 
 /**
  * Base for the local disease quiz screen. It exposes the navigation views, the question card texts
@@ -22,9 +22,9 @@ public abstract class QuizLocalDiseaseBinding extends ViewDataBinding {
 
 	public final LinearLayout navigationBar;
 
-	public final ChoiceLayoutBinding firstChoice;
+	public final BaseDiseaseItemBinding firstChoice;
 
-	public final ChoiceLayoutBinding secondChoice;
+	public final BaseDiseaseItemBinding secondChoice;
 
 	public final ImageView closeButton;
 
@@ -44,8 +44,8 @@ public abstract class QuizLocalDiseaseBinding extends ViewDataBinding {
 
 	protected QuizLocalDiseaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
 		 LinearLayout navigationBar,
-		 ChoiceLayoutBinding firstChoice,
-		 ChoiceLayoutBinding secondChoice,
+		 BaseDiseaseItemBinding firstChoice,
+		 BaseDiseaseItemBinding secondChoice,
 		 ImageView closeButton,
 		 TextView progressText,
 		 TextView nextButton,
@@ -77,7 +77,7 @@ public abstract class QuizLocalDiseaseBinding extends ViewDataBinding {
 	/**
 	 * Both setters take nullable models. Subclasses decide how a null clears the views.
 	 */
-	public abstract void setQuestionModel(@Nullable DashboardInfoModel questionModel);
+	public abstract void setSession(@Nullable DashboardInfoModel questionModel);
 
 	public abstract void setQuizModel(@Nullable DiseaseDetailItem quizModel);
 

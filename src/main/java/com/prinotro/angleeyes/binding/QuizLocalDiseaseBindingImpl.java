@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.data.model.Choice;
+import com.prinotro.angleeyes.note.ChoiceViewModel;
 import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
 import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
-import com.prinotro.angleeyes.ui.quizlv3.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
  * Binds a LoadingViewModel (question texts) and a DiseaseItem (quiz content) to the quiz screen.
@@ -64,8 +64,8 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         // 3 quiz model. onFieldChange dispatches on these same numbers.
         super(bindingComponent, root, 4
                 , (android.widget.LinearLayout) bindings[11]
-                , (com.prinotro.angleeyes.binding.ChoiceNearsightedDiseaseBinding) bindings[8]
-                , (com.prinotro.angleeyes.binding.ChoiceNearsightedDiseaseBinding) bindings[9]
+                , (ChoiceLayoutBinding) bindings[8]
+                , (ChoiceLayoutBinding) bindings[9]
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
@@ -89,7 +89,7 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         invalidateAll();
     }
 
-    private boolean onChangeFirstChoice(ChoiceNearsightedDiseaseBinding firstChoice, int fieldId) {
+    private boolean onChangeFirstChoice(ChoiceLayoutBinding firstChoice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -100,7 +100,7 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSecondChoice(ChoiceNearsightedDiseaseBinding secondChoice, int fieldId) {
+    private boolean onChangeSecondChoice(ChoiceLayoutBinding secondChoice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -145,14 +145,26 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setContentModel((DiseaseItem) variable);
+        } else if (38 == variableId) {
+            setSession((LoadingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeQuestionModel((LoadingViewModel) object, fieldId);
             case 1:
-                return onChangeSecondChoice((ChoiceNearsightedDiseaseBinding) object, fieldId);
+                return onChangeSecondChoice((ChoiceLayoutBinding) object, fieldId);
             case 2:
-                return onChangeFirstChoice((ChoiceNearsightedDiseaseBinding) object, fieldId);
+                return onChangeFirstChoice((ChoiceLayoutBinding) object, fieldId);
             case 3:
                 return onChangeQuizModel((DiseaseItem) object, fieldId);
         }
@@ -170,7 +182,7 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setQuestionModel(@Nullable LoadingViewModel questionModel) {
+    public void setSession(@Nullable LoadingViewModel questionModel) {
         // Slot 0 must match the question-model case in onFieldChange.
         updateRegistration(0, questionModel);
         this.questionModel = questionModel;
@@ -198,8 +210,8 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         LoadingViewModel questionModel = this.questionModel;
         DiseaseItem quizModel = this.contentModel;
         java.lang.String quizOptionLabel = null;
-        Choice quizModelFirstChoice = null;
-        Choice quizModelSecondChoice = null;
+        ChoiceViewModel quizModelFirstChoice = null;
+        ChoiceViewModel quizModelSecondChoice = null;
         boolean quizModelNextEnabled = false;
         int quizModelNextVisibility = 0;
 
@@ -253,7 +265,7 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
         }
 
         // Both choice bindings get the whole DiseaseItem as their view model, alongside their own
-        // Choice.
+        // ChoiceViewModel.
         if ((dirtyFlags & 0x28L) != 0) {
 
             this.firstChoice.setChoice(quizModelFirstChoice);
@@ -266,7 +278,7 @@ public class QuizLocalDiseaseBindingImpl extends QuizContentBaseBinding {
             // Its text comes from the question model further down, under a different mask.
             this.subtitle.setOnClickListener(nextQuizClickListener);
             this.subtitle.setVisibility(quizModelNextVisibility);
-            QuizLv3ViewModel.setButtonEnabled(this.subtitle, quizModelNextEnabled);
+            BindingAdapters.setButtonEnabled(this.subtitle, quizModelNextEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hint, quizOptionHint);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, quizOptionLabel);
         }

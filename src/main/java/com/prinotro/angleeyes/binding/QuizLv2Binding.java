@@ -20,7 +20,7 @@ import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
 import com.prinotro.angleeyes.ui.quiz2.QuizChoice;
-import com.prinotro.angleeyes.ui.quiz3.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
  * Binds a QuizChoice and a CardDetailModel onto a question card with five included choice layouts.
@@ -120,7 +120,7 @@ public class QuizLv2Binding extends QuizBinding {
 			  (TextView) root[1],
 			  (View) root[14]
 		);
-		this.closeButton.setTag(null);
+		this.icon.setTag(null);
 		this.titleText.setTag(null);
 		this.root = (RelativeLayout) root[0];
 		this.root.setTag(null);
@@ -128,7 +128,7 @@ public class QuizLv2Binding extends QuizBinding {
 		this.questionIcon.setTag(null);
 		this.questionContainer = (LinearLayout) root[8];
 		this.questionContainer.setTag(null);
-		this.nextButton.setTag(null);
+		this.nextText.setTag(null);
 		this.hintText.setTag(null);
 		this.counterText.setTag(null);
 		this.subtitleText.setTag(null);
@@ -226,6 +226,18 @@ public class QuizLv2Binding extends QuizBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (31 == variableId) {
+			setQuiz((QuizChoice) variable);
+		} else if (42 == variableId) {
+			setSession((CardDetailModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	protected boolean onFieldChange(
 		final int indx, final Object var, final int fieldId
 	){
@@ -255,7 +267,7 @@ public class QuizLv2Binding extends QuizBinding {
 	public void setQuiz(@Nullable final QuizChoice quiz){
 		// Slot 4 is registered first so that later quiz changes reach onQuizLv2Changed.
 		this.updateRegistration(4, quiz);
-		this.quiz = quiz;
+		this.mQuiz = quiz;
 		synchronized(this){
 			this.dirtyFlags |= 0x10L;
 		}
@@ -264,10 +276,10 @@ public class QuizLv2Binding extends QuizBinding {
 	}
 	
 	@Override
-	public void setQuestion(@Nullable final CardDetailModel question){
+	public void setSession(@Nullable final CardDetailModel question){
 		// Slot 5 carries the question; its changes set bit 0x20.
 		this.updateRegistration(5, question);
-		this.question = question;
+		this.mQuestion = question;
 		synchronized(this){
 			this.dirtyFlags |= 0x20L;
 		}
@@ -288,14 +300,14 @@ public class QuizLv2Binding extends QuizBinding {
 		ChoiceViewModel choice5_vm_lessonModel = null;
 		String hint = null;
 		boolean quiz_nextEnabled = false;
-		OptionModel quizModel = null;
-		Quiz quizQuestion = null;
+		Quiz quizModel = null;
+		OptionModel quizQuestion = null;
 		ChoiceViewModel choice1_vm_lessonModel = null;
-		CardDetailModel question = this.question;
+		CardDetailModel question = this.mQuestion;
 		String questionNextText = null;
 		int iconAlpha = 0;
 		String questionSubtitle = null;
-		QuizChoice quiz = this.quiz;
+		QuizChoice quiz = this.mQuiz;
 		QuizLv2Binding.OnNextQuizClickListener quizNextClick = null;
 		String title = null;
 		ChoiceViewModel choice4_vm_lessonModel = null;
@@ -328,13 +340,13 @@ public class QuizLv2Binding extends QuizBinding {
 					}
 					quizCloseClick = this.onCloseQuizClickListener.setValue(quiz);
 					// Model variables
-					quizModel = quiz.getQuizModel();
+					quizModel = quiz.getQuiz();
 					iconAlpha = quiz.getIconAlpha();
 					titleVisibility = quiz.getTitleVisibility();
 				}
 				// Hint and counter stay null if either the option model or its quiz is missing.
 				if(quizModel != null){
-					quizQuestion = quizModel.getQuiz();
+					quizQuestion = quizModel.getOption();
 				}
 				if(quizQuestion != null){
 					hint = quizQuestion.getHint();
@@ -367,13 +379,13 @@ public class QuizLv2Binding extends QuizBinding {
 			this.choice4Layout.setQuizChoice(quiz);
 			this.choice5Layout.setLessonModel(choice5_vm_lessonModel);
 			this.choice5Layout.setQuizChoice(quiz);
-			this.closeButton.setOnClickListener(quizCloseClick);
+			this.icon.setOnClickListener(quizCloseClick);
 			this.titleText.setVisibility(titleVisibility);
 			this.questionIcon.setVisibility(iconVisibility);
-			QuizLv3ViewModel.setIconAlpha(this.questionIcon, iconAlpha);
-			this.nextButton.setOnClickListener(quizNextClick);
-			this.nextButton.setVisibility(iconVisibility);
-			QuizLv3ViewModel.setNextEnabled(this.nextButton, quiz_nextEnabled);
+			BindingAdapters.setIconAlpha(this.questionIcon, iconAlpha);
+			this.nextText.setOnClickListener(quizNextClick);
+			this.nextText.setVisibility(iconVisibility);
+			BindingAdapters.setButtonEnabled(this.nextText, quiz_nextEnabled);
 			TextViewBindingAdapter.setText(this.hintText, hint);
 			TextViewBindingAdapter.setText(this.counterText, counter);
 		}
@@ -381,7 +393,7 @@ public class QuizLv2Binding extends QuizBinding {
 			TextViewBindingAdapter.setText(this.titleText, title);
 		}
 		if((dirtyFlags & 0x120L) != 0L){
-			TextViewBindingAdapter.setText(this.nextButton, questionNextText);
+			TextViewBindingAdapter.setText(this.nextText, questionNextText);
 			TextViewBindingAdapter.setText(this.subtitleText, questionSubtitle);
 		}
 		// Children run after their variables were set above, so new models apply in this same
@@ -437,7 +449,7 @@ public class QuizLv2Binding extends QuizBinding {
 		
 		@Override
 		public void onClick(@NonNull final View arg0){
-			this.quiz.onCloseClick(arg0);
+			this.quiz.onCloseQuizClicked(arg0);
 		}
 	}
 	
@@ -455,7 +467,7 @@ public class QuizLv2Binding extends QuizBinding {
 		
 		@Override
 		public void onClick(@NonNull final View arg0){
-			this.quiz.onNextClick(arg0);
+			this.quiz.onNextQuizClicked(arg0);
 		}
 	}
 }

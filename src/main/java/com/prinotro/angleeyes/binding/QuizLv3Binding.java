@@ -16,6 +16,7 @@ import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
 import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
  * Binds the level-3 quiz screen. It reads a QuizLv3ViewModel, held in the mQuizLv2ViewModel field,
@@ -94,11 +95,11 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         // The child bindings keep their own dirty flags, so a full invalidate has to reach each of
         // them as well.
-        choice0.invalidateAll();
         choice1.invalidateAll();
+        choice2.invalidateAll();
+        choice3.invalidateAll();
         choice4.invalidateAll();
         choice5.invalidateAll();
-        choice6.invalidateAll();
         requestRebind();
     }
 
@@ -111,10 +112,13 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         // Pending work in any child counts as pending here, because executeBindings finishes by
         // running every child.
-        if (choice0.hasPendingBindings()) {
+        if (choice1.hasPendingBindings()) {
             return true;
         }
-        if (choice1.hasPendingBindings()) {
+        if (choice2.hasPendingBindings()) {
+            return true;
+        }
+        if (choice3.hasPendingBindings()) {
             return true;
         }
         if (choice4.hasPendingBindings()) {
@@ -123,18 +127,15 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         if (choice5.hasPendingBindings()) {
             return true;
         }
-        if (choice6.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
     @Override
-    public void setQuizLv2ViewModel(QuizLv3ViewModel QuizLv2ViewModel) {
+    public void setChoiceListViewModel(QuizLv3ViewModel QuizLv2ViewModel) {
         // Registering as local field 2 routes notifications to onChangeQuizLv2. Setting bit 0x4
         // rebinds the whole 0x104 block.
         updateRegistration(2, QuizLv2ViewModel);
-        this.mQuizLv2ViewModel = QuizLv2ViewModel;
+        this.quizLv2ViewModel = QuizLv2ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,11 +144,11 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
     }
 
     @Override
-    public void setChoiceListItemViewModel(ChoiceListItemViewModel ChoiceListItemViewModel) {
+    public void setSession(ChoiceListItemViewModel ChoiceListItemViewModel) {
         // Registering as local field 3 routes notifications to onChangeQuizLv2State. Bit 0x8
         // covers nextButton's text and subtitleText.
         updateRegistration(3, ChoiceListItemViewModel);
-        this.mChoiceListItemViewModel = ChoiceListItemViewModel;
+        this.choiceListItemViewModel = ChoiceListItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,9 +157,21 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
     }
 
     /**
-     * Dirty bits: 0x1 choice0, 0x2 choice1, 0x4 quiz view model, 0x8 list item view model, 0x10
-     * choice4, 0x20 choice5, 0x40 choice6, 0x80 quiz view model property 2, 0x100 full rebind.
+     * Dirty bits: 0x1 choice1, 0x2 choice2, 0x4 quiz view model, 0x8 list item view model, 0x10
+     * choice3, 0x20 choice4, 0x40 choice5, 0x80 quiz view model property 2, 0x100 full rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (32 == variableId) {
+            setChoiceListViewModel((QuizLv3ViewModel) variable);
+        } else if (43 == variableId) {
+            setSession((ChoiceListItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -266,12 +279,12 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         java.lang.String quizListItemViewModelInstrText = null;
         ChoiceViewModel quizLv2ViewModelChoice2 = null;
         ChoiceViewModel quizLv2ViewModelChoice3 = null;
-        QuizLv3ViewModel quizLv2ViewModel = mQuizLv2ViewModel;
+        QuizLv3ViewModel quizLv2ViewModel = this.quizLv2ViewModel;
         int quizLv2ViewModelTitleVisibility = 0;
         ChoiceViewModel quizLv2ViewModelChoice4 = null;
         int quizLv2ViewModelResultsVisibility = 0;
         boolean quizLv2ViewModelIsEnabled = false;
-        ChoiceListItemViewModel quizListItemViewModel = mChoiceListItemViewModel;
+        ChoiceListItemViewModel quizListItemViewModel = this.choiceListItemViewModel;
         int quizLv2ViewModelBgrImage = 0;
         Quiz quizLv2ViewModelCurrentQuiz = null;
         java.lang.String quizLv2ViewModelTitle = null;
@@ -288,19 +301,19 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
                 // If the view model is null, the choices and listeners stay null, isEnabled is
                 // false, bgrImage is 0, and both visibilities are 0 (View.VISIBLE).
                 if (quizLv2ViewModel != null) {
-                    // read quizLv2ViewModel.choice1
+                    // read quizLv2ViewModel.choice2
                     quizLv2ViewModelChoice1 = quizLv2ViewModel.getChoice1();
                     // read quizLv2ViewModel.resultsVisibility
                     quizLv2ViewModelResultsVisibility = quizLv2ViewModel.getResultsVisibility();
-                    // read quizLv2ViewModel.choice4
+                    // read quizLv2ViewModel.choice3
                     quizLv2ViewModelChoice4 = quizLv2ViewModel.getChoice4();
                     // read quizLv2ViewModel.currentQuiz
-                    quizLv2ViewModelCurrentQuiz = quizLv2ViewModel.getCurrentQuiz();
+                    quizLv2ViewModelCurrentQuiz = quizLv2ViewModel.getQuiz();
                     // read quizLv2ViewModel.choice2
                     quizLv2ViewModelChoice2 = quizLv2ViewModel.getChoice2();
                     // read quizLv2ViewModel::onNextQuizClicked
                     quizLv2ViewModelOnClickAndroidViewViewOnClickListener1 = (((mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener = new OnNextQuizClickListener()) : mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener).withValue(quizLv2ViewModel));
-                    // read quizLv2ViewModel.choice5
+                    // read quizLv2ViewModel.choice4
                     quizLv2ViewModelChoice5 = quizLv2ViewModel.getChoice5();
                     // read quizLv2ViewModel.bgrImage
                     quizLv2ViewModelBgrImage = quizLv2ViewModel.getBgrImage();
@@ -316,7 +329,7 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
 
 
                 // read quizLv2ViewModel.currentQuiz.options
-                quizLv2ViewModelCurrentQuizOptions = ((quizLv2ViewModelCurrentQuiz != null) ? quizLv2ViewModelCurrentQuiz.getOptions() : null);
+                quizLv2ViewModelCurrentQuizOptions = ((quizLv2ViewModelCurrentQuiz != null) ? quizLv2ViewModelCurrentQuiz.getOption() : null);
 
 
                 // The options chain is null-safe. A null currentQuiz or null options leaves both
@@ -351,29 +364,29 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
             this.closeButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener);
             // mboundView7 and nextButton share resultsVisibility, so they are always shown or
             // hidden together.
-            QuizLv3ViewModel.setBackgroundImage(this.mboundView7, quizLv2ViewModelBgrImage);
+            BindingAdapters.setImageResource(this.mboundView7, quizLv2ViewModelBgrImage);
             this.mboundView7.setVisibility(quizLv2ViewModelResultsVisibility);
             this.nextButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener1);
             this.nextButton.setVisibility(quizLv2ViewModelResultsVisibility);
-            QuizLv3ViewModel.setButtonEnabled(this.nextButton, quizLv2ViewModelIsEnabled);
+            BindingAdapters.setButtonEnabled(this.nextButton, quizLv2ViewModelIsEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, quizLv2ViewModelCurrentQuizOptionsHint);
             // counterText shows currentQuiz.options.title. titleText gets the view model's
             // titleText further down, under 0x184.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, quizLv2ViewModelTitle);
             this.titleText.setVisibility(quizLv2ViewModelTitleVisibility);
-            // The getters are numbered one higher than the first two children: choice0 gets
-            // choice1, choice1 gets choice2, choice4 gets choice3, choice5 gets choice4, choice6
-            // gets choice5. Every child receives the same quiz view model.
-            this.choice0.setChoice(quizLv2ViewModelChoice1);
-            this.choice0.setQuizViewModel(quizLv2ViewModel);
-            this.choice1.setChoice(quizLv2ViewModelChoice2);
+            // The getters are numbered one higher than the first two children: choice1 gets
+            // choice2, choice2 gets choice2, choice3 gets choice3, choice4 gets choice3, choice5
+            // gets choice4. Every child receives the same quiz view model.
+            this.choice1.setChoice(quizLv2ViewModelChoice1);
             this.choice1.setQuizViewModel(quizLv2ViewModel);
-            this.choice4.setChoice(quizLv2ViewModelChoice3);
+            this.choice2.setChoice(quizLv2ViewModelChoice2);
+            this.choice2.setQuizViewModel(quizLv2ViewModel);
+            this.choice3.setChoice(quizLv2ViewModelChoice3);
+            this.choice3.setQuizViewModel(quizLv2ViewModel);
+            this.choice4.setChoice(quizLv2ViewModelChoice4);
             this.choice4.setQuizViewModel(quizLv2ViewModel);
-            this.choice5.setChoice(quizLv2ViewModelChoice4);
+            this.choice5.setChoice(quizLv2ViewModelChoice5);
             this.choice5.setQuizViewModel(quizLv2ViewModel);
-            this.choice6.setChoice(quizLv2ViewModelChoice5);
-            this.choice6.setQuizViewModel(quizLv2ViewModel);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -386,11 +399,11 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         // The children run after their values have been pushed, so they bind in this same pass.
         // They run on every pass, including ones where no bit of this binding was dirty.
-        ViewDataBinding.executeBindingsOn(this.choice0);
         ViewDataBinding.executeBindingsOn(this.choice1);
+        ViewDataBinding.executeBindingsOn(this.choice2);
+        ViewDataBinding.executeBindingsOn(this.choice3);
         ViewDataBinding.executeBindingsOn(this.choice4);
         ViewDataBinding.executeBindingsOn(this.choice5);
-        ViewDataBinding.executeBindingsOn(this.choice6);
     }
     // Listener Stub Implementations
     public static class OnCloseQuizClickListener implements android.view.View.OnClickListener{

@@ -48,6 +48,18 @@ public class QuizLv3ChoiceBinding extends ChoiceBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChoice((ChoiceViewModel) variable);
+        } else if (32 == variableId) {
+            setQuizViewModel((QuizLv3ViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -67,7 +79,7 @@ public class QuizLv3ChoiceBinding extends ChoiceBindingBase  {
     }
 
     @Override
-    public void setItem(ChoiceViewModel Item) {
+    public void setChoice(ChoiceViewModel Item) {
         this.item = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -77,7 +89,7 @@ public class QuizLv3ChoiceBinding extends ChoiceBindingBase  {
     }
 
     @Override
-    public void setViewModel(QuizLv3ViewModel ViewModel) {
+    public void setQuizViewModel(QuizLv3ViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -112,7 +124,7 @@ public class QuizLv3ChoiceBinding extends ChoiceBindingBase  {
 
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getText();
                 }
 
             }

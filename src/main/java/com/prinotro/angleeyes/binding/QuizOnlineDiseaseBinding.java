@@ -20,7 +20,7 @@ import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
 import com.prinotro.angleeyes.ui.disease.DiseaseDetailItem;
-import com.prinotro.angleeyes.ui.level3.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
  * Binds a quiz screen with two included choice layouts. Dirty bits: 1 means the quiz model changed
@@ -71,8 +71,8 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
         this.mboundView7 = (LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
         this.nextButton.setTag(null);
-        this.optionOneLabel.setTag(null);
-        this.optionTwoLabel.setTag(null);
+        this.optionOneText.setTag(null);
+        this.optionTwoText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -103,6 +103,18 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
         this.firstChoice.invalidateAll();
         this.secondChoice.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setQuizModel((DiseaseDetailItem) variable);
+        } else if (39 == variableId) {
+            setSession((DashboardInfoModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -178,7 +190,7 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
     }
 
     @Override
-    public void setQuestionModel(@Nullable DashboardInfoModel questionModel) {
+    public void setSession(@Nullable DashboardInfoModel questionModel) {
         updateRegistration(3, questionModel);
         this.questionModel = questionModel;
         synchronized (this) {
@@ -269,9 +281,9 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
             this.progressText.setVisibility(progressVisibility);
             this.nextButton.setOnClickListener(nextQuizClickListener);
             this.nextButton.setVisibility(progress);
-            QuizLv3ViewModel.setButtonEnabled(this.nextButton, nextEnabled);
-            TextViewBindingAdapter.setText(this.optionOneLabel, optionOneText);
-            TextViewBindingAdapter.setText(this.optionTwoLabel, optionTwoText);
+            BindingAdapters.setButtonEnabled(this.nextButton, nextEnabled);
+            TextViewBindingAdapter.setText(this.optionOneText, optionOneText);
+            TextViewBindingAdapter.setText(this.optionTwoText, optionTwoText);
         }
         if ((dirtyFlags & 49) != 0) {
             TextViewBindingAdapter.setText(this.progressText, progressText);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.tests.results.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Holds the views of a quiz option layout along with its QuizResultsViewModel. setOption is left
@@ -20,17 +20,17 @@ public abstract class QuizOptionBinding extends ViewDataBinding {
     protected QuizResultsViewModel mOption;
     // views
     public final LinearLayout container;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView doneButton;
+    public final TextView playAgainButton;
     public final CardView card;
     public final View divider;
     protected QuizOptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout container, TextView titleText, TextView subtitleText, CardView card
+        , LinearLayout container, TextView doneButton, TextView playAgainButton, CardView card
         , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.doneButton = doneButton;
+        this.playAgainButton = playAgainButton;
         this.card = card;
         this.divider = divider;
     }

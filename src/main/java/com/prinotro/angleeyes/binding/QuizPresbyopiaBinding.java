@@ -18,7 +18,7 @@ import com.prinotro.angleeyes.note.OptionModel;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.presbyopia.quiz.DashboardDetailModel;
 import com.prinotro.angleeyes.ui.presbyopia.quiz.QuizPresbyopiaViewModel;
-import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
+import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
  * Binds the presbyopia quiz screen. The question model drives the two included choice rows, the
@@ -84,6 +84,18 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
         this.setRootTag(view);
         // Sets the full-refresh bit so the first pass binds every view.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (19 == variableId) {
+            setQuestionModel((QuizPresbyopiaViewModel) variable);
+        } else if (40 == variableId) {
+            setSession((DashboardDetailModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -167,7 +179,7 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
     }
 
     @Override
-    public void setAnswerModel(DashboardDetailModel AnswerModel) {
+    public void setSession(DashboardDetailModel AnswerModel) {
         updateRegistration(3, AnswerModel);
         this.answerModel = AnswerModel;
         synchronized (this) {
@@ -291,7 +303,7 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
             this.labelView.setVisibility(questionModelLabelVisibility);
             this.hintView.setOnClickListener(questionModelClickNextAndroidViewViewOnClickListener);
             this.hintView.setVisibility(questionModelNextVisibility);
-            QuizLv3ViewModel.setNextEnabled(this.hintView, questionModelIsNextEnabled);
+            BindingAdapters.setButtonEnabled(this.hintView, questionModelIsNextEnabled);
             TextViewBindingAdapter.setText(this.leftText, questionModelQuizOptionLeftText);
             TextViewBindingAdapter.setText(this.rightText, questionModelQuizOptionRightText);
         }
@@ -352,7 +364,7 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
         @Override
         public void onClick(android.view.View arg0) {
             // value is the model from the last bind call.
-            this.value.onCloseClicked(arg0);
+            this.value.onCloseQuizClicked(arg0);
         }
 
         public PresbyopiaCloseClickListener bind(QuizPresbyopiaViewModel value) {
@@ -366,7 +378,7 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onNextClicked(arg0);
+            this.value.onNextQuizClicked(arg0);
         }
 
         public PresbyopiaNextClickListener bind(QuizPresbyopiaViewModel value) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.astigmatism.quiz.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds one QuizResultsViewModel to the results layout. The model is watched in observable slot 0,
@@ -113,6 +113,16 @@ public class QuizResultsBinding extends QuizOptionBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (20 == variableId) {
+			setOption((QuizResultsViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
 	protected boolean onFieldChange(
 		final int localFieldId, final Object object, final int fieldId
 	){
@@ -129,7 +139,7 @@ public class QuizResultsBinding extends QuizOptionBinding {
 		// The model must be registered in slot 0 before the flag is set so that its later changes
 		// reach onFieldChange case 0.
 		this.updateRegistration(0, option);
-		this.quizResultsViewModel = option;
+		this.mOption = option;
 		synchronized(this){
 			this.dirtyFlags |= 0x1L;
 		}
@@ -150,7 +160,7 @@ public class QuizResultsBinding extends QuizOptionBinding {
 		String summary, title, subTitle;
 		QuizResultsBinding.OnPlayAgainClickListener playAgain = null;
 		QuizResultsBinding.OnDoneClickListener done = null;
-		final QuizResultsViewModel option = this.quizResultsViewModel;
+		final QuizResultsViewModel option = this.mOption;
 		// 0x3 covers a model change (0x1) and a full rebind (0x2). With a null model the three
 		// texts are set to null and both click listeners are removed.
 		if((dirtyFlags & 0x3L) != 0L && option != null){
@@ -214,7 +224,7 @@ public class QuizResultsBinding extends QuizOptionBinding {
 		
 		@Override
 		public void onClick(@NonNull final View view){
-			this.viewModel.onDoneClick(view);
+			this.viewModel.onDoneClicked(view);
 		}
 	}
 	
@@ -232,7 +242,7 @@ public class QuizResultsBinding extends QuizOptionBinding {
 		
 		@Override
 		public void onClick(@NonNull final View view){
-			this.viewModel.onPlayAgainClick(view);
+			this.viewModel.onPlayAgainClicked(view);
 		}
 	}
 }

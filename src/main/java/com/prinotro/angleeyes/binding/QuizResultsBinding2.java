@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.results.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds the results screen to a QuizResultsViewModel. The view model supplies the title, desc and
@@ -49,7 +49,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
             , (CardView) bindings[8]
             , (android.view.View) bindings[6]
             );
-        this.htmlText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.textView1 = (android.widget.TextView) bindings[3];
@@ -58,7 +58,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         this.textView2.setTag(null);
         this.textView6 = (android.widget.TextView) bindings[5];
         this.textView6.setTag(null);
-        this.text.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,12 +88,22 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         // Registering as local field 0 sends whole-object notifications to
         // onChangeResultViewModel, which sets bit 0x1.
         updateRegistration(0, ResultViewModel);
-        this.mResultViewModel = ResultViewModel;
+        this.resultItemViewModel = ResultViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setResultViewModel((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -127,7 +137,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         }
         java.lang.String resultViewModelTitle = null;
         android.view.View.OnClickListener resultViewModelOnClickAndroidViewViewOnClickListener = null;
-        QuizResultsViewModel resultViewModel = mResultViewModel;
+        QuizResultsViewModel resultViewModel = resultItemViewModel;
         java.lang.String resultViewModelDesc = null;
         android.view.View.OnClickListener resultViewModelOnClickAndroidViewViewOnClickListener1 = null;
         java.lang.String resultViewModelSummary = null;
@@ -144,7 +154,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
                 // read resultViewModel::onPlayAgainClicked
                 resultViewModelOnClickAndroidViewViewOnClickListener = (((mResultViewModelOnClickAndroidViewViewOnClickListener == null) ? (mResultViewModelOnClickAndroidViewViewOnClickListener = new OnPlayAgainClickListener()) : mResultViewModelOnClickAndroidViewViewOnClickListener).withValue(resultViewModel));
                 // read resultViewModel.desc
-                resultViewModelDesc = resultViewModel.getDesc();
+                resultViewModelDesc = resultViewModel.getSubtitle();
                 // read resultViewModel::onDoneClicked
                 resultViewModelOnClickAndroidViewViewOnClickListener1 = (((mResultViewModelOnClickAndroidViewViewOnClickListener1 == null) ? (mResultViewModelOnClickAndroidViewViewOnClickListener1 = new OnDoneClickListener()) : mResultViewModelOnClickAndroidViewViewOnClickListener1).withValue(resultViewModel));
                 // read resultViewModel.summary
@@ -155,11 +165,11 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
 
             // htmlText gets the Done listener (the field with suffix 1) and text gets the Play
             // Again listener. Swapping them swaps the two buttons' actions.
-            this.htmlText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener1);
+            this.titleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, resultViewModelTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, resultViewModelDesc);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, resultViewModelSummary);
-            this.text.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener);
+            this.subtitleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.level2.ItemModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
- * Shows an ItemModel's title, subtitle and button text in slots 3 to 5, and wires its done and
+ * Shows an QuizResultsViewModel's title, subtitle and button text in slots 3 to 5, and wires its done and
  * play-again actions. Dirty bits: 1 means the item model changed or was replaced, and 2 means a
  * full invalidation.
  */
@@ -93,15 +93,25 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (28 == variableId) {
+            setItemModel((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemModel((ItemModel) object, fieldId);
+                return onChangeItemModel((QuizResultsViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemModel(@NonNull ItemModel itemModel, int fieldId) {
+    private boolean onChangeItemModel(@NonNull QuizResultsViewModel itemModel, int fieldId) {
         // Only field id 0, a whole-object change, marks the model dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -113,7 +123,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
     }
 
     @Override
-    public void setItemModel(@Nullable ItemModel itemModel) {
+    public void setItemModel(@Nullable QuizResultsViewModel itemModel) {
         // Local field 0 ties the model's change events to onChangeItemModel. Setting a new model
         // moves the registration to it.
         updateRegistration(0, itemModel);
@@ -134,7 +144,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ItemModel itemModel = this.itemModel;
+        QuizResultsViewModel itemModel = this.itemModel;
         PlayAgainClickListener playAgainClickListener = null;
         String subtitle = null;
         String buttonText = null;
@@ -153,7 +163,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
                 this.mPlayAgainClickListener = value;
             }
             playAgainClickListener = value.withValue(itemModel);
-            buttonText = itemModel.getButtonText();
+            buttonText = itemModel.getSummary();
             subtitle = itemModel.getSubtitle();
             DoneClickListener value2 = this.mDoneClickListener;
             if (value2 == null) {
@@ -175,9 +185,9 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
 
     public static class PlayAgainClickListener implements View.OnClickListener {
 
-        private ItemModel value;
+        private QuizResultsViewModel value;
 
-        public PlayAgainClickListener withValue(ItemModel value) {
+        public PlayAgainClickListener withValue(QuizResultsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -190,9 +200,9 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
 
     public static class DoneClickListener implements View.OnClickListener {
 
-        private ItemModel value;
+        private QuizResultsViewModel value;
 
-        public DoneClickListener withValue(ItemModel value) {
+        public DoneClickListener withValue(QuizResultsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.results.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binding for the quiz results layout. Dirty bit 1 means the view model changed and bit 2 means a
@@ -57,7 +57,7 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to find each view, now that the views are held in
         // fields.
-        this.doneButton.setTag(null);
+        this.titleText.setTag(null);
         this.resultsRoot = (RelativeLayout) objects[0];
         this.resultsRoot.setTag(null);
         this.titleView = (TextView) objects[3];
@@ -66,7 +66,7 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         this.subtitleView.setTag(null);
         this.captionView = (TextView) objects[5];
         this.captionView.setTag(null);
-        this.playAgainButton.setTag(null);
+        this.subtitleText.setTag(null);
         this.setRootTag(view);
         // Replaces the -1 set above with bit 2 alone and schedules the first bind.
         this.invalidateAll();
@@ -85,6 +85,16 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -134,9 +144,9 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         // With a null view model the strings and listeners stay null, so the texts are cleared and
         // both buttons lose their click handlers.
         if (changedFlags != 0L && viewModel != null) {
-            titlePrimary = viewModel.getTitlePrimary();
-            headerText = viewModel.getHeaderText();
-            titleSecondary = viewModel.getTitleSecondary();
+            titlePrimary = viewModel.getSubtitle();
+            headerText = viewModel.getTitle();
+            titleSecondary = viewModel.getSummary();
             // Listener objects are created once and reused across binds. bind returns the listener
             // itself here because viewModel is non-null.
             androidViewViewOnClickListener = this.doneListener;
@@ -156,13 +166,13 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         }
 
         if (changedFlags != 0L) {
-            this.doneButton.setOnClickListener(androidViewViewOnClickListener);
+            this.titleText.setOnClickListener(androidViewViewOnClickListener);
             // Header text goes to titleView, the primary title to subtitleView and the secondary
             // title to captionView.
             TextViewBindingAdapter.setText(this.titleView, headerText);
             TextViewBindingAdapter.setText(this.subtitleView, titlePrimary);
             TextViewBindingAdapter.setText(this.captionView, titleSecondary);
-            this.playAgainButton.setOnClickListener(androidViewViewOnClickListener1);
+            this.subtitleText.setOnClickListener(androidViewViewOnClickListener1);
         }
 
     }

@@ -78,7 +78,7 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel quizResultsViewModel = this.quizResultsViewModel;
+        com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel quizResultsViewModel = this.quizResultsViewModel;
         // These all stay null without a model: the texts are set to null and both buttons lose
         // their listeners.
         java.lang.String quizResultsViewModelSubtitle = null;
@@ -94,7 +94,7 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
                 // refreshes every text and both listeners together.
                 if (quizResultsViewModel != null) {
                     // read quizResultsViewModel.caption
-                    quizResultsViewModelCaption = quizResultsViewModel.getCaption();
+                    quizResultsViewModelCaption = quizResultsViewModel.getSummary();
                     // read (quizResultsViewModel::onPlayAgainClicked)
                     quizResultsViewModelOnPlayAgainClickedAndroidViewViewOnClickListener = (((mQuizResultsFarsightedViewModelOnPlayAgainClickedAndroidViewViewOnClickListener == null) ? (mQuizResultsFarsightedViewModelOnPlayAgainClickedAndroidViewViewOnClickListener = new com.prinotro.angleeyes.binding.QuizResultsBindingImpl.PlayAgainClickListener()) : mQuizResultsFarsightedViewModelOnPlayAgainClickedAndroidViewViewOnClickListener).withValue(quizResultsViewModel));
                     // read (quizResultsViewModel::onDoneClicked)
@@ -122,8 +122,8 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
          * Cached by the binding and repointed by withValue on each bind, so one object serves
          * every model set in turn.
          */
-        private com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel value;
-        public DoneClickListener withValue(com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel value) {
+        private com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel value;
+        public DoneClickListener withValue(com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel value) {
             this.value = value;
             // A null model yields null, so the done button's listener is cleared.
             return value == null ? null : this;
@@ -139,8 +139,8 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
         /**
          * Cached and repointed by withValue in the same way as DoneClickListener.
          */
-        private com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel value;
-        public PlayAgainClickListener withValue(com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel value) {
+        private com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel value;
+        public PlayAgainClickListener withValue(com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel value) {
             this.value = value;
             // Returns null for a null model, clearing the play-again listener.
             return value == null ? null : this;
@@ -177,14 +177,24 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setQuizResultsViewModel((com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onQuizResultsChanged((com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel) object, fieldId);
+                return onQuizResultsChanged((com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onQuizResultsChanged(com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel QuizResults, int fieldId) {
+    private boolean onQuizResultsChanged(com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel QuizResults, int fieldId) {
         // Only field id 0, a whole-object change, marks the binding dirty. Per-property
         // notifications return false.
         if (fieldId == 0) {
@@ -197,7 +207,7 @@ public class QuizResultsBindingImpl extends QuizResultsBinding3  {
     }
 
     @Override
-    public void setQuizResultsViewModel(@Nullable com.prinotro.angleeyes.ui.game.farsighted.QuizResultsViewModel QuizResultsViewModel) {
+    public void setQuizResultsViewModel(@Nullable com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel QuizResultsViewModel) {
         // Observation slot 0 moves to the new model before it is stored and rebound.
         updateRegistration(0, QuizResultsViewModel);
         this.quizResultsViewModel = QuizResultsViewModel;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.quizlv1.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds a QuizResultsViewModel to three result texts and two click listeners. Only one object is
@@ -94,6 +94,16 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) {
+            setItemViewModel((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -139,9 +149,9 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
                 // and clicks are detached.
                 if (viewModel != null) {
                     // read viewModel.resultTitle
-                    resultsTitle = viewModel.getResultTitle();
+                    resultsTitle = viewModel.getTitle();
                     // read viewModel.resultSubtitle
-                    resultsSubtitle = viewModel.getResultSubtitle();
+                    resultsSubtitle = viewModel.getSubtitle();
 
 
                     // One listener instance is kept and retargeted on every pass. withValue
@@ -153,7 +163,7 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
                     viewModelLOnClickAndroidViewViewL1 = (playAgainListener == null) ? (playAgainListener = new QuizResultsPlayAgainListener()) : playAgainListener;
                     viewModelLOnClickAndroidViewViewL1 = viewModelLOnClickAndroidViewViewL1.withValue(viewModel);
                     // read viewModel.resultSummary
-                    resultSummary = viewModel.getResultSummary();
+                    resultSummary = viewModel.getSummary();
                 }
 
         }

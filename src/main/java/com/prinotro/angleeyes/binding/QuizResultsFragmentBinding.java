@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.game.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds the results screen: three texts and two click listeners, all read from actionModel. Dirty
@@ -81,6 +81,16 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setActionModel((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -138,7 +148,7 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
                     // Each listener type keeps one instance that is rebound to the current model
                     // on every pass.
                     actionModelOnPlayAgainJavaLangObjectAndroidViewViewOnClickListener = (((mPlayAgainClickListener == null) ? (mPlayAgainClickListener = new PlayAgainClickListener()) : mPlayAgainClickListener).bind(actionModel));
-                    actionModelGetCaption = actionModel.getCaption();
+                    actionModelGetCaption = actionModel.getSummary();
                     actionModelOnDoneJavaLangObjectAndroidViewViewOnClickListener = (((mDoneClickListener == null) ? (mDoneClickListener = new DoneClickListener()) : mDoneClickListener).bind(actionModel));
                 }
         }
@@ -146,9 +156,9 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
 
                 // titleView leads to onDoneClicked and subtitleView to onPlayAgainClicked.
                 this.titleView.setOnClickListener(actionModelOnDoneJavaLangObjectAndroidViewViewOnClickListener);
-                TextViewBindingAdapter.setText(this.titleText, actionModelGetSubtitle);
-                TextViewBindingAdapter.setText(this.subtitleText, actionModelGetCaption);
-                TextViewBindingAdapter.setText(this.captionText, actionModelGetTitle);
+                TextViewBindingAdapter.setText(this.titleText, actionModelGetTitle);
+                TextViewBindingAdapter.setText(this.subtitleText, actionModelGetSubtitle);
+                TextViewBindingAdapter.setText(this.captionText, actionModelGetCaption);
                 this.subtitleView.setOnClickListener(actionModelOnPlayAgainJavaLangObjectAndroidViewViewOnClickListener);
         }
     }

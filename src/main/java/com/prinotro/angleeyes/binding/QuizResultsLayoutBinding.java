@@ -17,7 +17,7 @@ public abstract class QuizResultsLayoutBinding extends ViewDataBinding {
   public final TextView playAgainButton;
   public final CardView resultsCard;
   public final View topPanel;
-  protected com.prinotro.angleeyes.ui.tests.game.QuizResultsViewModel mResults;
+  protected com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel mResults;
 
   protected QuizResultsLayoutBinding(Object bindingComponent,
       View root, int localFieldCount
@@ -36,5 +36,5 @@ public abstract class QuizResultsLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setResults(
-      com.prinotro.angleeyes.ui.tests.game.QuizResultsViewModel results);
+      com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel results);
 }

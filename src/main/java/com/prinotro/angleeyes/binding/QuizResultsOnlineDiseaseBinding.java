@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.onlinedisease.QuizResultsOnlineDiseaseViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds the online-disease results screen: three summary texts, plus done and play-again buttons
@@ -86,7 +86,7 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
   }
 
   @Override
-  public void setSummary(QuizResultsOnlineDiseaseViewModel Summary) {
+  public void setSummary(QuizResultsViewModel Summary) {
     // Observing field 0 makes the summary's own change notifications reach onSummaryChanged.
     updateRegistration(0, Summary);
     this.mSummary = Summary;
@@ -98,15 +98,25 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (25 == variableId) {
+      setSummary((QuizResultsViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onSummaryChanged((QuizResultsOnlineDiseaseViewModel) object, fieldId);
+        return onSummaryChanged((QuizResultsViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onSummaryChanged(QuizResultsOnlineDiseaseViewModel Summary, int fieldId) {
+  private boolean onSummaryChanged(QuizResultsViewModel Summary, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -126,7 +136,7 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final QuizResultsOnlineDiseaseViewModel summary = mSummary;
+    final QuizResultsViewModel summary = mSummary;
     DoneClickHandler doneClickHandler = null;
     String summarySecondText;
     String summaryThirdText;
@@ -142,9 +152,9 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
         mPlayAgainClickHandler = playAgainHandler;
       }
       playAgainClickHandler = playAgainHandler.setValue(summary);
-      summarySecondText = summary.getSecondText();
-      summaryThirdText = summary.getThirdText();
-      summaryFirstText = summary.getFirstText();
+      summarySecondText = summary.getSubtitle();
+      summaryThirdText = summary.getSummary();
+      summaryFirstText = summary.getTitle();
       DoneClickHandler doneHandler = mDoneClickHandler;
       if (doneHandler == null) {
         doneHandler = new DoneClickHandler();
@@ -171,9 +181,9 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
    * model, so a button never holds a handler that would dereference null.
    */
   public static class DoneClickHandler implements View.OnClickListener {
-    private QuizResultsOnlineDiseaseViewModel value;
+    private QuizResultsViewModel value;
 
-    public DoneClickHandler setValue(QuizResultsOnlineDiseaseViewModel value) {
+    public DoneClickHandler setValue(QuizResultsViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -183,9 +193,9 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
     }
   }
   public static class PlayAgainClickHandler implements View.OnClickListener {
-    private QuizResultsOnlineDiseaseViewModel value;
+    private QuizResultsViewModel value;
 
-    public PlayAgainClickHandler setValue(QuizResultsOnlineDiseaseViewModel value) {
+    public PlayAgainClickHandler setValue(QuizResultsViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }

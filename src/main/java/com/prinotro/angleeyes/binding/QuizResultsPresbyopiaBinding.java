@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.quiz.ProgressViewModel;
-import com.prinotro.angleeyes.ui.quiz.QuizEyeCheckViewModel;
+import com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel;
+import com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel;
 
 /**
  * Exposes the results layout's views and two view models. Four of the views are nested
@@ -19,10 +19,10 @@ public abstract class QuizResultsPresbyopiaBinding extends ViewDataBinding {
     protected QuizEyeCheckViewModel viewModel;
     protected ProgressViewModel resultsViewModel;
     public final LinearLayout bottomNavigation;
-    public final TextItemBaseBinding doneButton;
-    public final TextItemBaseBinding playAgainButton;
-    public final TextItemBaseBinding includeOne;
-    public final TextItemBaseBinding includeTwo;
+    public final TextItemBaseBinding firstChoice;
+    public final TextItemBaseBinding secondChoice;
+    public final TextItemBaseBinding thirdChoice;
+    public final TextItemBaseBinding fourthChoice;
     public final ImageView image;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -36,19 +36,19 @@ public abstract class QuizResultsPresbyopiaBinding extends ViewDataBinding {
      * Views are passed in layout-slot order. Each nested binding must be non-null, because
      * setContainedBinding links it to this parent.
      */
-    protected QuizResultsPresbyopiaBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomNavigation, TextItemBaseBinding doneButton, TextItemBaseBinding playAgainButton, TextItemBaseBinding includeOne, TextItemBaseBinding includeTwo, ImageView image, TextView titleText, TextView subtitleText, CardView resultsCard, TextView firstText, TextView secondText, TextView thirdText, View topPanel) {
+    protected QuizResultsPresbyopiaBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomNavigation, TextItemBaseBinding firstChoice, TextItemBaseBinding secondChoice, TextItemBaseBinding thirdChoice, TextItemBaseBinding fourthChoice, ImageView image, TextView titleText, TextView subtitleText, CardView resultsCard, TextView firstText, TextView secondText, TextView thirdText, View topPanel) {
         super(bindingComponent, root, localFieldCount);
         this.bottomNavigation = bottomNavigation;
-        this.doneButton = doneButton;
+        this.firstChoice = firstChoice;
         // Linking the nested binding lets this parent's pending-binding execution and lifecycle
         // reach it.
-        this.setContainedBinding(this.doneButton);
-        this.playAgainButton = playAgainButton;
-        this.setContainedBinding(this.playAgainButton);
-        this.includeOne = includeOne;
-        this.setContainedBinding(this.includeOne);
-        this.includeTwo = includeTwo;
-        this.setContainedBinding(this.includeTwo);
+        this.setContainedBinding(this.firstChoice);
+        this.secondChoice = secondChoice;
+        this.setContainedBinding(this.secondChoice);
+        this.thirdChoice = thirdChoice;
+        this.setContainedBinding(this.thirdChoice);
+        this.fourthChoice = fourthChoice;
+        this.setContainedBinding(this.fourthChoice);
         this.image = image;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -61,5 +61,5 @@ public abstract class QuizResultsPresbyopiaBinding extends ViewDataBinding {
 
     public abstract void setViewModel(QuizEyeCheckViewModel viewModel);
 
-    public abstract void setResultsViewModel(ProgressViewModel resultsViewModel);
+    public abstract void setSession(ProgressViewModel resultsViewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.ui.games.presbyopia.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Binds a QuizResultsViewModel to the results screen: three texts plus the done and play-again
@@ -64,6 +64,16 @@ public class QuizResultsPresbyopiaBindingImpl extends QuizResultsLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setResults((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -91,7 +101,7 @@ public class QuizResultsPresbyopiaBindingImpl extends QuizResultsLayoutBinding {
         // Registration is moved before the field changes, so the old results stop triggering
         // rebinds.
         this.updateRegistration(0, results);
-        this.results = results;
+        this.mResults = results;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -107,7 +117,7 @@ public class QuizResultsPresbyopiaBindingImpl extends QuizResultsLayoutBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        QuizResultsViewModel results = this.results;
+        QuizResultsViewModel results = this.mResults;
         QuizResultsDoneClickListener doneListener = null;
         // Mask 3 means a results change (1) or a full rebind (2). With a single observed field,
         // the full-rebind bit is 2, not 4.
@@ -127,7 +137,7 @@ public class QuizResultsPresbyopiaBindingImpl extends QuizResultsLayoutBinding {
                 this.playAgainClickListener = playAgainClickListener;
             }
             playAgainListener = playAgainClickListener.setValue(results);
-            hint = results.getHint();
+            hint = results.getSummary();
             QuizResultsDoneClickListener doneClickListener = this.doneClickListener;
             if (doneClickListener == null) {
                 doneClickListener = new QuizResultsDoneClickListener();

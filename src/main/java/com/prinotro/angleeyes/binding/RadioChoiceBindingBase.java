@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.widget.radio.RadioChoiceViewModel;
+import com.prinotro.angleeyes.data.model.RadioChoiceViewModel;
 
 /**
  * Base for a radio choice row: the subclass supplies the container and radioButton from its view

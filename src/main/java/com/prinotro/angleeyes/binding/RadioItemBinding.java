@@ -63,6 +63,16 @@ public class RadioItemBinding extends RadioChoiceBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setViewModel((RadioChoiceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         switch(localFieldId) {

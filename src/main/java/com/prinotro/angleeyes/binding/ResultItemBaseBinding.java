@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.ui.result.ResultItemViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
- * Holds the views of one result item. The protected field keeps the ResultItemViewModel supplied
+ * Holds the views of one result item. The protected field keeps the QuizResultsViewModel supplied
  * through the abstract setter.
  */
 public abstract class ResultItemBaseBinding extends ViewDataBinding {
 	
 	public final LinearLayout container;
 	
-	protected ResultItemViewModel resultItemViewModel;
+	protected QuizResultsViewModel resultItemViewModel;
 	protected ResultItemBaseBinding(
 		final Object $component$, final View $root$, final int localFieldCount,
 		final LinearLayout container, final TextView titleText, final TextView subtitleText,
@@ -33,7 +33,7 @@ public abstract class ResultItemBaseBinding extends ViewDataBinding {
 		this.divider = divider;
 	}
 	
-	public abstract void setResultViewModel(@Nullable ResultItemViewModel viewModel);
+	public abstract void setResultViewModel(@Nullable QuizResultsViewModel viewModel);
 	
 	public final TextView titleText;
 	public final TextView subtitleText;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.viewmodel.localdisease.game.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 public class ResultsBindingImpl extends ResultsBinding {
 
@@ -99,6 +99,16 @@ public class ResultsBindingImpl extends ResultsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setSummary((QuizResultsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -138,12 +148,12 @@ public class ResultsBindingImpl extends ResultsBinding {
         if ((dirtyFlags & 0x3L) != 0 && summary != null) {
                 // read summary::onPlayAgainClicked
                 summaryOnPlayAgainClicked = (((mQuizResultsLocalDiseaseViewModelOnPlayAgainClickedAndroidViewViewOnClickListener == null) ? (mQuizResultsLocalDiseaseViewModelOnPlayAgainClickedAndroidViewViewOnClickListener = new PlayAgainClickListener()) : mQuizResultsLocalDiseaseViewModelOnPlayAgainClickedAndroidViewViewOnClickListener).withValue(summary));
-                // read summary.getMessage()
-                summaryMessage = summary.getMessage();
+                // read summary.getSummary()
+                summaryMessage = summary.getSummary();
                 // read summary::onDoneClicked
                 summaryOnDoneClicked = (((mQuizResultsLocalDiseaseViewModelOnDoneClickedAndroidViewViewOnClickListener == null) ? (mQuizResultsLocalDiseaseViewModelOnDoneClickedAndroidViewViewOnClickListener = new DoneClickListener()) : mQuizResultsLocalDiseaseViewModelOnDoneClickedAndroidViewViewOnClickListener).withValue(summary));
-                // read summary.getScore()
-                summaryScore = summary.getScore();
+                // read summary.getSubtitle()
+                summaryScore = summary.getSubtitle();
                 // read summary.getTitle()
                 summaryTitle = summary.getTitle();
         }

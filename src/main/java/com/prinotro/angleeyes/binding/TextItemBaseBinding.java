@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextItemBaseBinding extends ViewDataBinding {
   public final TextView title;
   protected com.prinotro.angleeyes.note.ChoiceViewModel mLabel;
-  protected com.prinotro.angleeyes.ui.common.QuizEyeCheckViewModel mModel;
+  protected com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel mModel;
 
   protected TextItemBaseBinding(Object bindingComponent, View root,
       int localFieldCount
@@ -23,7 +23,7 @@ public abstract class TextItemBaseBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setLabel(com.prinotro.angleeyes.note.ChoiceViewModel label);
+  public abstract void setChoice(com.prinotro.angleeyes.note.ChoiceViewModel label);
 
-  public abstract void setModel(com.prinotro.angleeyes.ui.common.QuizEyeCheckViewModel model);
+  public abstract void setViewModel(com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel model);
 }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.ItemCardBinding;
-import com.prinotro.angleeyes.presentation.viewmodel.CardDetailModel;
-import com.prinotro.angleeyes.presentation.viewmodel.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 public class DashboardFragmentLv2 extends BaseFragment {
 
@@ -63,14 +63,14 @@ public class DashboardFragmentLv2 extends BaseFragment {
         mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new CardDetailModel(sessionManager);
         mBinding.setFirstModel(mDashboardViewModel);
-        mBinding.setSessionModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
         return mBinding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizBinding;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.model.Status;
-import com.prinotro.angleeyes.presentation.viewmodel.CardDetailModel;
-import com.prinotro.angleeyes.presentation.viewmodel.QuizChoice;
+import com.prinotro.angleeyes.ui.quiz2.CardDetailModel;
+import com.prinotro.angleeyes.ui.quiz2.QuizChoice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +90,7 @@ public class QuizFragment extends BaseFragment {
         mSessionViewModel = new CardDetailModel(sessionManager);
 
         mBinding.setQuiz(mQuizViewModel);
-        mBinding.setSessionModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
         // Color.parseColor throws IllegalArgumentException on an unparseable string; "#80FF0000"
         // gives red at alpha 0x80, about half opaque.
         mBinding.rootLayout.setBackgroundColor(Color.parseColor(mQuizViewModel.getTheme().getBackground().getColor()));
@@ -106,7 +106,7 @@ public class QuizFragment extends BaseFragment {
         mEventBus.unregister(this);
         mQuizViewModel.clear();
         mSessionViewModel.stop();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     @Override

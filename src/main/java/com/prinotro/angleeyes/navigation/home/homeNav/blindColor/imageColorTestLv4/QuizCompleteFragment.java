@@ -60,7 +60,7 @@ public class QuizCompleteFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mQuizResultsViewModel.g();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.OptionItemBaseBinding;
-import com.prinotro.angleeyes.quiz.viewmodel.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Fragment showing the results of the quiz.

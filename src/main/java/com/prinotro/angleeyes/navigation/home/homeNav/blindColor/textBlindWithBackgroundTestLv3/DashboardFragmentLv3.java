@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.CardBaseBinding;
-import com.prinotro.angleeyes.ui.viewmodel.ChoiceListItemViewModel;
-import com.prinotro.angleeyes.ui.viewmodel.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * Level 3 dashboard screen. It binds a new DashboardViewModel and ChoiceListItemViewModel to
@@ -65,7 +65,7 @@ public class DashboardFragmentLv3 extends BaseFragment {
         mSessionViewModel = new ChoiceListItemViewModel(context);
 
         mBinding.setCardModel(mDashboardViewModel);
-        mBinding.setSessionModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
 
         return mBinding.getRoot();
     }

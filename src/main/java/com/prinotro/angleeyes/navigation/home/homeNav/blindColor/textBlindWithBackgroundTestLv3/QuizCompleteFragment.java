@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.ResultBaseBinding;
-import com.prinotro.angleeyes.ui.viewmodel.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Level 3 result screen. Its view model is made once per fragment instance and rebound to every

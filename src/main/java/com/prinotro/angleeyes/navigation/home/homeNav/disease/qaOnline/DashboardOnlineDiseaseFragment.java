@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.DetailItemBinding;
-import com.prinotro.angleeyes.viewmodel.quiz.DashboardInfoModel;
-import com.prinotro.angleeyes.viewmodel.quiz.DashboardStartModel;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * The Disease fragment
@@ -25,7 +25,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
     private DetailItemBinding mBinding;
 
     // Bindable view models (that the views observe)
-    private DashboardStartModel mDashboardViewModel;
+    private DashboardViewModel mDashboardViewModel;
     private DashboardInfoModel mSessionViewModel;
 
     /**
@@ -57,7 +57,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dashboard_online_disease, container, false);
 
-        mDashboardViewModel = new DashboardStartModel();
+        mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new DashboardInfoModel(context);
 
         mBinding.setDashboard(mDashboardViewModel);
@@ -73,7 +73,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     /**

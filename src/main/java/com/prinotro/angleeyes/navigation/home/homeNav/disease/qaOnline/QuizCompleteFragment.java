@@ -73,7 +73,7 @@ public class QuizCompleteFragment extends BaseFragment {
         // Cleanup happens in onDestroy, not onDestroyView, so with the retained instance it runs
         // once when the fragment ends, not on each view teardown.
         mQuizResultsViewModel.g();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     /**

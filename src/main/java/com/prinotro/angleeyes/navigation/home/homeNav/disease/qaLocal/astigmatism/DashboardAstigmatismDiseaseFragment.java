@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizCardBaseBinding;
-import com.prinotro.angleeyes.model.disease.viewmodel.AstigmatismDashboardViewModel;
-import com.prinotro.angleeyes.model.disease.viewmodel.DashboardUiState;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
  * Dashboard screen for the astigmatism quiz. It binds a quiz-card view model and a session UI
@@ -23,7 +23,7 @@ import com.prinotro.angleeyes.model.disease.viewmodel.DashboardUiState;
 public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     private static final String TAG = DashboardAstigmatismDiseaseFragment.class.getName();
 
-    private AstigmatismDashboardViewModel mDashboardViewModel;
+    private DashboardViewModel mDashboardViewModel;
     private DashboardUiState mSessionViewModel;
 
     private QuizCardBaseBinding mBinding;
@@ -60,13 +60,13 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_astigmatism_disease, container, false);
 
-        mDashboardViewModel = new AstigmatismDashboardViewModel();
+        mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new DashboardUiState(mHost);
 
         // Both layout variables are set right after inflation, so binding expressions read the
         // objects created above.
         mBinding.setQuizCardViewModel(mDashboardViewModel);
-        mBinding.setSessionViewModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
 
         return mBinding.getRoot();
     }

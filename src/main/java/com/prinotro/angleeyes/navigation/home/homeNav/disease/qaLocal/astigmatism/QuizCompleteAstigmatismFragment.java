@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizOptionBinding;
-import com.prinotro.angleeyes.model.disease.viewmodel.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Screen shown when the astigmatism quiz ends. It binds a results view model created from the

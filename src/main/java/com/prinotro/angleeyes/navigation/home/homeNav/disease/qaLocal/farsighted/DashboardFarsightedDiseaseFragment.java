@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.DashboardBinding;
-import com.prinotro.angleeyes.ui.disease.viewmodel.ContainerViewModel;
-import com.prinotro.angleeyes.ui.disease.viewmodel.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     private static final String TAG = DashboardFarsightedDiseaseFragment.class.getName();
@@ -51,7 +51,7 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
         mSessionViewModel = new ContainerViewModel(mSession);
 
         mBinding.setDashboardViewModel(mDashboardViewModel);
-        mBinding.setContainerViewModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
 
         return mBinding.getRoot();
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizResultsBinding3;
-import com.prinotro.angleeyes.ui.disease.viewmodel.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 public class QuizCompleteFarsightedDiseaseFragment extends BaseFragment {
     private static final String TAG = QuizCompleteFarsightedDiseaseFragment.class.getName();

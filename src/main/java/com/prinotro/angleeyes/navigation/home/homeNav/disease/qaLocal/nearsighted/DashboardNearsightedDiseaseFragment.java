@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.DashboardItemBinding;
-import com.prinotro.angleeyes.ui.disease.viewmodel.DashboardViewModel;
-import com.prinotro.angleeyes.ui.disease.viewmodel.LoadingViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 /**
  * Binds a dashboard view model and a session view model to the layout. The fragment instance is

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.ResultsBinding;
-import com.prinotro.angleeyes.ui.disease.viewmodel.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * Shows the quiz results summary. The instance is retained, so the view model survives

@@ -16,8 +16,8 @@ import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizContentBaseBinding;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.model.Status;
-import com.prinotro.angleeyes.ui.disease.viewmodel.DiseaseItem;
-import com.prinotro.angleeyes.ui.disease.viewmodel.LoadingViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

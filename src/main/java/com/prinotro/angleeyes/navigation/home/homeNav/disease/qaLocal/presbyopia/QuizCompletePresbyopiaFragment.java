@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizResultsLayoutBinding;
-import com.prinotro.angleeyes.model.quiz.result.QuizResultsViewModel;
+import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
  * This is a UI class for the quiz results - presbyopia.
@@ -64,7 +64,7 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
         super.onDestroy();
 
         mQuizResultsViewModel.clear();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     @Override

@@ -1,0 +1,27 @@
+package com.prinotro.angleeyes.ui.quiz.farsighted;
+
+import com.prinotro.angleeyes.base.BaseActivity;
+import com.prinotro.angleeyes.ui.common.SessionViewModel;
+
+/**
+ * Session model of the farsighted test, shared by its host's binding and its screens: the loading
+ * panel, the progress text and the Next text.
+ */
+public class ContainerViewModel extends SessionViewModel {
+
+    public ContainerViewModel(BaseActivity host) {
+        super(host);
+    }
+
+    public int getVisibility() {
+        return panelVisibility();
+    }
+
+    public String getHeader() {
+        return progressText();
+    }
+
+    public String getBottomInfo() {
+        return nextText();
+    }
+}

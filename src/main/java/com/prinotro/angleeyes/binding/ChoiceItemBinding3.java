@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.prinotro.angleeyes.ui.quiz.ChoiceViewModel;
 
 /**
- * Base for a choice row with one text view. Subclasses store the com.prinotro.angleeyes.note.ChoiceViewModel in choiceTextModel and the
+ * Base for a choice row with one text view. Subclasses store the choice in choiceTextModel and the
  * ChoiceViewModel in choiceViewModel.
  */
 public abstract class ChoiceItemBinding3 extends ViewDataBinding {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.prinotro.angleeyes.ui.quiz.ChoiceViewModel;
 
 /**
- * Binds one answer card. The text comes from a com.prinotro.angleeyes.note.ChoiceViewModel, and the click, enabled state and card
+ * Binds one answer card. The text comes from a choice, and the click, enabled state and card
  * colour come from a ChoiceViewModel.
  */
 public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
@@ -113,7 +113,7 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
         int cardBackgroundColor = 0;
         java.lang.String choiceModelChoiceTextString = null;
 
-        // Mask 0x7 means any input changed. The card colour depends on both the com.prinotro.angleeyes.note.ChoiceViewModel and the
+        // Mask 0x7 means any input changed. The card colour depends on both the choice and the
         // view model.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -156,7 +156,7 @@ public class ChoiceItemBindingImpl3 extends ChoiceItemBinding3 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The com.prinotro.angleeyes.note.ChoiceViewModel is kept as the text view's tag. The click listener receives this same
+            // The choice is kept as the text view's tag. The click listener receives this same
             // view.
             this.choiceTextView.setTag(choiceModelChoiceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceTextView, choiceModelChoiceTextString);

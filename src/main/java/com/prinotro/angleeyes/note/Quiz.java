@@ -13,10 +13,11 @@ import java.util.List;
 /**
  * One quiz question, read from an item of a quiz set.
  *
- * Fields of an item (all optional):
- * - "choices": the answers offered, in order, as strings (two to five, as many as the test's rows);
+ * Fields of an item (a missing text reads as empty):
+ * - "choices": the answers offered, in order, as strings, one per row of the test's screen: five for
+ *   Lv1 to Lv3, four for Lv4 and the eye check, two for the disease tests;
  * - "answer": the choice (its string) a healthy eye gives; a picked choice equal to it counts as right;
- * - "image": name of the drawable the question shows (a plate, background or icon), without extension;
+ * - "image": name of the drawable the question shows (Lv1 plate, Lv3 background, eye-check icon);
  * - "option": the question's texts, an object read by OptionModel; each test reads its own keys:
  *   Lv1 and Lv4 "text"; Lv2 "hint", "counter"; Lv3 "title", "hint"; astigmatism "title", "subtitle";
  *   farsighted "title", "caption"; nearsighted "hintText", "labelText"; online "optionOneText",

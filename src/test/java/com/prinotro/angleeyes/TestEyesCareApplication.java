@@ -1,6 +1,9 @@
 package com.prinotro.angleeyes;
 
+import com.facebook.AccessToken;
 import com.google.android.gms.vision.CameraSource;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.bumptech.glide.Glide;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.network.ApiClient;
@@ -26,6 +29,9 @@ public class TestEyesCareApplication extends EyesCareApplication {
         clear(ToastManager.class, "ourInstance");
         ToastManager.toastShowing = false;
         clear(CameraSource.class, "running");
+        clear(FirebaseAuth.class, "instance");
+        clear(PhoneAuthProvider.class, "instance");
+        clear(AccessToken.class, "currentAccessToken");
         reset(ListenerHub.class, "_instance", new ListenerHub());
         Glide.tearDown();
         super.onCreate();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.navigation.starter.forgotPw.EmailInputFragment;
@@ -16,7 +16,7 @@ import com.prinotro.angleeyes.navigation.starter.forgotPw.PhoneInputFragment;
  * Two fixed tabs. Pages are built once here and the same instances are returned for the adapter's
  * whole life.
  */
-public class AuthPagerAdapter extends t {
+public class AuthPagerAdapter extends FragmentStatePagerAdapter {
 
     private int PAGE_COUNT = 2;
     private String tabTitles[];

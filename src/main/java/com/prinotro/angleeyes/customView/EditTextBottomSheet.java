@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.mukesh.countrypicker.CountryPicker;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -30,7 +31,7 @@ public class EditTextBottomSheet extends BottomSheetDialogFragment {
     private ImageView imgCountry;
     private Activity mActivity;
     private InputListener event;
-    private e.c.a.f.a mCountryPicker;
+    private CountryPicker mCountryPicker;
 
     /**
      * The activity must be a BaseActivity, because initViews casts it to get the fragment manager
@@ -41,12 +42,12 @@ public class EditTextBottomSheet extends BottomSheetDialogFragment {
     }
 
     void initViews(View containerView) {
-        mCountryPicker = e.c.a.f.a.q(getString(R.string.tv_select_country));
+        mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
         FragmentManager fm = ((BaseActivity) mActivity).getSupportFragmentManager();
         // The dial code, not the name, is shown and passed to onCountrySelected. setInputListener
         // must be called before the user picks a country or confirms, because event is used
         // unchecked.
-        mCountryPicker.t((name, code, dialCode, flagDrawableResID) -> {
+        mCountryPicker.setListener((name, code, dialCode, flagDrawableResID) -> {
             tvCountry.setText(dialCode);
             imgCountry.setImageResource(flagDrawableResID);
             event.onCountrySelected(dialCode);

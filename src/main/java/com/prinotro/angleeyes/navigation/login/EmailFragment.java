@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p.g.b.a;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class EmailFragment extends Fragment {
 
@@ -44,15 +45,15 @@ public class EmailFragment extends Fragment {
             EditText edtEmail = (EditText) view.findViewById(R.id.edtEmail);
 
             // Debounced validation: the text turns red while the e-mail is invalid
-            mSubscription = p.a.l(TextObservables.textChanges(edtEmail)
-                    .i(200L, TimeUnit.MILLISECONDS)
-                    .p(a.a())
-                    .n(text -> {
+            mSubscription = TextObservables.textChanges(edtEmail)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(text -> {
                         ValidationResult<String> result = EmailValidator.validate(text);
                         edtEmail.setTextColor(result.isValid() ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                         return result.isValid();
-                    }))
-                    .q();
+                    })
+                    .subscribe();
 
             // This watcher is separate from the validation chain above. It fires on every
             // keystroke and ignores validity.
@@ -77,7 +78,7 @@ public class EmailFragment extends Fragment {
         }
     }
 
-    private p.f_2 mSubscription;
+    private Subscription mSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ import com.prinotro.angleeyes.dialog.AlertDialogFragment;
 import com.prinotro.angleeyes.dialog.AlertDialogs;
 import com.prinotro.angleeyes.model.NameValue;
 import com.prinotro.angleeyes.model.PhoneChangedEvent2;
-import com.prinotro.angleeyes.navigation.auth.register.RegisterFragment;
+import com.prinotro.angleeyes.navigation.register.RegisterFragment;
 import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.navigation.otp.OtpViewActivity;
 import com.prinotro.angleeyes.navigation.starter.forgotPw.ForgotPwActivity;
@@ -73,7 +73,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
-import p.f_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+import rx.Subscription;
 
 public class LoginFragment extends BaseFragment implements LoginView, View.OnClickListener {
     private static final String TAG = "GoogleActivity";
@@ -97,7 +100,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     private String mPhone = "";
     private GoogleSignInClient mGoogleSignInClient;
 
-    private f_2 mSubscription;
+    private Subscription mSubscription;
 
     private String mVerificationId;
     private PhoneAuthProvider.ForceResendingToken mResendToken;
@@ -173,22 +176,22 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
         //using TextObservables
 
         TextObservables.behaviorOf(mEmail)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(email -> EmailValidator.validate(email)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(email -> EmailValidator.validate(email)
                         .isValid());
 
         TextObservables.behaviorOf(mPhone)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(phone -> CommonUtils.validatePhone(phone)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(phone -> CommonUtils.validatePhone(phone)
                         .isValid());
 
 
         TextObservables.textChanges(edtPw)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(password -> {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(password -> {
                     ValidationResult result = CommonUtils.validatePassword(password);
                     edtPw.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                     return result.isValid();
@@ -320,7 +323,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
 
                 bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.show(activity.getSupportFragmentManager(), bottomSheetFragment.getTag());
-                bottomSheetFragment.setEvent(new EditTextBottomSheetFragment.Confirmation() {
+                bottomSheetFragment.setEvent(new EditTextBottomSheetFragment.OnConfirmListener() {
                     @Override
                     public void onConfirm(String code) {
                         bottomSheetFragment.dismiss();
@@ -342,28 +345,28 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
         super.onCreate(savedInstanceState);
         mPresenter = new LoginPresenter(this);
         mEventBus = EventBus.getDefault();
-        mEventBus.p(this);
+        mEventBus.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mSubscription != null) mSubscription.d();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null) mSubscription.d();
-        mEventBus.r(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mEventBus.unregister(this);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     private void loginWithFacebook(AccessToken token) {
-        mPresenter.sendOtp(101, token.s());
+        mPresenter.sendOtp(101, token.getToken());
     }
 
     private void startGoogleSignIn() {
@@ -551,7 +554,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvRegister:
-                addFragment(new RegisterFragment(), true);
+                pushFragment(new RegisterFragment(), true);
                 break;
 
             case R.id.tvForgotPw:
@@ -569,11 +572,11 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                                 mPresenter.signUp(mPhone, edtPw.getText().toString());
                             } else {
                                 message = getString(R.string.tv_password_incorrect);
-                                showErrorMessage(message);
+                                showMessage(message);
                             }
                         } else {
                             message = getString(R.string.err_phone_number_invalid);
-                            showErrorMessage(message);
+                            showMessage(message);
                         }
                     } else if (loginByTabLayout.getSelectedTabPosition() == 1) {
                         if (CommonUtils.isValidEmail(mEmail)) {
@@ -581,11 +584,11 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                                 mPresenter.login(mEmail, edtPw.getText().toString());
                             } else {
                                 message = getString(R.string.tv_password_incorrect);
-                                showErrorMessage(message);
+                                showMessage(message);
                             }
                         } else {
                             message = getString(R.string.err_email_invalid);
-                            showErrorMessage(message);
+                            showMessage(message);
                         }
                     } else {
                         showMessage(getString(R.string.tv_no_internet_message));
@@ -679,7 +682,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                             Bundle parameters = new Bundle();
                             parameters.putString("fields", "id,first_name,last_name,email");
                             request.setParameters(parameters);
-                            request.i();
+                            request.executeAsync();
 
                             loginWithFacebook(loginResult.getAccessToken());
                         }

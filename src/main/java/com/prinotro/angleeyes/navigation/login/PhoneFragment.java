@@ -20,11 +20,14 @@ import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.model.PhoneChangedEvent2;
 
-import e.c.a.f.a;
+import com.mukesh.countrypicker.CountryPicker;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PhoneFragment extends Fragment {
 
@@ -41,7 +44,7 @@ public class PhoneFragment extends Fragment {
     }
 
     private int mPage;
-    private p.f_2 mSubscription;
+    private Subscription mSubscription;
 
     private TextView tvCountry;
     private ImageView imgCountry;
@@ -51,7 +54,7 @@ public class PhoneFragment extends Fragment {
 
     private Activity mActivity;
 
-    private a mCountryPicker;
+    private CountryPicker mCountryPicker;
     /**
      * The dial code starts as "+84" and only changes when the picker reports a selection. The
      * number starts empty.
@@ -67,10 +70,10 @@ public class PhoneFragment extends Fragment {
 
 
     void initViews(View view) {
-        mCountryPicker = a.q(getString(R.string.tv_select_country));
+        mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
         // This callback fires only after a pick from the dialog, which opens from llCountry. By
         // then tvCountry and imgCountry are assigned below.
-        mCountryPicker.t((name, code, dialCode, flagDrawableResID) -> {
+        mCountryPicker.setListener((name, code, dialCode, flagDrawableResID) -> {
             mCountryCode = dialCode;
             // The event is posted before the labels update. It carries the new dial code with the
             // last typed number, so subscribers see a country change even without new input.
@@ -88,15 +91,15 @@ public class PhoneFragment extends Fragment {
             edtInput = (EditText) view.findViewById(R.id.edtInput);
 
             // Debounced validation: the text turns red while the number is invalid
-            mSubscription = p.a.l(TextObservables.textChanges(edtInput)
-                    .i(200L, TimeUnit.MILLISECONDS)
-                    .p(p.g.b.a.a())
-                    .n(text -> {
+            mSubscription = TextObservables.textChanges(edtInput)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(text -> {
                         ValidationResult result = CommonUtils.validatePhone(text);
                         edtInput.setTextColor(result.isValid() ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                         return result.isValid();
-                    }))
-                    .q();
+                    })
+                    .subscribe();
 
             llCountry.setOnClickListener(v -> {
                 // Showing a dialog fragment that is already added throws. The isAdded check

@@ -52,12 +52,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
      */
     @Override
     public void onOtpComplete(String otp) {
-        if (mActivity.isNetworkConnected()) {
+        if (activity.isNetworkConnected()) {
             if (reponse != null) {
                 mPresenter.verifyOtp(reponse.getText(), otp);
             }
         } else {
-            displayError(getString(R.string.tv_no_internet_message));
+            showMessage(getString(R.string.tv_no_internet_message));
         }
     }
 
@@ -72,8 +72,8 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     @Override
-    protected void setToolbarTitle() {
-        mActivity.setTitle(getString(R.string.lb_verify_code));
+    protected void setupTitle() {
+        activity.setTitle(getString(R.string.lb_verify_code));
     }
 
     @Override
@@ -89,18 +89,18 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
 
     @Override
     public void getPath() {
-        displayError(getString(R.string.tv_data_error));
+        showMessage(getString(R.string.tv_data_error));
     }
 
     @Override
     public void showResendError() {
-        displayError(getString(R.string.tv_resend_otp_error));
+        showMessage(getString(R.string.tv_resend_otp_error));
     }
 
     @Override
     public void showResendSuccess() {
         // A successful resend restarts the 60-second countdown and hides the resend button again.
-        displaySuccess(getString(R.string.tv_resend_otp_success));
+        showMessage(getString(R.string.tv_resend_otp_success));
         startResendCountdown();
     }
 
@@ -117,12 +117,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     void bindViews() {
-        otpView = (OtpView) mActivity.findViewById(R.id.otp_view);
-        btnValidate = (Button) mActivity.findViewById(R.id.btnValidate);
-        viewResendCountdown = (ConstraintLayout) mActivity.findViewById(R.id.viewResendCountdown);
-        viewResend = (ConstraintLayout) mActivity.findViewById(R.id.viewResend);
-        tvResend = (TextView) mActivity.findViewById(R.id.tvResend);
-        tvTypeOtp = (TextView) mActivity.findViewById(R.id.tvTypeOtp);
+        otpView = (OtpView) activity.findViewById(R.id.otp_view);
+        btnValidate = (Button) activity.findViewById(R.id.btnValidate);
+        viewResendCountdown = (ConstraintLayout) activity.findViewById(R.id.viewResendCountdown);
+        viewResend = (ConstraintLayout) activity.findViewById(R.id.viewResend);
+        tvResend = (TextView) activity.findViewById(R.id.tvResend);
+        tvTypeOtp = (TextView) activity.findViewById(R.id.tvTypeOtp);
         otpView.setOtpCompletionListener(this);
         btnValidate.setOnClickListener(this::onClick);
         viewResend.setOnClickListener(this::onClick);
@@ -136,10 +136,10 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         AppPreferences.setAccount(account);
         final Bundle params = new Bundle();
         params.putString("end_date", CommonUtils.currentDateTime());
-        mActivity.firebaseAnalytics.logEvent("sign_up", params);
-        final Intent i = new Intent(mActivity, HomeActivity.class);
+        activity.firebaseAnalytics.logEvent("sign_up", params);
+        final Intent i = new Intent(activity, HomeActivity.class);
         startActivity(i);
-        mActivity.finish();
+        activity.finish();
     }
 
     void showSubtext() {
@@ -186,7 +186,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
 
     @Override
     public void showVerifyFailed() {
-        displayError(getString(R.string.tv_verify_otp_failed));
+        showMessage(getString(R.string.tv_verify_otp_failed));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         String errorMessage = "";
         switch (v.getId()) {
             case R.id.btnValidate:
-                if (mActivity.isNetworkConnected()) {
+                if (activity.isNetworkConnected()) {
                     if (reponse != null) {
 
                         mPresenter.verifyOtp(reponse.getText(), otpView.getText().toString());
@@ -217,7 +217,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
             case R.id.viewResend:
                 // Resends to the email if present, else to the phone, always with
                 // VerificationType.VERIFY. With neither, the data error is shown.
-                if (mActivity.isNetworkConnected()) {
+                if (activity.isNetworkConnected()) {
                     if (accountResponse != null) {
                         if (!TextUtils.isEmpty(accountResponse.getEmail())) {
                             mPresenter.resendOtp(accountResponse.getEmail(), VerificationType.VERIFY.toString());
@@ -236,7 +236,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
             default:
                 return;
         }
-        displayError(errorMessage);
+        showMessage(errorMessage);
     }
 
     @Override
@@ -248,14 +248,13 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setToolbarTitle();
-        setupView(view);
+        setupTitle();
+        initViews(view);
         // Views are only initialised the first time the fragment is shown
-        if (isFirstLoad) {
-            mActivity.hideKeyboard();
-            initCommonViews();
+        if (firstLoad) {
+            activity.hideKeyboard();
             initViews();
-            isFirstLoad = false;
+            firstLoad = false;
         }
     }
 

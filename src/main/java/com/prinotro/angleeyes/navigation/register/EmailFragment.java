@@ -20,12 +20,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p.f_2;
-import p.g.b.a;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class EmailFragment extends Fragment {
     private int mPage;
-    private f_2 mSubscription;
+    private Subscription mSubscription;
 
     public static EmailFragment newInstance(int page) {
         Bundle args = new Bundle();
@@ -38,15 +38,15 @@ public class EmailFragment extends Fragment {
     void setupEmailInput(View view) {
         if (view != null) {
             EditText edtInput = (EditText)view.findViewById(R.id.edtEmail);
-            mSubscription = p.a.l(TextObservables.textChanges(edtInput)
-                    .i(200L, TimeUnit.MILLISECONDS)
-                    .p(a.a())
-                    .n(emailInput -> {
+            mSubscription = TextObservables.textChanges(edtInput)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(emailInput -> {
                         ValidationResult<String> result = EmailValidator.validateEmail(emailInput);
                         edtInput.setTextColor((result.isValid()) ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                         return result.isValid();
-                    }))
-                    .q();
+                    })
+                    .subscribe();
             edtInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -55,7 +55,7 @@ public class EmailFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    EventBus.c().l(new TitleValue(s.toString()));
+                    EventBus.getDefault().post(new TitleValue(s.toString()));
                 }
 
                 @Override

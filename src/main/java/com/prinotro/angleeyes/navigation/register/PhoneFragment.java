@@ -20,24 +20,25 @@ import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.model.PhoneEvent;
 
-import e.c.a.f.a;
+import com.mukesh.countrypicker.CountryPicker;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p.f_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PhoneFragment extends Fragment {
     private int mPage;
-    private f_2 mSubscription;
+    private Subscription mSubscription;
     private String mCountryCode = "+84";
     private String mPhoneNum = "";
     private EditText edtInput;
     private LinearLayout llCountry;
     private TextView tvCountry;
     private ImageView imgCountry;
-    private a mCountryPicker;
+    private CountryPicker mCountryPicker;
     private Activity mActivity;
 
     public static PhoneFragment newInstance(int page) {
@@ -49,10 +50,10 @@ public class PhoneFragment extends Fragment {
     }
 
     void setupPhoneInput(View view) {
-        mCountryPicker = a.q(getString(R.string.tv_select_country));
-        mCountryPicker.t((name, code, dialCode, flagDrawableResID) -> {
+        mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
+        mCountryPicker.setListener((name, code, dialCode, flagDrawableResID) -> {
             mCountryCode = dialCode;
-            EventBus.c().l(new PhoneEvent(mCountryCode, mPhoneNum));
+            EventBus.getDefault().post(new PhoneEvent(mCountryCode, mPhoneNum));
             tvCountry.setText(dialCode);
             imgCountry.setImageResource(flagDrawableResID);
             mCountryPicker.dismiss();
@@ -62,15 +63,15 @@ public class PhoneFragment extends Fragment {
             tvCountry = view.findViewById(R.id.tvCountry);
             imgCountry = view.findViewById(R.id.imgCountry);
             edtInput = (EditText)view.findViewById(R.id.edtInput);
-            mSubscription = p.a.l(TextObservables.textChanges(edtInput)
-                    .i(200L, TimeUnit.MILLISECONDS)
-                    .p(p.g.b.a.a())
-                    .n(phoneInput -> {
+            mSubscription = TextObservables.textChanges(edtInput)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(phoneInput -> {
                         ValidationResult result = CommonUtils.validatePhone(phoneInput);
                         edtInput.setTextColor((result.isValid()) ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                         return result.isValid();
-                    }))
-                    .q();
+                    })
+                    .subscribe();
             llCountry.setOnClickListener(v -> {
                 if (mCountryPicker != null && !mCountryPicker.isAdded()) mCountryPicker.show(getChildFragmentManager(), "COUNTRY_PICKER");
             });
@@ -83,7 +84,7 @@ public class PhoneFragment extends Fragment {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     mPhoneNum = s.toString();
-                    EventBus.c().l(new PhoneEvent(mCountryCode, mPhoneNum));
+                    EventBus.getDefault().post(new PhoneEvent(mCountryCode, mPhoneNum));
                 }
 
                 @Override

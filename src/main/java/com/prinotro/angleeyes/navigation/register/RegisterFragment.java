@@ -37,7 +37,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import p.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterView {
 
@@ -48,7 +50,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private Button mBtnRegister;
     private RegisterPresenter mPresenter;
     private EventBus mEventBus;
-    private f_2 mSubscription;
+    private Subscription mSubscription;
     private String mEmail = "";
     private String mPhone = "";
     private Toolbar toolbar;
@@ -59,13 +61,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         Bundle bundle = new Bundle();
         QuizCard note = new QuizCard();
         note.setTitle("confirm");
-        note.setSubtitle(mActivity.getString(R.string.tv_your_password));
+        note.setSubtitle(activity.getString(R.string.tv_your_password));
         note.setText(user.getToken());
         note.setLink(new Gson().toJson(user));
         bundle.putString("signupVerify", new Gson().toJson(note));
-        Intent intent = new Intent(mActivity, OtpViewActivity.class);
+        Intent intent = new Intent(activity, OtpViewActivity.class);
         intent.putExtras(bundle);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Subscribe
@@ -95,7 +97,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void setupTitle() {
-        mActivity.setTitle(getString(R.string.tv_register));
+        activity.setTitle(getString(R.string.tv_register));
     }
 
     @Override
@@ -117,20 +119,20 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     void setupToolbar() {
 
-        toolbar = (Toolbar)mActivity.findViewById(R.id.toolbar);
-        mActivity.setSupportActionBar(toolbar);
+        toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
         toolbar.setOnTouchListener((v, event) -> {
-            hideKeyboard(v);
+            hideSoftInput();
             return false;
         });
-        mActivity.getSupportActionBar().r(true);
-        mActivity.getSupportActionBar().s(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     void setupTabs() {
-        registerByTabLayout = (TabLayout)mActivity.findViewById(R.id.registerByTabLayout);
-        registerByPaper = (ViewPager)mActivity.findViewById(R.id.registerByPaper);
-        RegisterPagerAdapter adapter = new RegisterPagerAdapter(mActivity, mActivity.getSupportFragmentManager());
+        registerByTabLayout = (TabLayout)activity.findViewById(R.id.registerByTabLayout);
+        registerByPaper = (ViewPager)activity.findViewById(R.id.registerByPaper);
+        RegisterPagerAdapter adapter = new RegisterPagerAdapter(activity, activity.getSupportFragmentManager());
         registerByPaper.setAdapter(adapter);
         registerByPaper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -150,10 +152,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         });
         registerByTabLayout.setupWithViewPager(registerByPaper);
 
-        edtName = (TextInputEditText)mActivity.findViewById(R.id.edtName);
-        edtPw = (TextInputEditText)mActivity.findViewById(R.id.edtRegisterPw);
+        edtName = (TextInputEditText)activity.findViewById(R.id.edtName);
+        edtPw = (TextInputEditText)activity.findViewById(R.id.edtRegisterPw);
 
-        mBtnRegister = (Button)mActivity.findViewById(R.id.btnRegister);
+        mBtnRegister = (Button)activity.findViewById(R.id.btnRegister);
         mBtnRegister.setOnClickListener(this);
     }
 
@@ -172,9 +174,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     void navigateToHome() {
         Bundle params = new Bundle();
         params.putString("end_date", CommonUtils.currentDateTime());
-        mActivity.firebaseAnalytics.logEvent("sign_up", params);
-        startActivity(new Intent(mActivity, HomeActivity.class));
-        mActivity.finish();
+        activity.firebaseAnalytics.logEvent("sign_up", params);
+        startActivity(new Intent(activity, HomeActivity.class));
+        activity.finish();
     }
 
     void setupValidation() {
@@ -186,29 +188,29 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             mBtnRegister.setEnabled(!TextUtils.isEmpty(edtPw.getText()));
             mBtnRegister.setAlpha((TextUtils.isEmpty(edtPw.getText()) ? 0.6F : 1.0F));
         }
-        mSubscription = p.a.g(TextObservables.textChanges(edtName)
-                .i(200L, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(fullnameInput -> {
+        mSubscription = Observable.combineLatest(TextObservables.textChanges(edtName)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(fullnameInput -> {
                     ValidationResult<String> result = EmailValidator.validateName(fullnameInput);
-                    edtName.setTextColor((result.isValid()) ? mActivity.getResources().getColor(R.color.black) : mActivity.getResources().getColor(R.color.color_red));
+                    edtName.setTextColor((result.isValid()) ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                     return result.isValid();
                 }),
                 TextObservables.textChanges(edtPw)
-                        .i(200L, TimeUnit.MILLISECONDS)
-                        .p(p.g.b.a.a())
-                        .n(passwordInput -> {
+                        .debounce(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(passwordInput -> {
                             ValidationResult result = CommonUtils.validatePassword(passwordInput);
-                            edtPw.setTextColor((result.isValid()) ? mActivity.getResources().getColor(R.color.black) : mActivity.getResources().getColor(R.color.color_red));
+                            edtPw.setTextColor((result.isValid()) ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                             return result.isValid();
                         }),
                 (fullnameObservable, pwObservable) -> {
-                    Log.i(TAG, "fullnameObservable: " + fullnameObservable + ", pwObservable: " + pwObservable);
+                    Log.i(tag, "fullnameObservable: " + fullnameObservable + ", pwObservable: " + pwObservable);
                     if (fullnameObservable && pwObservable) {
                         return true;
                     } else return false;
                 }
-        ).t(enable -> {
+        ).subscribe(enable -> {
             mBtnRegister.setEnabled(enable);
             mBtnRegister.setAlpha((enable) ? 1.0F : 0.6F);
         });
@@ -225,28 +227,28 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             switch (v.getId()) {
                 case R.id.btnRegister:
                 {
-                    if (mActivity.isNetworkConnected()) {
+                    if (activity.isNetworkConnected()) {
                         RegisterRequest request;
                         String emailOrPhone;
                         if (registerByTabLayout.getSelectedTabPosition() == 0) {
                             request = new RegisterRequest();
                             if (!CommonUtils.isValidPhone(mPhone)) {
-                                showWarning(getString(R.string.err_phone_number_invalid));
+                                showMessage(getString(R.string.err_phone_number_invalid));
                                 return;
                             }
                             if (!CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
-                                showWarning(getString(R.string.tv_password_incorrect));
+                                showMessage(getString(R.string.tv_password_incorrect));
                                 return;
                             }
                             emailOrPhone = mPhone;
                         } else if (registerByTabLayout.getSelectedTabPosition() == 1) {
                             request = new RegisterRequest();
                             if (!CommonUtils.isValidEmail(mEmail)) {
-                                showWarning(getString(R.string.err_email_invalid));
+                                showMessage(getString(R.string.err_email_invalid));
                                 return;
                             }
                             if (!CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
-                                showWarning(getString(R.string.tv_password_incorrect));
+                                showMessage(getString(R.string.tv_password_incorrect));
                                 return;
                             }
                             emailOrPhone = mEmail;
@@ -269,7 +271,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                mActivity.onBackPressed();
+                activity.onBackPressed();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -278,22 +280,22 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new RegisterPresenter(mActivity, this);
-        mEventBus = EventBus.c();
-        mEventBus.p(this);
+        mPresenter = new RegisterPresenter(activity, this);
+        mEventBus = EventBus.getDefault();
+        mEventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mSubscription != null) mSubscription.d();
-        mEventBus.r(this);
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mEventBus.unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mSubscription != null) mSubscription.d();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     @Override
@@ -305,12 +307,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupTitle();
-        hideKeyboard(view);
-        if (mFirstLoad) {
-            mActivity.showLoading();
-            initData();
+        hideSoftInput();
+        if (firstLoad) {
+            activity.showLoading();
+            loadData();
             initViews();
-            mFirstLoad = false;
+            activity.hideLoading();
+            firstLoad = false;
         }
 
     }

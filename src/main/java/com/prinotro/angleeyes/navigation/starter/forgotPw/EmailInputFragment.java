@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p.g.b.a;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Email tab page. Every text change is posted as a TextValue, which ForgotPwFragment stores as the
@@ -29,7 +30,7 @@ import p.g.b.a;
  */
 public class EmailInputFragment extends Fragment {
     private int mPage;
-    private p.f_2 mSubscription;
+    private Subscription mSubscription;
 
     public static EmailInputFragment newInstance(int page) {
         Bundle args = new Bundle();
@@ -66,10 +67,10 @@ public class EmailInputFragment extends Fragment {
         EditText edit = view.findViewById(R.id.edtEmail);
         // This chain only recolours the field. The value used for sending comes from the
         // TextWatcher below.
-        mSubscription = p.a.l(TextObservables.textChanges(edit)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(a.a())
-                .n(
+        mSubscription = TextObservables.textChanges(edit)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(
                         (text) -> {
                             ValidationResult<String> email =
                                     EmailValidator.validate(text);
@@ -77,7 +78,7 @@ public class EmailInputFragment extends Fragment {
                             edit.setTextColor(email.isValid() ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                             return email.isValid();
                         }
-                )).q();
+                ).subscribe();
 
         edit.addTextChangedListener(new TextWatcher() {
 

@@ -51,7 +51,7 @@ public class ForgotPwFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    protected void setToolbarTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.lb_forgot_pw2));
     }
 
@@ -128,14 +128,14 @@ public class ForgotPwFragment extends BaseFragment implements View.OnClickListen
                         // mPhone already includes the country code, so the full number is what
                         // gets validated and sent.
                         if (!CommonUtils.isValidPhone(mPhone)) {
-                            showInputError(getString(R.string.err_phone_number_invalid));
+                            showMessage(getString(R.string.err_phone_number_invalid));
                             return;
                         }
                         mPresenter.sendOtp(mPhone);
                     } else if (forgotPwByTabLayout.getSelectedTabPosition() == 1) {
 
                         if (!CommonUtils.isValidEmail(mEmail)) {
-                            showInputError(getString(R.string.err_email_invalid));
+                            showMessage(getString(R.string.err_email_invalid));
                             return;
                         }
                         mPresenter.sendOtp(mEmail);

@@ -21,11 +21,14 @@ import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.model.PhoneChangedEvent;
 
-import e.c.a.f.a;
+import com.mukesh.countrypicker.CountryPicker;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Phone tab page. Posts the dial code and the local number together as a PhoneChangedEvent, which
@@ -34,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PhoneInputFragment extends Fragment {
     private int mPage;
     private Activity mActivity;
-    private p.f_2 mSubscription;
+    private Subscription mSubscription;
     /**
      * Used until a country is picked. It is included in every post, so the first keystroke already
      * carries it.
@@ -45,7 +48,7 @@ public class PhoneInputFragment extends Fragment {
     private TextView tvCountry;
     private EditText edtInput;
     private LinearLayout llCountry;
-    private a mCountryPicker;
+    private CountryPicker mCountryPicker;
 
     public static PhoneInputFragment newInstance(int page) {
         Bundle args = new Bundle();
@@ -70,10 +73,10 @@ public class PhoneInputFragment extends Fragment {
     }
 
     void bindPhoneField(View view) {
-        mCountryPicker = a.q(getString(R.string.tv_select_country));
+        mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
         // Picking a country reposts with the current number, so the joined phone updates without
         // retyping. If the number is still empty, the subscriber ignores the post.
-        mCountryPicker.t((name, code, dialCode, flagDrawableResID) -> {
+        mCountryPicker.setListener((name, code, dialCode, flagDrawableResID) -> {
             mCountryCode = dialCode;
             EventBus.getDefault().post(new PhoneChangedEvent(mCountryCode, mPhoneNum));
             tvCountry.setText(dialCode);
@@ -87,10 +90,10 @@ public class PhoneInputFragment extends Fragment {
         tvCountry = view.findViewById(R.id.tvCountry);
         imgCountry = view.findViewById(R.id.imgCountry);
         edtInput = view.findViewById(R.id.edtInput);
-        mSubscription = p.a.l(TextObservables.textChanges(edtInput)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(
+        mSubscription = TextObservables.textChanges(edtInput)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(
                         (text) -> {
                             ValidationResult<String> phone =
                                     CommonUtils.validatePhone(text);
@@ -98,7 +101,7 @@ public class PhoneInputFragment extends Fragment {
                             edtInput.setTextColor(phone.isValid() ? getResources().getColor(R.color.black) : getResources().getColor(R.color.color_red));
                             return phone.isValid();
                         }
-                )).q();
+                ).subscribe();
 
         llCountry.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,8 +26,9 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import p.a;
-import p.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen where the user enters the emailed or texted code and a new password twice. Network calls
@@ -36,7 +37,7 @@ import p.f_2;
 public class CreateNewPwFragment extends BaseFragment implements View.OnClickListener, OtpCallback,
         CreateNewPwView {
 
-    private f_2 mSubscription;
+    private Subscription mSubscription;
     private Button btnValidate;
     private TextInputEditText edtNewPw;
     private OtpView otpView;
@@ -92,7 +93,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showResendOtpSuccess() {
-        showSuccessMessage(getString(R.string.tv_resend_otp_success));
+        showMessage(getString(R.string.tv_resend_otp_success));
 
         //restart resend countdown
         startResendCountdown();
@@ -113,8 +114,8 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
                             QuizCard.class);
 
             if (reponse != null) {
-                if (reponse.getPhoneOrEmail() != null) {
-                    mPhoneOrEmail = reponse.getPhoneOrEmail();
+                if (reponse.getLink() != null) {
+                    mPhoneOrEmail = reponse.getLink();
                 }
             }
         }
@@ -140,11 +141,11 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
         btnValidate.setOnClickListener(this);
         viewResend.setOnClickListener(this);
 
-        a<Boolean> obsNewPw =
+        Observable<Boolean> obsNewPw =
                 TextObservables.textChanges(edtNewPw)
-                        .i(200/*milliseconds*/, TimeUnit.MILLISECONDS)
-                        .p(p.g.b.a.a())
-                        .n(pw -> {
+                        .debounce(200/*milliseconds*/, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(pw -> {
                             ValidationResult result =
                                     CommonUtils.validatePassword(pw);
 
@@ -157,11 +158,11 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
                             return result.isValid();
                         });
 
-        a<Boolean> obsConfirmPw =
+        Observable<Boolean> obsConfirmPw =
                 TextObservables.textChanges(edtConfirmNewPw)
-                        .i(200, TimeUnit.MILLISECONDS)
-                        .p(p.g.b.a.a())
-                        .n(pw -> {
+                        .debounce(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(pw -> {
                             ValidationResult result =
                                     CommonUtils.validatePassword(pw);
 
@@ -180,10 +181,10 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
         // Enabled only when each field passes on its own. Whether the two fields match is checked
         // only on click.
         mSubscription =
-                a.g(obsNewPw, obsConfirmPw,
+                Observable.combineLatest(obsNewPw, obsConfirmPw,
                                 (newPw, confirmPw) -> (newPw && confirmPw) ?
                                         true : false)
-                        .t(valid -> {
+                        .subscribe(valid -> {
                             btnValidate.setEnabled(valid);
                             btnValidate.setAlpha(valid ? 1.f : 0.6f);
                         });
@@ -213,7 +214,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     void startResendCountdown() {
         setResendVisible(true);
 
-        CountdownTimer countdown = new CountdownTimer(60, TimeUnit.SECONDS);
+        CountdownTimer countdown = new CountdownTimer(60L, TimeUnit.SECONDS);
         countdown.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long leftCounter) {
@@ -319,7 +320,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupTitle();
-        initBaseView(view);
+        initViews(view);
 
         // Views are bound and the countdown started only on the first view creation. firstLoad is
         // cleared afterwards.
@@ -327,6 +328,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
             activity.showLoading();
             loadData();
             initViews();
+            activity.hideLoading();
 
             firstLoad = false;
         }

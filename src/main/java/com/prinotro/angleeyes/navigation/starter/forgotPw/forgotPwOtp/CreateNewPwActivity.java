@@ -1,0 +1,38 @@
+package com.prinotro.angleeyes.navigation.starter.forgotPw.forgotPwOtp;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.base.BaseActivity;
+
+/**
+ * Hosts CreateNewPwFragment, the new password with the code. The Intent's extras
+ * ("verifyOtpForgot") become the fragment's arguments.
+ */
+public class CreateNewPwActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_starter;
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.base_content_starter;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        CreateNewPwFragment fragment = new CreateNewPwFragment();
+        fragment.setArguments(getIntent().getExtras());
+        showFragment(fragment, false, false);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return false;
+    }
+}

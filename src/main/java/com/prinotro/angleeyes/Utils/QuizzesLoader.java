@@ -37,6 +37,10 @@ public class QuizzesLoader {
         return read("presbyopia");
     }
 
+    public static String readOnlineDiseaseQuiz() {
+        return read("online_disease");
+    }
+
     private static String read(String name) {
         try (InputStream in = EyesCareApplication.getContext().getAssets().open("quizzes/" + name + ".json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -169,4 +169,26 @@ public class QuizLoader {
 
         return null;
     }
+
+    public List<Quiz> loadOnlineQuizSet() {
+        // Same format and null-on-failure rule, applied to the online disease text.
+        final String onlineDisease = QuizzesLoader.readOnlineDiseaseQuiz();
+        try {
+            final JSONObject json = new JSONObject(onlineDisease);
+            final String curCategory = json.getString("category");
+            final List<Quiz> quizList = new ArrayList<>();
+            final JSONArray jsonList = json.getJSONArray("quizes");
+            for (int i = 0; i < jsonList.length(); i++) {
+                final JSONObject item = jsonList.getJSONObject(i);
+                final Quiz quiz = new Quiz(item, curCategory);
+                quizList.add(quiz);
+            }
+
+            return quizList;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
 }

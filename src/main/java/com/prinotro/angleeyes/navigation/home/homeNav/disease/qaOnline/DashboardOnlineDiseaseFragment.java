@@ -58,7 +58,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
                 R.layout.fragment_dashboard_online_disease, container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new DashboardInfoModel(context);
+        mSessionViewModel = new DashboardInfoModel(activity);
 
         mBinding.setDashboard(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -90,12 +90,6 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
 
     // --------------------------------------------- Base 方法
     /**
-     * Called after the first load of the view
-     */
-    @Override
-    protected void onFirstLoad() {}
-
-    /**
      * Handles IME editor actions; none are consumed here
      */
     @Override
@@ -119,18 +113,16 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
         // Order follows the base contract: initViews runs before the views are bound.
         initViews();
 
-        bindViews(view);
+        initViews(view);
 
         // Check if it is first loading or not
         if (firstLoad) {
 
             // Load the initial data
-            context.l();
+            activity.onFragmentViewCreated();
             // This runs only while firstLoad is set. With the instance retained, a view rebuilt
             // after a configuration change skips the load.
             loadData();
-
-            onFirstLoad();
 
             // Only load the data once
             firstLoad = false;

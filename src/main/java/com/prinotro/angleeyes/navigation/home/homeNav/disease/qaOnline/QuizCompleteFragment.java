@@ -43,7 +43,7 @@ public class QuizCompleteFragment extends BaseFragment {
             mQuizResultsViewModel =
                     savedInstanceState.getParcelable("QUIZ_RESULT_VM");
         else
-            mQuizResultsViewModel = new QuizResultsViewModel(context);
+            mQuizResultsViewModel = new QuizResultsViewModel(activity);
     }
 
     /**
@@ -64,7 +64,7 @@ public class QuizCompleteFragment extends BaseFragment {
     }
 
     /**
-     * Releases the view model and the binding when the fragment is destroyed
+     * Releases the binding when the fragment is destroyed
      */
     @Override
     public void onDestroy() {
@@ -72,7 +72,6 @@ public class QuizCompleteFragment extends BaseFragment {
         super.onDestroy();
         // Cleanup happens in onDestroy, not onDestroyView, so with the retained instance it runs
         // once when the fragment ends, not on each view teardown.
-        mQuizResultsViewModel.g();
         mBinding.unbind();
     }
 
@@ -89,12 +88,6 @@ public class QuizCompleteFragment extends BaseFragment {
     }
 
     // --------------------------------------------- Base 方法
-    /**
-     * Called after the first load of the view
-     */
-    @Override
-    protected void onFirstLoad() {}
-
     /**
      * Handles IME editor actions; none are consumed here
      */
@@ -118,18 +111,16 @@ public class QuizCompleteFragment extends BaseFragment {
 
         initViews();
 
-        bindViews(view);
+        initViews(view);
 
         // Check if it is first loading or not
         if (firstLoad) {
 
             // Load the initial data
-            context.l();
+            activity.onFragmentViewCreated();
             // Data loads only while firstLoad is set, so a view rebuilt for the retained instance
             // does not reload.
             loadData();
-
-            onFirstLoad();
 
             // Only load the data once
             firstLoad = false;

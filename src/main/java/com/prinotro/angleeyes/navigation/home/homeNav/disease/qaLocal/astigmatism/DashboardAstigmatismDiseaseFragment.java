@@ -30,7 +30,7 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_dashboard_nearsighted_disease;
+        return R.layout.fragment_dashboard_astigmatism_disease;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance, and so mFirstLoad and the fields, across configuration changes
+        // Keeps this instance, and so firstLoad and the fields, across configuration changes
         // instead of building a new fragment.
         setRetainInstance(true);
 
@@ -61,7 +61,7 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_astigmatism_disease, container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new DashboardUiState(mHost);
+        mSessionViewModel = new DashboardUiState(activity);
 
         // Both layout variables are set right after inflation, so binding expressions read the
         // objects created above.
@@ -75,18 +75,17 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         initViews();
 
-        bindView(view);
+        initViews(view);
 
         // Work done only on the first load of this fragment
-        if (mFirstLoad) {
-            // Runs once per fragment instance because mFirstLoad is cleared below; a retained
+        if (firstLoad) {
+            // Runs once per fragment instance because firstLoad is cleared below; a retained
             // instance skips this when its view is rebuilt.
-            mHost.refresh();
-            onFirstLoad();
+            activity.onFragmentViewCreated();
 
             loadData();
 
-            mFirstLoad = false;
+            firstLoad = false;
         }
     }
 

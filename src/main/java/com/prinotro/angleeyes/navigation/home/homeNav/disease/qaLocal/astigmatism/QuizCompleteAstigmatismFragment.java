@@ -52,7 +52,7 @@ public class QuizCompleteAstigmatismFragment extends BaseFragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("QUIZ_RESULT_VM"))
             mQuizResultsViewModel = savedInstanceState.getParcelable("QUIZ_RESULT_VM");
         else
-            mQuizResultsViewModel = new QuizResultsViewModel(mHost);
+            mQuizResultsViewModel = new QuizResultsViewModel(activity);
     }
 
     @androidx.annotation.Nullable
@@ -75,26 +75,24 @@ public class QuizCompleteAstigmatismFragment extends BaseFragment {
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         initViews();
 
-        bindView(view);
+        initViews(view);
 
         // Work done only on the first load of this fragment
-        if (mFirstLoad) {
-            // Runs once per fragment instance; mFirstLoad is cleared below.
-            mHost.refresh();
-            onFirstLoad();
+        if (firstLoad) {
+            // Runs once per fragment instance; firstLoad is cleared below.
+            activity.onFragmentViewCreated();
 
             loadData();
 
-            mFirstLoad = false;
+            firstLoad = false;
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Released in onDestroy rather than onDestroyView, since the model outlives individual
+        // Unbound in onDestroy rather than onDestroyView, since the model outlives individual
         // views.
-        mQuizResultsViewModel.release();
         mBinding.unbind();
     }
 

@@ -48,7 +48,7 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_farsighted_disease, container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new ContainerViewModel(mSession);
+        mSessionViewModel = new ContainerViewModel(activity);
 
         mBinding.setDashboardViewModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -66,12 +66,12 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPrepare() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onFirstViewReady() {
+    protected void initViews() {
 
     }
 
@@ -90,20 +90,20 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        onPrepare();
+        setupTitle();
 
-        setupView(view);
+        initViews(view);
 
         // mIsFirstView stays set across view recreations of this instance, so the session is
         // started and registered only once, not on every return to this screen.
-        if (mIsFirstView) {
-            mSession.start();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            registerSession();
+            loadData();
 
-            onFirstViewReady();
+            initViews();
             // Cleared last so that later onViewCreated calls skip the whole block.
-            mIsFirstView = false;
+            firstLoad = false;
         }
     }
 }

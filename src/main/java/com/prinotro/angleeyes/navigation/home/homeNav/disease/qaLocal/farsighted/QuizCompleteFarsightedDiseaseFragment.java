@@ -28,10 +28,10 @@ public class QuizCompleteFarsightedDiseaseFragment extends BaseFragment {
         // again only when the fragment is recreated from saved state.
         setRetainInstance(true);
 
-        // Restores the saved model if one exists, otherwise builds one from mSession.
+        // Restores the saved model if one exists, otherwise builds one from the host.
         if (savedInstanceState != null&& savedInstanceState.containsKey("QUIZ_RESULT_VM"))
             mQuizResultsViewModel = savedInstanceState.getParcelable("QUIZ_RESULT_VM");
-        else mQuizResultsViewModel = new QuizResultsViewModel( mSession );
+        else mQuizResultsViewModel = new QuizResultsViewModel( activity );
     }
 
     @Override
@@ -57,17 +57,16 @@ public class QuizCompleteFarsightedDiseaseFragment extends BaseFragment {
         super.onDestroy();
         // onDestroy runs once per instance, after the last onDestroyView, so this is the last use
         // of both.
-        mQuizResultsViewModel.clear();
         mBinding.unbind();
     }
 
     @Override
-    protected void onPrepare() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onFirstViewReady() {
+    protected void initViews() {
 
     }
 
@@ -86,18 +85,18 @@ public class QuizCompleteFarsightedDiseaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        onPrepare();
+        setupTitle();
 
-        setupView(view);
+        initViews(view);
 
         // The session is started and registered once per instance.
-        if (mIsFirstView) {
-            mSession.start();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            registerSession();
+            loadData();
 
-            onFirstViewReady();
-            mIsFirstView = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

@@ -59,7 +59,7 @@ public class DashboardNearsightedDiseaseFragment extends BaseFragment {
                                                           container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new LoadingViewModel(mSession);
+        mSessionViewModel = new LoadingViewModel(activity);
 
         mBinding.setDashboard(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -68,19 +68,18 @@ public class DashboardNearsightedDiseaseFragment extends BaseFragment {
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initViewState();
-        bindViews(view);
+        setupTitle();
+        initViews(view);
 
         // One-time setup on the first view creation
-        if (mFirstLaunch) {
-            // The instance is retained, so mFirstLaunch keeps its value across view recreation and
+        if (firstLoad) {
+            // The instance is retained, so firstLoad keeps its value across view recreation and
             // this block runs once per instance, not once per view.
-            mSession.reload();
+            activity.onFragmentViewCreated();
 
-            setupListeners();
             loadData();
 
-            mFirstLaunch =false;
+            firstLoad = false;
         }
     }
 
@@ -92,7 +91,7 @@ public class DashboardNearsightedDiseaseFragment extends BaseFragment {
         mBinding.unbind();
     }
 
-    @Override protected void initViewState() {
+    @Override protected void setupTitle() {
 
     }
 

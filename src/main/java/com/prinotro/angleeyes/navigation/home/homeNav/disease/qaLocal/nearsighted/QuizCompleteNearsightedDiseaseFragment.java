@@ -48,10 +48,10 @@ public class QuizCompleteNearsightedDiseaseFragment extends BaseFragment  {
         // The Retained Fragment recreated after rotation. Try to recreate data from saved bundle
         // or create a new view model
         if (savedInstanceState != null && savedInstanceState.containsKey("QUIZ_RESULT_VM")) {
-            // Without saved state, a new view model is built from mSession, so mSession must
+            // Without saved state, a new view model is built from the host, so activity must
             // already be set by this point.
             mQuizResultsViewModel = savedInstanceState.getParcelable("QUIZ_RESULT_VM");
-        } else mQuizResultsViewModel = new QuizResultsViewModel(mSession);
+        } else mQuizResultsViewModel = new QuizResultsViewModel(activity);
 
     }
 
@@ -68,19 +68,18 @@ public class QuizCompleteNearsightedDiseaseFragment extends BaseFragment  {
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initViewState();
-        bindViews(view);
+        setupTitle();
+        initViews(view);
 
         // One-time setup on the first view creation
-        if (mFirstLaunch) {
-            // mFirstLaunch survives view recreation on the retained instance, so this setup runs
+        if (firstLoad) {
+            // firstLoad survives view recreation on the retained instance, so this setup runs
             // once per fragment.
-            mSession.reload();
+            activity.onFragmentViewCreated();
 
-            setupListeners();
             loadData();
 
-            mFirstLaunch =false;
+            firstLoad = false;
         }
     }
 
@@ -89,14 +88,11 @@ public class QuizCompleteNearsightedDiseaseFragment extends BaseFragment  {
         // them in place.
         super.onDestroy();
 
-        // Release view model resources
-        mQuizResultsViewModel.unsubscribe();
-
         // Unbind
         mBinding.unbind();
     }
 
-    @Override protected void initViewState() {
+    @Override protected void setupTitle() {
 
     }
 

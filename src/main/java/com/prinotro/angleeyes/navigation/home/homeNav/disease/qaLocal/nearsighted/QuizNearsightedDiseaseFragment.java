@@ -82,7 +82,7 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
                                                                  R.layout.fragment_quiz_nearsighted_disease,
                                                                  container, false);
 
-        mSessionViewModel = new LoadingViewModel(mSession);
+        mSessionViewModel = new LoadingViewModel(activity);
 
         mBinding.setContentModel(mQuizViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -91,17 +91,16 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initViewState();
-        bindViews(view);
+        setupTitle();
+        initViews(view);
 
         // One-time setup on the first view creation
-        if (mFirstLaunch) {
-            mSession.reload();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            setupListeners();
             loadData();
 
-            mFirstLaunch =false;
+            firstLoad = false;
         }
     }
 
@@ -117,15 +116,13 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
         mEventBus.unregister(this);
 
         // Release view model resources
-        mQuizViewModel.unsubscribe();
-
-        mSessionViewModel.unsubscribe();
+        mSessionViewModel.clear();
 
         // Unbind
         mBinding.unbind();
     }
 
-    @Override protected void initViewState() {
+    @Override protected void setupTitle() {
 
     }
 

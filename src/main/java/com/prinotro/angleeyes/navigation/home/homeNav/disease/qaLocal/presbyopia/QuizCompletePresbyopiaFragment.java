@@ -44,7 +44,7 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
         // results survive process recreation; otherwise starts a new one.
         mQuizResultsViewModel = savedInstanceState != null && savedInstanceState.containsKey("QUIZ_RESULT_VM")
                 ? savedInstanceState.getParcelable("QUIZ_RESULT_VM")
-                : new QuizResultsViewModel(mHost);
+                : new QuizResultsViewModel(activity);
 
     }
 
@@ -63,7 +63,6 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        mQuizResultsViewModel.clear();
         mBinding.unbind();
     }
 
@@ -74,10 +73,10 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPreBind() {}
+    protected void setupTitle() {}
 
     @Override
-    protected void onFirstLoad() {}
+    protected void initViews() {}
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -90,20 +89,20 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        onPreBind();
+        setupTitle();
 
         initViews(view);
 
         // One-time setup on the first view creation
-        if (isFirstLoad) {
-            mHost.prepare();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            setupListeners();
-            onFirstLoad();
+            loadData();
+            initViews();
 
             // Cleared so later onViewCreated calls, such as a retained instance getting a new
             // view, skip this setup.
-            isFirstLoad = false;
+            firstLoad = false;
         }
     }
 }

@@ -13,13 +13,16 @@ A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $A $S -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages ${X#:}
 rm -f $T/aar-classes.jar; mkdir -p $T/aar-jar
 (cd $T && python3 - <<'PY'
-import zipfile, glob
+import zipfile, glob, os
 seen = set()
 if True:
     for j in sorted(glob.glob("aar/*/classes.jar") + glob.glob("aar/*/libs/*.jar")):
         with zipfile.ZipFile(j) as z:
             for n in z.namelist():
                 if n not in seen and n.endswith(".class"):
-                    seen.add(n); z.extract(n, "classes")
+                    seen.add(n)
+                    # a library class that stubs/app replaces is compiled from there, not taken from the AAR
+                    if not os.path.exists("../stubs/app/" + n[:-len(".class")].split("$")[0] + ".java"):
+                        z.extract(n, "classes")
 PY
 )

@@ -1,6 +1,10 @@
 package com.prinotro.angleeyes;
 
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -14,6 +18,9 @@ public class TestEyesCareApplication extends EyesCareApplication {
     public void onCreate() {
         clear(LocaleUtils.class, "sCurrentLanguage");
         clear(LocaleUtils.class, "sLocale");
+        clear(FirebaseFirestore.class, "instance");
+        clear(FirebaseInstanceId.class, "instance");
+        clear(EventBus.class, "defaultInstance");
         super.onCreate();
     }
 

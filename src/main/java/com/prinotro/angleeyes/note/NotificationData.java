@@ -10,7 +10,8 @@ public class NotificationData {
 
     private String mActivity;
 
-    private Uri imgUrl;
+    // Only used at receipt; not kept in the stored list, as Gson cannot rebuild a Uri.
+    private transient Uri imgUrl;
     private String message;
     private String time;
     private String title;

@@ -42,9 +42,9 @@ public class EyesCareNotificationReceiver extends FirebaseMessagingService {
     private void showNotification(NotificationData data) {
         // Only IOException falls back to the launcher icon. Any other exception from the loader
         // reaches the catch in onMessageReceived, skipping storage too.
-        if (data.getImageUrl() != null && !TextUtils.isEmpty(data.getImageUrl().toString())) {
+        if (data.getImgUrl() != null && !TextUtils.isEmpty(data.getImgUrl().toString())) {
             try {
-                bitmap = CommonUtils.loadScaledBitmap(this, data.getImageUrl());
+                bitmap = CommonUtils.loadScaledBitmap(this, data.getImgUrl());
             } catch (IOException e) {
                 bitmap = BitmapFactory.decodeResource(getResources(),
                         R.mipmap.ic_launcher);
@@ -78,24 +78,24 @@ public class EyesCareNotificationReceiver extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, "NOTI_CHANNEL_ID");
 
-        mBuilder.t(true);
+        mBuilder.setOngoing(true);
 
-        mBuilder.l(data.getTitle());
-        mBuilder.l(data.getBody());
+        mBuilder.setContentTitle(data.getTitle());
+        mBuilder.setContentText(data.getMessage());
 
-        mBuilder.f(true);
-        mBuilder.x(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.j(contentIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setContentIntent(contentIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            mBuilder.w(R.mipmap.ic_launcher);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         else
-            mBuilder.w(R.drawable.ic_launcher_foreground);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher_foreground);
 
         // The fixed id 505 means each new notification replaces the one shown before.
-        mNotificationManager.notify(505, mBuilder.b());
-        mBuilder.u(1);
-        mBuilder.g("service");
+        mNotificationManager.notify(505, mBuilder.build());
+        mBuilder.setPriority(1);
+        mBuilder.setCategory("service");
     }
 
     @Override
@@ -125,11 +125,11 @@ public class EyesCareNotificationReceiver extends FirebaseMessagingService {
 
         NotificationData notify = new NotificationData();
         notify.setTitle(remoteMessage.getNotification().getTitle());
-        notify.setBody(remoteMessage.getNotification().getBody());
-        notify.setImageUrl(remoteMessage.getNotification().getImageUrl());
+        notify.setMessage(remoteMessage.getNotification().getBody());
+        notify.setImgUrl(remoteMessage.getNotification().getImageUrl());
         notify.setChannelId(remoteMessage.getNotification().getChannelId());
         // This is the time of receipt, not the time the message was sent.
-        notify.setDateTime(CommonUtils.currentDateTime());
+        notify.setTime(CommonUtils.currentDateTime());
 
         try {
             // Storage below happens even when showing is turned off.
@@ -146,7 +146,7 @@ public class EyesCareNotificationReceiver extends FirebaseMessagingService {
 
             AppPreferences.setLocalNotifies(localNotifies);
 
-            EventBus.c().l(new Score());
+            EventBus.getDefault().post(new Score());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -57,7 +57,7 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
         // these ids must resolve in the activity's current layout.
         shimmerLayout = activity.findViewById(R.id.shimmerLayout);
 
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
 
         swipeRefreshLayout = activity.findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -86,10 +86,8 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
                 .get()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        // The shimmer is only stopped and hidden inside this loop. With zero
-                        // documents, or a failed query, it stays visible.
                         for (QueryDocumentSnapshot document : task.getResult()) {
-                            Log.d(logTag, document.getId() + " => " + document.getData());
+                            Log.d(tag, document.getId() + " => " + document.getData());
 
                             HashMap<String, Object> item = (HashMap<String, Object>) document
                                     .getData();
@@ -110,16 +108,15 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
                             // the loop.
                             mAdapterNews.setData(mNewsList);
                             mReNews.invalidate();
-
-                            shimmerLayout.p();
-                            shimmerLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        Log.w(logTag, "Error getting documents.", task.getException());
+                        Log.w(tag, "Error getting documents.", task.getException());
                     }
 
-                    // This runs after both success and failure, so the refresh spinner always
-                    // stops.
+                    // This runs after both success and failure, so the shimmer and the refresh
+                    // spinner always stop.
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -145,18 +142,17 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initData();
-        bindViews(view);
+        loadData();
+        initViews(view);
 
-        // initViews and the first load run only while isFirstLoad is set. Clearing it here makes a
+        // initViews and the first load run only while firstLoad is set. Clearing it here makes a
         // recreated view skip both.
-        if (isFirstLoad) {
+        if (firstLoad) {
             activity.showLoading();
 
-            prepareData();
-
             initViews();
-            isFirstLoad = false;
+            activity.hideLoading();
+            firstLoad = false;
         }
     }
 
@@ -164,7 +160,7 @@ public class NewsFragment extends BaseFragment implements BaseRecyclerAdapter.On
     public void onRefresh() {
         mAdapterNews.clear();
 
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
 
         // A zero delay posts loadNews to the current looper's queue, so it runs after this

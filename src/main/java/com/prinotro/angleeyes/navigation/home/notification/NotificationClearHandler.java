@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.Utils.NotificationStorage;
-import com.prinotro.angleeyes.customView.NotificationSettingDialog;
+import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.customView.NotificationSettingBottomSheetFragment;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Handles events from the notification settings dialog on behalf of one NotificationFragment. It
  * reads and replaces that fragment's package-private list, adapter and view.
  */
-class NotificationClearHandler implements NotificationSettingDialog.Event {
+class NotificationClearHandler implements NotificationSettingBottomSheetFragment.NotificationListener {
     final NotificationFragment fragment;
     NotificationClearHandler(NotificationFragment fragment) { this.fragment = fragment; }
 
@@ -28,7 +28,7 @@ class NotificationClearHandler implements NotificationSettingDialog.Event {
                     .getInstanceId()
                     .addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
-                            Log.w(fragment.logTag, "getInstanceId failed", task.getException());
+                            Log.w(fragment.tag, "getInstanceId failed", task.getException());
                             return;
                         }
 
@@ -71,8 +71,8 @@ class NotificationClearHandler implements NotificationSettingDialog.Event {
             public void onPositive() {
                 // Storage is written empty and then read back, so the fragment holds whatever
                 // storage returns rather than a separate list.
-                NotificationStorage.setLocalNotifies(new ArrayList<>());
-                fragment.mNotificationList = NotificationStorage.getLocalNotifies();
+                AppPreferences.setLocalNotifies(new ArrayList<>());
+                fragment.mNotificationList = AppPreferences.getLocalNotifies();
 
                 // View updates are posted with runOnUiThread so they touch views on the main
                 // thread, whichever thread calls onPositive.

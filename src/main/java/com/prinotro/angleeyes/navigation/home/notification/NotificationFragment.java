@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinotro.angleeyes.R;
-import com.prinotro.angleeyes.customView.NotificationSettingDialog;
+import com.prinotro.angleeyes.customView.NotificationSettingBottomSheetFragment;
 import com.prinotro.angleeyes.adapter.BaseRecyclerAdapter;
 import com.prinotro.angleeyes.adapter.NotificationAdapter;
-import com.prinotro.angleeyes.Utils.NotificationStorage;
+import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.model.Score;
 import com.prinotro.angleeyes.note.NotificationData;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows notifications kept in NotificationStorage. The list reloads whenever a Score event is
+ * Shows notifications kept in AppPreferences. The list reloads whenever a Score event is
  * posted on the default EventBus.
  */
 public class NotificationFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
@@ -51,7 +51,7 @@ public class NotificationFragment extends BaseFragment implements BaseRecyclerAd
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -81,7 +81,7 @@ public class NotificationFragment extends BaseFragment implements BaseRecyclerAd
         mToolbar.setTitle(getString(R.string.title_notifications));
         mToolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_setting) {
-                NotificationSettingDialog notificationSetting = new NotificationSettingDialog(activity);
+                NotificationSettingBottomSheetFragment notificationSetting = new NotificationSettingBottomSheetFragment(activity);
                 notificationSetting.show(activity.getSupportFragmentManager(), notificationSetting.getTag());
                 // The handler keeps a reference to this fragment. Clearing from the dialog
                 // therefore updates this fragment's list and view.
@@ -93,7 +93,7 @@ public class NotificationFragment extends BaseFragment implements BaseRecyclerAd
 
 
         // setup data
-        for (NotificationData data : NotificationStorage.getLocalNotifies()) {
+        for (NotificationData data : AppPreferences.getLocalNotifies()) {
             mNotificationList.add(data);
         }
 
@@ -149,7 +149,7 @@ public class NotificationFragment extends BaseFragment implements BaseRecyclerAd
     @Subscribe
     public void onNewNotificationInComing(Score score) {
         if (score != null) {
-            mNotificationList = NotificationStorage.getLocalNotifies();
+            mNotificationList = AppPreferences.getLocalNotifies();
 
             activity.runOnUiThread(() -> {
                 mAdapter.setData(mNotificationList);
@@ -166,16 +166,15 @@ public class NotificationFragment extends BaseFragment implements BaseRecyclerAd
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initData();
-        bindViews(view);
+        loadData();
+        initViews(view);
 
-        if (isFirstLoad) {
+        if (firstLoad) {
             activity.showLoading();
 
-            prepareData();
-
             initViews();
-            isFirstLoad = false;
+            activity.hideLoading();
+            firstLoad = false;
         }
     }
 }

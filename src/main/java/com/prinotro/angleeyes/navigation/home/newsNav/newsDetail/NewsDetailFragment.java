@@ -27,14 +27,14 @@ public class NewsDetailFragment extends BaseFragment{
     }
 
     @Override
-    protected void setToolbarTitle() {
-        mActivity.setTitle(getString(R.string.tv_news));
+    protected void setupTitle() {
+        activity.setTitle(getString(R.string.tv_news));
     }
 
     @Override
     protected void initViews() {
         // Looked up through the activity, so the layout must be in place when initViews runs.
-        final WebView webView = (WebView) mActivity.findViewById(R.id.webview);
+        final WebView webView = (WebView) activity.findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient()
@@ -45,7 +45,7 @@ public class NewsDetailFragment extends BaseFragment{
                 // Cancelling stops the page from loading over the bad certificate. The dialog only
                 // informs, and OK just dismisses it with no retry.
                 handler.cancel();
-                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(R.string.tv_notification_error_ssl_cert_invalid);
                 builder.setPositiveButton(getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override

@@ -2,6 +2,8 @@ package com.prinotro.angleeyes;
 
 import com.google.android.gms.vision.CameraSource;
 import com.bumptech.glide.Glide;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.customView.ToastManager;
@@ -28,6 +30,8 @@ public class TestEyesCareApplication extends EyesCareApplication {
         clear(CameraSource.class, "running");
         reset(ListenerHub.class, "_instance", new ListenerHub());
         Glide.tearDown();
+        clear(FirebaseFirestore.class, "instance");
+        clear(FirebaseInstanceId.class, "instance");
         super.onCreate();
     }
 

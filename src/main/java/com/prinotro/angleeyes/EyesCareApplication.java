@@ -15,10 +15,12 @@ import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.broadcast.MyAdminReceiver;
 import com.prinotro.angleeyes.note.QuizLoader;
+import com.prinotro.angleeyes.services.PasswordOverlayBackgroundService;
 import com.facebook.CallbackManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
+import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -76,6 +78,8 @@ public class EyesCareApplication extends MultiDexApplication {
         try {
             setShutdown();
             deviceManger.lockNow();
+            // The lock banner covers the screen once it is unlocked again.
+            ContextCompat.startForegroundService(context, new Intent(context, PasswordOverlayBackgroundService.class));
         } catch (Exception e) {
         }
     }

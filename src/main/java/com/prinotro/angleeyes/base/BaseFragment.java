@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.prinotro.angleeyes.Utils.CommonUtils;
 import com.prinotro.angleeyes.Utils.DebugLog;
 import com.prinotro.angleeyes.dialog.AlertDialogs;
@@ -121,6 +123,14 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
 
     protected void setupBackAction() {
         activity.withKeyboardHidden(this::dismissKeyboard);
+    }
+
+    /** Shows the up arrow of the host's action bar, if it has one (resetToolbar hides it). */
+    protected void showBackButton() {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
     }
 
     public void showAlert(String title) {

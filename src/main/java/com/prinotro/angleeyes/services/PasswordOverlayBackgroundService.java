@@ -60,13 +60,13 @@ public class PasswordOverlayBackgroundService extends Service {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "SENSOR_CHANNEL_ID");
-        notificationBuilder.C(System.currentTimeMillis());
-        notificationBuilder.w(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.mipmap.ic_launcher : R.drawable.ic_launcher_foreground);
-        notificationBuilder.l(getString(R.string.tv_time_parental_control_running));
-        notificationBuilder.t(true);
-        notificationBuilder.u(1);
-        notificationBuilder.g("service");
-        return notificationBuilder.b();
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.mipmap.ic_launcher : R.drawable.ic_launcher_foreground);
+        notificationBuilder.setContentTitle(getString(R.string.tv_time_parental_control_running));
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setCategory("service");
+        return notificationBuilder.build();
     }
 
     /**

@@ -116,7 +116,7 @@ public class AdsFragment extends BaseFragment {
             }
         });
 
-        final CountdownTimer countdownTimer = new CountdownTimer(5, TimeUnit.SECONDS);
+        final CountdownTimer countdownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
         countdownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long leftTimeInMilliseconds) {

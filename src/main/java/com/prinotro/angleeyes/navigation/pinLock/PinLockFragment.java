@@ -25,8 +25,8 @@ import com.nightonke.blurlockview.BlurLockView;
  */
 public class PinLockFragment extends BaseFragment
         implements View.OnClickListener,
-        BlurLockView.g_2,
-        BlurLockView.f_2 {
+        BlurLockView.OnLeftButtonClickListener,
+        BlurLockView.OnPasswordInputListener {
 
     private BlurLockView blurLockView;
     private ImageView imageView1;
@@ -41,12 +41,12 @@ public class PinLockFragment extends BaseFragment
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_permission));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         // Order matters: applyPasswordFromArguments uses blurLockView, which is only assigned in
         // initBlurLockView.
         initBlurLockView();
@@ -95,7 +95,7 @@ public class PinLockFragment extends BaseFragment
             if(jsonVal != null){
                 reponse = new Gson().fromJson(jsonVal, QuizCard.class);
                 if(reponse != null){
-                    blurLockView.g(com.nightonke.blurlockview.b.TEXT, true);
+                    blurLockView.setType(com.nightonke.blurlockview.Password.TEXT, true);
                     if(AppPreferences.getAccount()  != null){
                         if(AppPreferences.getAccount().getPassword() != null && !TextUtils.isEmpty(AppPreferences.getAccount().getPassword())){
                             blurLockView.setCorrectPassword(AppPreferences.getAccount().getPassword());
@@ -137,12 +137,12 @@ public class PinLockFragment extends BaseFragment
     }
 
     @Override
-    public void D(String string) {
+    public void input(String string) {
 
     }
 
     @Override
-    public void F(String string) {
+    public void correct(String string) {
         // Reacts only when opened with "confirmPw"; otherwise the screen stays as it is.
         if(getArguments().getString("confirmPw")!= null){
             Toast.makeText(activity, R.string.tv_password_correct, Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class PinLockFragment extends BaseFragment
     }
 
     @Override
-    public void O(String string) {
+    public void incorrect(String string) {
         if(getArguments().getString("confirmPw")!= null) {
             Toast.makeText(activity, R.string.tv_password_incorrect, Toast.LENGTH_SHORT).show();
         }
@@ -165,15 +165,15 @@ public class PinLockFragment extends BaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initTitle();
-        setupView(view);
-        // setupContent runs once per instance. Clearing the flag makes a later onViewCreated on
+        setupTitle();
+        initViews(view);
+        // initViews runs once per instance. Clearing the flag makes a later onViewCreated on
         // the same fragment skip listener setup and password handling.
-        if(isFirstLoad) {
+        if(firstLoad) {
             activity.resetToolbar();
             showBackButton();
-            setupContent();
-            isFirstLoad = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

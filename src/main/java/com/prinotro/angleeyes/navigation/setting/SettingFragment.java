@@ -33,12 +33,12 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.title_settings));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         // Insertion order fixes the positions used in onItemClick: 0 = account, 1 = device.
         // Reordering these requires changing the switch.
         mSettingList.add(getString(R.string.title_account_setting));
@@ -61,14 +61,14 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initTitle();
-        setupView(view);
-        if(isFirstLoad) {
+        setupTitle();
+        initViews(view);
+        if(firstLoad) {
             activity.resetToolbar();
-            // Guarded by isFirstLoad because mSettingList is a field. Running setupContent again
+            // Guarded by firstLoad because mSettingList is a field. Running initViews again
             // would append duplicate rows.
-            setupContent();
-            isFirstLoad = false;
+            initViews();
+            firstLoad = false;
         }
     }
 
@@ -80,11 +80,11 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
             switch (i) {
                 case 0:
                     AccountSettingFragment accountChildrenFragment = new AccountSettingFragment();
-                    replaceFragment(accountChildrenFragment, true);
+                    pushFragment(accountChildrenFragment, true);
                     break;
                 case 1:
                     DeviceSettingFragment deviceSettingFragment = new DeviceSettingFragment();
-                    replaceFragment(deviceSettingFragment, true);
+                    pushFragment(deviceSettingFragment, true);
                     break;
 
             }

@@ -42,12 +42,12 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.title_device_setting));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         swKidTracking = activity.findViewById(R.id.swKidTracking);
         // The stored state is applied before the listener is attached. This initial setChecked
         // therefore does not stop the service or rewrite the preference.
@@ -66,6 +66,7 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
                 AppPreferences.setFaceTrackingEnabled(isChecked);
             }
         });
+        reDeviceSetting = activity.findViewById(R.id.reDeviceSetting);
         adapter = new SettingAdapter(activity);
         mMenuItemList.add(getString(R.string.tv_voice_change));
         adapter.setList(mMenuItemList);
@@ -83,15 +84,15 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initTitle();
-        setupView(view);
+        setupTitle();
+        initViews(view);
         // One-time setup per instance; a second run would add another voice-change row to
         // mMenuItemList.
-        if(isFirstLoad) {
+        if(firstLoad) {
             activity.resetToolbar();
             showBackButton();
-            setupContent();
-            isFirstLoad = false;
+            initViews();
+            firstLoad = false;
         }
     }
 
@@ -102,7 +103,7 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
                 // Position 0 is the only row, the voice-change entry.
                 case 0:
                     VoiceCommandFragment voiceCommandFragment = new VoiceCommandFragment();
-                    replaceFragment(voiceCommandFragment, true);
+                    pushFragment(voiceCommandFragment, true);
                     break;
             }
         }

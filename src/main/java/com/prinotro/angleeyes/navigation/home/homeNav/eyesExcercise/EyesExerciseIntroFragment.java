@@ -22,12 +22,12 @@ public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyc
     }
 
     @Override
-    protected void updateTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_eyes_care_func));
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initViews() {
 
     }
 
@@ -45,7 +45,7 @@ public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyc
         if (object != null) {
             switch (position) {
                 case 0:
-                    replaceFragment(new VoiceCommandFragment(), true);
+                    pushFragment(new VoiceCommandFragment(), true);
                     break;
             }
         }
@@ -53,17 +53,17 @@ public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyc
 
     /**
      * The title and views are set on every view creation. Data loading and first-show work run
-     * once per instance, guarded by isFirstShow.
+     * once per instance, guarded by firstLoad.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        updateTitle();
+        setupTitle();
         initViews(view);
-        if (isFirstShow) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
             loadData();
-            onFirstShow();
-            isFirstShow = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

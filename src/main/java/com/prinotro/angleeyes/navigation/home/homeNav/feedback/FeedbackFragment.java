@@ -2,10 +2,8 @@ package com.prinotro.angleeyes.navigation.home.homeNav.feedback;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -40,12 +38,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void updateTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_eyes_feedback_func));
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initViews() {
         bindViews();
     }
 
@@ -91,6 +89,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             // never cleared here, so later sends reuse the same attachment.
             if (attachmentUri != null) {
                 SendIntent.putExtra(Intent.EXTRA_STREAM, attachmentUri);
+                SendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // Body layout: "<manufacturer>-<model>", then "Emei:<id>", then the localized content
             // label followed by ": ", and finally the message on its own line.
@@ -110,14 +109,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         // Only results for request 310 are handled. A cancelled pick keeps any earlier attachment.
         if (requestCode == 310) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri selectedImage = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                attachmentColumnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                attachmentPath = cursor.getString(attachmentColumnIndex);
-                attachmentUri = Uri.parse("file://" + attachmentPath);
-                cursor.close();
+                // The picked content URI is sent as it is; the mail app is allowed to read it.
+                attachmentUri = data.getData();
             }
         }
     }
@@ -129,14 +122,14 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        updateTitle();
+        setupTitle();
         initViews(view);
-        if (isFirstShow) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
 
             loadData();
-            onFirstShow();
-            isFirstShow = false;
+            initViews();
+            firstLoad = false;
         }
     }
 

@@ -26,7 +26,7 @@ import com.prinotro.angleeyes.broadcast.MyAdminReceiver;
 
 import java.util.concurrent.TimeUnit;
 
-import p.g.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Parental control screen. It toggles this app's device-admin status, schedules a timed lock in
@@ -50,12 +50,12 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void updateTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_eyes_parental_control_func));
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initViews() {
         bindViews();
     }
 
@@ -98,9 +98,9 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
         // with limit 300. Text it rejects also disables btnEnable, so turning admin off needs
         // valid minutes too.
         TextObservables.textChanges(edtMinutes)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(a.a())
-                .n(charSequence -> {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(charSequence -> {
                     boolean isValid = CommonUtils.isPositiveIntUpTo(charSequence, 300);
                     btnLock.setEnabled(isValid);
                     btnLock.setAlpha(isValid ? 1f : 0.3f);
@@ -109,7 +109,7 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
                     btnEnable.setAlpha(isValid ? 1f : 0.3f);
                     return isValid;
                 })
-                .q();
+                .subscribe();
 
         btnPassword.setOnClickListener(this::onClick);
     }
@@ -154,14 +154,14 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        updateTitle();
+        setupTitle();
         initViews(view);
-        if (isFirstShow) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
 
             loadData();
-            onFirstShow();
-            isFirstShow = false;
+            initViews();
+            firstLoad = false;
         }
     }
 
@@ -192,7 +192,7 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
                     break;
 
                 case R.id.btnHiddenApps:
-                    replaceFragment(new ParentalHiddenAppsFragment(), true);
+                    pushFragment(new ParentalHiddenAppsFragment(), true);
                     break;
 
                 case R.id.btnLock:
@@ -218,7 +218,7 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
                     intent.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_DEVICE_ADMIN_PACKAGE_NAME, activity.getPackageName());
                     intent.putExtra(
                             DevicePolicyManager.EXTRA_PROVISIONING_DEVICE_ADMIN_COMPONENT_NAME,
-                            compName.getClassName());
+                            compName);
                     intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, compName);
 
                     // resolveActivity returns null when nothing on the device handles

@@ -34,7 +34,7 @@ public class ParentalHiddenAppsFragment extends BaseFragment implements BaseRecy
     }
 
     @Override
-    protected void updateTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_eyes_parental_control_func));
     }
 
@@ -44,13 +44,13 @@ public class ParentalHiddenAppsFragment extends BaseFragment implements BaseRecy
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initViews() {
         setupList();
     }
 
     /**
      * mNotificationList is never cleared here, so a second call would append duplicates. It runs
-     * only once per instance, through onFirstShow.
+     * only once per instance, through initViews.
      */
     void setupList() {
         mReNotification = (RecyclerView) activity.findViewById(R.id.reNotification);
@@ -78,16 +78,16 @@ public class ParentalHiddenAppsFragment extends BaseFragment implements BaseRecy
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        updateTitle();
+        setupTitle();
         initViews(view);
 
         // Same once-only guard as the other fragments: the list is built only on the first view
         // creation.
-        if (isFirstShow) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
             loadData();
-            onFirstShow();
-            isFirstShow = false;
+            initViews();
+            firstLoad = false;
         }
     }
 

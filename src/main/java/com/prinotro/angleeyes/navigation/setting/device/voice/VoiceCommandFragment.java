@@ -42,7 +42,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
 
     private static final String LOG_TAG = "AudioRecordTest";
     /**
-     * Static, so it is shared by all instances. It is null until setupContent builds it from the
+     * Static, so it is shared by all instances. It is null until initViews builds it from the
      * external cache directory.
      */
     private static String fileName = null;
@@ -99,12 +99,12 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
 
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_voice_change));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         reVoiceCommand = (RecyclerView)activity.findViewById(R.id.reVoiceList);
         // Two fixed entries, at positions 0 and 1 of the adapter list; the click handlers index
         // this list by position.
@@ -151,7 +151,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
                 oldItem.loggedIn = true;
                 // loggedIn was just set to true, so this always starts playback; the stop branch
                 // is never taken from here.
-                VoiceCommandFragment.this.togglePlayback(itemAtPosition.loggedIn, fileName);
+                VoiceCommandFragment.this.togglePlayback(itemAtPosition.loggedIn, itemAtPosition.getFileName());
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.base.BaseActivity;
+import com.prinotro.angleeyes.navigation.ads.AdsActivity;
 import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.navigation.home.account.membership.detail.DeviceAdminFragment;
 import com.prinotro.angleeyes.navigation.auth.SplashFragment;
@@ -56,6 +57,7 @@ public class TopActivity extends BaseActivity {
                 } else {
                     Intent mianActivity = new Intent(this, HomeActivity.class);
                     startActivity(mianActivity);
+                    startActivity(new Intent(this, AdsActivity.class));
                     finish();
                 }
             } else {
@@ -119,6 +121,8 @@ public class TopActivity extends BaseActivity {
         } else {
             Intent mianActivity = new Intent(this, HomeActivity.class);
             startActivity(mianActivity);
+            // The full-screen ad opens over the home screen; closing it returns there.
+            startActivity(new Intent(this, AdsActivity.class));
             finish();
         }
     }

@@ -5,6 +5,8 @@ import com.google.android.gms.vision.CameraSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.bumptech.glide.Glide;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.customView.ToastManager;
@@ -34,6 +36,8 @@ public class TestEyesCareApplication extends EyesCareApplication {
         clear(AccessToken.class, "currentAccessToken");
         reset(ListenerHub.class, "_instance", new ListenerHub());
         Glide.tearDown();
+        clear(FirebaseFirestore.class, "instance");
+        clear(FirebaseInstanceId.class, "instance");
         super.onCreate();
     }
 

@@ -37,6 +37,10 @@ public class QuizzesLoader {
         return read("presbyopia");
     }
 
+    public static String readImageColorQuiz() {
+        return read("image_color");
+    }
+
     private static String read(String name) {
         try (InputStream in = EyesCareApplication.getContext().getAssets().open("quizzes/" + name + ".json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -17,7 +17,8 @@ import java.util.List;
  * - "choices": the answers offered, in order, as strings, one per row of the test's screen: five for
  *   Lv1 to Lv3, four for Lv4 and the eye check, two for the disease tests;
  * - "answer": the choice (its string) a healthy eye gives; a picked choice equal to it counts as right;
- * - "image": name of the drawable the question shows (Lv1 plate, Lv3 background, eye-check icon);
+ * - "image": name of the drawable the question shows (Lv1 and Lv4 plate, Lv3 background, eye-check
+ *   icon);
  * - "option": the question's texts, an object read by OptionModel; each test reads its own keys:
  *   Lv1 and Lv4 "text"; Lv2 "hint", "counter"; Lv3 "title", "hint"; astigmatism "title", "subtitle";
  *   farsighted "title", "caption"; nearsighted "hintText", "labelText"; online "optionOneText",

@@ -52,6 +52,8 @@ public class QuizLoader {
 
     public List<Quiz> loadSecondQuizSet() {
         // Same format and failure rules as the first set, applied to the colour-blindness text.
+        // Levels 1 to 3 of the colour-blindness test each run the whole set, each reading its own
+        // keys of every item.
         final String blindColor = QuizzesLoader.readBlindColorQuiz();
         try {
             final JSONObject json = new JSONObject(blindColor);
@@ -153,6 +155,29 @@ public class QuizLoader {
         try {
             final JSONObject json = new JSONObject(presbyopia);
             final Map<String, String> categories = new HashMap<>();
+            final String curCategory = json.getString("category");
+            final List<Quiz> quizList = new ArrayList<>();
+            final JSONArray jsonList = json.getJSONArray("quizes");
+            for (int i = 0; i < jsonList.length(); i++) {
+                final JSONObject item = jsonList.getJSONObject(i);
+                final Quiz quiz = new Quiz(item, curCategory);
+                quizList.add(quiz);
+            }
+
+            return quizList;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    public List<Quiz> loadSeventhQuizSet() {
+        // Same format and null-on-failure rule, applied to the image plates of the colour-blindness
+        // test's level 4.
+        final String imageColor = QuizzesLoader.readImageColorQuiz();
+        try {
+            final JSONObject json = new JSONObject(imageColor);
             final String curCategory = json.getString("category");
             final List<Quiz> quizList = new ArrayList<>();
             final JSONArray jsonList = json.getJSONArray("quizes");

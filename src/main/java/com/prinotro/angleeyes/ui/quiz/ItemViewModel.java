@@ -60,6 +60,10 @@ public class ItemViewModel extends QuestionViewModel {
         return View.VISIBLE;
     }
 
+    public int getQuestionImage() {
+        return imageResource();
+    }
+
     public static final Creator<ItemViewModel> CREATOR = new Creator<ItemViewModel>() {
         @Override
         public ItemViewModel createFromParcel(Parcel source) {

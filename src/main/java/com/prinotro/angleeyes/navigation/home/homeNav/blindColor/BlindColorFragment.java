@@ -32,8 +32,8 @@ public class BlindColorFragment extends BaseFragment implements BaseRecyclerAdap
     }
 
     @Override
-    protected void initData() {
-        // initData runs on every onViewCreated, so the title is reset whenever the view is
+    protected void loadData() {
+        // loadData runs on every onViewCreated, so the title is reset whenever the view is
         // recreated, even when views are not re-initialized.
         activity.setTitle(getString(R.string.tv_eyes_blind_func));
     }
@@ -60,7 +60,7 @@ public class BlindColorFragment extends BaseFragment implements BaseRecyclerAdap
             // Only position 0 is mapped. Any other position does nothing.
             switch (position) {
                 case 0:
-                    replaceFragment(new VoiceCommandFragment(), true);
+                    pushFragment(new VoiceCommandFragment(), true);
                     break;
             }
         }
@@ -73,17 +73,16 @@ public class BlindColorFragment extends BaseFragment implements BaseRecyclerAdap
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        initData();
-        bindViews(view);
+        loadData();
+        initViews(view);
 
-        // The listeners are attached only on first load, and isFirstLoad is cleared afterwards.
-        if (isFirstLoad) {
+        // The listeners are attached only on first load, and firstLoad is cleared afterwards.
+        if (firstLoad) {
             activity.showLoading();
 
-            prepareData();
-
             initViews();
-            isFirstLoad = false;
+            activity.hideLoading();
+            firstLoad = false;
         }
     }
 

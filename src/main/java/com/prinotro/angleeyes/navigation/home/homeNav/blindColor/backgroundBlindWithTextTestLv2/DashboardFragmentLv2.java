@@ -31,12 +31,12 @@ public class DashboardFragmentLv2 extends BaseFragment {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initViews() {
 
     }
 
@@ -61,7 +61,7 @@ public class DashboardFragmentLv2 extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dashboard_lv2, container, false);
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new CardDetailModel(sessionManager);
+        mSessionViewModel = new CardDetailModel(activity);
         mBinding.setFirstModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
         return mBinding.getRoot();
@@ -88,16 +88,16 @@ public class DashboardFragmentLv2 extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        onPreInit();
+        setupTitle();
         initViews(view);
         // One-time setup on the first view creation
-        if (needsInit) {
-            // needsInit is cleared only after all three steps return, so if one throws, the whole
+        if (firstLoad) {
+            // firstLoad is cleared only after all three steps return, so if one throws, the whole
             // block runs again on the next view creation.
-            sessionManager.start();
+            activity.onFragmentViewCreated();
             loadData();
-            onPostInit();
-            needsInit = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

@@ -51,12 +51,12 @@ public class QuizFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPreInit() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initViews() {
 
     }
 
@@ -87,13 +87,13 @@ public class QuizFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_quiz_lv2, container, false);
 
-        mSessionViewModel = new CardDetailModel(sessionManager);
+        mSessionViewModel = new CardDetailModel(activity);
 
         mBinding.setQuiz(mQuizViewModel);
         mBinding.setSession(mSessionViewModel);
         // Color.parseColor throws IllegalArgumentException on an unparseable string; "#80FF0000"
         // gives red at alpha 0x80, about half opaque.
-        mBinding.rootLayout.setBackgroundColor(Color.parseColor(mQuizViewModel.getTheme().getBackground().getColor()));
+        mBinding.getRoot().setBackgroundColor(Color.parseColor(mQuizViewModel.getTheme().getBackground().getColor()));
         return mBinding.getRoot();
     }
 
@@ -104,8 +104,7 @@ public class QuizFragment extends BaseFragment {
         // Unregister first so no Status event reaches this fragment after the models below are
         // torn down.
         mEventBus.unregister(this);
-        mQuizViewModel.clear();
-        mSessionViewModel.stop();
+        mSessionViewModel.clear();
         mBinding.unbind();
     }
 
@@ -118,7 +117,7 @@ public class QuizFragment extends BaseFragment {
     public void onNextQuizClicked(Status status) {
         if (getActivity() != null && getActivity() instanceof OnQuizNextListener) {
             OnQuizNextListener listener = (OnQuizNextListener) getActivity();
-            listener.onNextRequested(mBinding.choice4Layout, mBinding.nextLayout);
+            listener.onNextRequested(mBinding.choice4Layout.getRoot(), mBinding.nextText);
         }
     }
 
@@ -130,14 +129,14 @@ public class QuizFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        onPreInit();
+        setupTitle();
         initViews(view);
         // One-time setup on the first view creation
-        if (needsInit) {
-            sessionManager.start();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
             loadData();
-            onPostInit();
-            needsInit = false;
+            initViews();
+            firstLoad = false;
         }
     }
 

@@ -25,17 +25,13 @@ public class QuizCompleteFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews() {
-    }
-
-    @Override
-    protected void onDataReady() {
+    protected void initViews() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the view model and mFirstLoad across configuration changes,
+        // Retaining the instance keeps the view model and firstLoad across configuration changes,
         // so onCreate is not run again then.
         setRetainInstance(true);
         // Uses the view model parcelled under "QUIZ_RESULT_VM" when state was saved; otherwise
@@ -43,7 +39,7 @@ public class QuizCompleteFragment extends BaseFragment {
         mQuizResultsViewModel = (savedInstanceState != null && savedInstanceState.containsKey(
                 "QUIZ_RESULT_VM")) ?
                 savedInstanceState.getParcelable("QUIZ_RESULT_VM") :
-                new QuizResultsViewModel(mController);
+                new QuizResultsViewModel(activity);
     }
 
     @Override
@@ -59,7 +55,6 @@ public class QuizCompleteFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mQuizResultsViewModel.g();
         mBinding.unbind();
     }
 
@@ -77,16 +72,15 @@ public class QuizCompleteFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setupViews();
-        initView(view);
+        initViews();
+        initViews(view);
         // One-time initialisation on the first view creation
-        if (mFirstLoad){
-            mController.refresh();
-            loadContent();
-            onDataReady();
+        if (firstLoad){
+            activity.onFragmentViewCreated();
+            loadData();
             // Cleared last, so a retained instance that recreates its view skips the refresh and
             // load.
-            mFirstLoad = false;
+            firstLoad = false;
         }
     }
 }

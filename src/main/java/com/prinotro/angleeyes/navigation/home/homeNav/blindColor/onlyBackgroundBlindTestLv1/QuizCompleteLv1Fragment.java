@@ -36,7 +36,7 @@ public class QuizCompleteLv1Fragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -50,10 +50,10 @@ public class QuizCompleteLv1Fragment extends BaseFragment {
         // not re-run then.
         setRetainInstance(true);
         // Reuse the view model saved under "QUIZ_RESULT_VM" when state is restored, otherwise
-        // build a fresh one from the repository.
+        // build a fresh one from the host.
         mQuizResultsViewModel = null != savedInstanceState && savedInstanceState.containsKey("QUIZ_RESULT_VM")
                 ? savedInstanceState.getParcelable("QUIZ_RESULT_VM")
-                : new QuizResultsViewModel(mRepository);
+                : new QuizResultsViewModel(activity);
 
     }
 
@@ -69,7 +69,6 @@ public class QuizCompleteLv1Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mQuizResultsViewModel.clear();
         mBinding.unbind();
 
     }
@@ -90,14 +89,13 @@ public class QuizCompleteLv1Fragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         initViews();
-        setupView(view);
+        initViews(view);
         // Refresh and load only on the first view creation; a retained instance whose view is
         // rebuilt keeps its data and skips reloading.
-        if (mIsFirstCreate) {
-            mRepository.refresh();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
             loadData();
-            initData();
-            mIsFirstCreate = false;
+            firstLoad = false;
         }
     }
 

@@ -34,12 +34,12 @@ public class DashboardFragmentLv3 extends BaseFragment {
     }
 
     @Override
-    protected void onPrepareViews() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void initViews() {
 
     }
 
@@ -62,7 +62,7 @@ public class DashboardFragmentLv3 extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_lv3, container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new ChoiceListItemViewModel(context);
+        mSessionViewModel = new ChoiceListItemViewModel(activity);
 
         mBinding.setCardModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -91,16 +91,16 @@ public class DashboardFragmentLv3 extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        onPrepareViews();
+        setupTitle();
         initViews(view);
 
-        // context.load() runs before loadData(). The flag is cleared last, so a view recreated on
-        // the same instance skips all three steps.
-        if (isFirstLoad) {
-            context.load();
+        // activity.onFragmentViewCreated() runs before loadData(). The flag is cleared last, so a
+        // view recreated on the same instance skips all three steps.
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
             loadData();
-            onFirstLoad();
-            isFirstLoad = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

@@ -31,12 +31,12 @@ public class QuizCompleteFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPrepareViews() {
+    protected void setupTitle() {
         // do nothing
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void initViews() {
 
     }
 
@@ -49,7 +49,7 @@ public class QuizCompleteFragment extends BaseFragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("QUIZ_RESULT_VM")) {
             mQuizResultsViewModel = savedInstanceState.getParcelable("QUIZ_RESULT_VM");
         } else {
-            mQuizResultsViewModel = new QuizResultsViewModel(context);
+            mQuizResultsViewModel = new QuizResultsViewModel(activity);
         }
 
     }
@@ -67,7 +67,6 @@ public class QuizCompleteFragment extends BaseFragment {
         super.onDestroy();
         // Runs when the fragment itself is destroyed, not when only its view is torn down, so the
         // results outlive view recreation.
-        mQuizResultsViewModel.clear();
         mBinding.unbind();
     }
 
@@ -86,15 +85,15 @@ public class QuizCompleteFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        onPrepareViews();
+        setupTitle();
         initViews(view);
 
         // The first-load steps run only once per retained instance.
-        if (isFirstLoad) {
-            context.load();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
             loadData();
-            onFirstLoad();
-            isFirstLoad = false;
+            initViews();
+            firstLoad = false;
         }
     }
 }

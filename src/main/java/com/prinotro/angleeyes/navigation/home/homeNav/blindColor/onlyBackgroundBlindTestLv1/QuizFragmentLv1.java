@@ -1,0 +1,113 @@
+package com.prinotro.angleeyes.navigation.home.homeNav.blindColor.onlyBackgroundBlindTestLv1;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.base.BaseFragment;
+import com.prinotro.angleeyes.binding.QuizContentBinding;
+import com.prinotro.angleeyes.model.Status;
+import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.backgroundBlindWithTextTestLv2.QuizFragment;
+import com.prinotro.angleeyes.note.Quiz;
+import com.prinotro.angleeyes.ui.quiz.ChoiceViewModel;
+import com.prinotro.angleeyes.ui.quiz.ContainerViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Level 1 quiz screen: one plate, a coloured shape, and its choices.
+ */
+public class QuizFragmentLv1 extends BaseFragment {
+
+    private static final String TAG = QuizFragmentLv1.class.getName();
+
+    private QuizContentBinding mBinding;
+    private EventBus mEventBus;
+    private ChoiceViewModel mQuizViewModel;
+    private ContainerViewModel mSessionViewModel;
+
+    public static QuizFragmentLv1 newInstance(Quiz data) {
+        QuizFragmentLv1 fragment = new QuizFragmentLv1();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("QUIZ", data);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_quiz_lv1;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        mEventBus = EventBus.getDefault();
+        mEventBus.register(this);
+
+        Bundle bundle = getArguments();
+        if (savedInstanceState != null && savedInstanceState.containsKey("QUIZ_VM")) {
+            mQuizViewModel = savedInstanceState.getParcelable("QUIZ_VM");
+        } else if (bundle != null) {
+            Quiz data = bundle.getParcelable("QUIZ");
+            mQuizViewModel = new ChoiceViewModel(data);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_quiz_lv1, container, false);
+        mSessionViewModel = new ContainerViewModel(activity);
+        mBinding.setQuestionModel(mQuizViewModel);
+        mBinding.setSession(mSessionViewModel);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mEventBus.unregister(this);
+        mSessionViewModel.clear();
+        mBinding.unbind();
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return false;
+    }
+
+    @Subscribe
+    public void onNextQuizClicked(Status status) {
+        if (getActivity() != null && getActivity() instanceof QuizFragment.OnQuizNextListener) {
+            QuizFragment.OnQuizNextListener listener = (QuizFragment.OnQuizNextListener) getActivity();
+            listener.onNextRequested(mBinding.questionCard, mBinding.questionSubtitle);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putParcelable("QUIZ_VM", mQuizViewModel);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        initViews(view);
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
+            loadData();
+            firstLoad = false;
+        }
+    }
+}

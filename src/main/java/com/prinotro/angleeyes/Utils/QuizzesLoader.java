@@ -37,6 +37,10 @@ public class QuizzesLoader {
         return read("presbyopia");
     }
 
+    public static String readOnlineDiseaseQuiz() {
+        return read("online_disease");
+    }
+
     public static String readImageColorQuiz() {
         return read("image_color");
     }

@@ -15,7 +15,8 @@ import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 import java.util.List;
 
 /**
- * Level 4 of the colour-blindness test: the image plates of set 7. BlindColorFragment starts it only with a network.
+ * Level 4 of the colour-blindness test: the image plates (image_color). BlindColorFragment starts it
+ * only with a network.
  */
 public class DashboardActivityLv4 extends BlindColorTestActivity {
 
@@ -26,7 +27,7 @@ public class DashboardActivityLv4 extends BlindColorTestActivity {
 
     @Override
     protected List<Quiz> loadQuizzes(QuizLoader quizLoader) {
-        return quizLoader.loadSeventhQuizSet();
+        return quizLoader.loadImageColorQuizSet();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EyeCheckCompleteFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     @Override
@@ -57,8 +57,6 @@ public class EyeCheckCompleteFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The view model is released before the binding that holds it is detached.
-        mQuizResultsViewModel.release();
         mBinding.unbind();
     }
 
@@ -77,16 +75,16 @@ public class EyeCheckCompleteFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         setupTitle();
-        bindViews(view);
+        initViews(view);
 
         // The one-time setup runs only for the first view of this instance, even though
         // onViewCreated can run again.
-        if (firstView) {
+        if (firstLoad) {
             activity.onFragmentViewCreated();
-            setupViews();
-            initData();
+            initViews();
+            loadData();
 
-            firstView = false;
+            firstLoad = false;
         }
 
     }

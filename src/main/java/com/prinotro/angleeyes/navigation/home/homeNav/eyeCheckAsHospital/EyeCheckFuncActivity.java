@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.navigation.home.homeNav.eyeCheckAsHospital;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.prinotro.angleeyes.EyesCareApplication;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.binding.LoadingFragmentBinding;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment;
 import com.prinotro.angleeyes.note.QuizEyeCheckSettings;
 import com.prinotro.angleeyes.ui.common.QuizHost;
 import com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel;
@@ -23,7 +25,8 @@ import java.util.List;
  * QuizEyeCheckFragment per question from the first on, then EyeCheckCompleteFragment, and keeps
  * where the check stands and its score for the models of those screens.
  */
-public class EyeCheckFuncActivity extends BaseActivity implements QuizHost {
+public class EyeCheckFuncActivity extends BaseActivity implements QuizHost,
+        QuizNearsightedDiseaseFragment.OnNextQuizListener {
 
     private LoadingFragmentBinding mBinding;
     private ProgressViewModel mProgressViewModel;
@@ -84,7 +87,7 @@ public class EyeCheckFuncActivity extends BaseActivity implements QuizHost {
     public void onStartQuiz() {
         mQuestionNumber = 0;
         mScore = 0;
-        onNextClicked();
+        showNextQuiz();
     }
 
     @Override
@@ -92,10 +95,15 @@ public class EyeCheckFuncActivity extends BaseActivity implements QuizHost {
         onStartQuiz();
     }
 
+    @Override
+    public void onNextClicked(View toolbar, View fab) {
+        showNextQuiz();
+    }
+
     /**
-     * Next on a question: the next question, or the result after the last one.
+     * The next question, or the result after the last one.
      */
-    public void onNextClicked() {
+    private void showNextQuiz() {
         if (mQuestionNumber < mQuizzes.size()) {
             mQuestionNumber++;
             showFragment(QuizEyeCheckFragment.newInstance(mQuizzes.get(mQuestionNumber - 1)), false, false);

@@ -15,6 +15,7 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizEyeCheckBinding;
 import com.prinotro.angleeyes.model.Status;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment.OnNextQuizListener;
 import com.prinotro.angleeyes.note.QuizEyeCheckSettings;
 import com.prinotro.angleeyes.ui.eyecheck.ProgressViewModel;
 import com.prinotro.angleeyes.ui.eyecheck.QuizEyeCheckViewModel;
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one eye-check question passed in through newInstance and hands Next (a Status event) on to
- * the hosting EyeCheckFuncActivity.
+ * the hosting activity.
  */
 public class QuizEyeCheckFragment extends BaseFragment {
 
@@ -109,8 +110,9 @@ public class QuizEyeCheckFragment extends BaseFragment {
 
     @Subscribe
     public void onNextQuizClicked(Status status) {
-        if (getActivity() instanceof EyeCheckFuncActivity) {
-            ((EyeCheckFuncActivity) getActivity()).onNextClicked();
+        if (getActivity() != null && getActivity() instanceof OnNextQuizListener) {
+            OnNextQuizListener listener = (OnNextQuizListener) getActivity();
+            listener.onNextClicked(mBinding.topPanel, mBinding.subtitleText);
         }
     }
 

@@ -76,8 +76,6 @@ import org.json.JSONException;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import rx.Subscription;
-
 public class LoginFragment extends BaseFragment implements LoginView, View.OnClickListener {
     private static final String TAG = "GoogleActivity";
 

@@ -135,10 +135,13 @@ public class CommonUtils {
     //  Images
     //==============================================================================================
 
-    public static File createImageFile(Context context) throws IOException {
+    /**
+     * A new file for a camera photo; the camera app creates and writes it.
+     */
+    public static File createImageFile(Context context) {
         String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        return File.createTempFile(name, ".jpg", dir);
+        return new File(dir, name + ".jpg");
     }
 
     public static Drawable decodeHalfSizeDrawable(InputStream stream) {

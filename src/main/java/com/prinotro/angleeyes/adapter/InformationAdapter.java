@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
@@ -54,8 +54,8 @@ public class InformationAdapter extends BaseRecyclerAdapter {
 
         // super.context is the BaseActivity field from BaseRecyclerAdapter, not this class's own
         // Context field.
-        FragmentGlide.with(super.context).E("").a(new f_2()
-                .V(obj.getImage())).v0(informationViewHolder.imageView);
+        FragmentGlide.with(super.context).load("").apply(new RequestOptions()
+                .placeholder(obj.getImage())).into(informationViewHolder.imageView);
 
         informationViewHolder.titleView.setText(obj.getTitle());
         informationViewHolder.contentView.setText(obj.getContent());

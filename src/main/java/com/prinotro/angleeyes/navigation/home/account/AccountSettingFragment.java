@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.base.BaseFragment;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.adapter.SettingAdapter;
 import com.prinotro.angleeyes.adapter.BaseRecyclerAdapter;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
@@ -54,12 +54,12 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.title_account_setting));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         // initSettingList must run first because it looks up imgAvatar and imgVerify, which
         // bindUserInfo loads into.
         initSettingList();
@@ -74,26 +74,21 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
         if(AppPreferences.getAccount() != null) {
             // The avatar is loaded only for a non-empty URL; otherwise imgAvatar keeps whatever
             // the layout gives it.
-            if(!TextUtils.isEmpty(AppPreferences.getAccount().getAvatarUrl())) {
-                FragmentGlide.with(activity).load(AppPreferences.getAccount().getAvatarUrl())
-                        .apply(f_2.k0())
+            if(!TextUtils.isEmpty(AppPreferences.getAccount().getAvatar())) {
+                FragmentGlide.with(activity).load(AppPreferences.getAccount().getAvatar())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(imgAvatar);
             }
             tvFullName = activity.findViewById(R.id.tvFullName);
-            // Name fallback order: full name, then nickname, then display name. If all are empty,
-            // the text is not set.
+            // If the full name is empty, the text is not set.
             if(!TextUtils.isEmpty(AppPreferences.getAccount().getFullName())) {
                 tvFullName.setText(AppPreferences.getAccount().getFullName());
-            } else if(!TextUtils.isEmpty(AppPreferences.getAccount().getNickname())) {
-                tvFullName.setText(AppPreferences.getAccount().getNickname());
-            } else if(!TextUtils.isEmpty(AppPreferences.getAccount().getDisplayName())) {
-                tvFullName.setText(AppPreferences.getAccount().getDisplayName());
             }
 
             // The unverified shield shows only when neither phone nor ID is verified; either one
             // alone gives the verified shield.
             FragmentGlide.with(activity).load(!AppPreferences.getAccount().isPhoneVerified() && !AppPreferences.getAccount().isIdVerified() ? R.drawable.ic_unverify_shield : R.drawable.ic_verify_shield)
-                    .apply(f_2.k0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(imgVerify);
 
         }
@@ -154,15 +149,16 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initTitle();
+        setupTitle();
         initViews(view);
 
-        // setupContent appends to mSettingList and adds a divider, so running it again would
+        // initViews appends to mSettingList and adds a divider, so running it again would
         // duplicate rows and dividers; firstLoad keeps it to one run.
         if (firstLoad) {
             activity.showLoading();
-            initData();
-            setupContent();
+            loadData();
+            initViews();
+            activity.hideLoading();
             firstLoad = false;
         }
     }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.Utils.CommonUtils;
-import com.prinotro.angleeyes.Utils.EmailValidator;
 import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.base.BaseFragment;
@@ -20,8 +19,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.concurrent.TimeUnit;
 
-import p.a;
-import p.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ChangePasswordFragment extends BaseFragment implements View.OnClickListener, ChangePasswordView {
 
@@ -29,7 +29,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     private TextInputEditText edtOldPw, edtNewPw, edtConfirmNewPw;
 
     private ChangePasswordPresenter mPresenter;
-    private f_2 mSubscription;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -55,21 +55,21 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 
         btnChangePw.setOnClickListener(this);
 
-        a<Boolean> oldPwChange = TextObservables.textChanges(edtOldPw)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(text -> {
-                    ValidationResult<String> result = EmailValidator.validate(text);
+        Observable<Boolean> oldPwChange = TextObservables.textChanges(edtOldPw)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> {
+                    ValidationResult<String> result = CommonUtils.validatePassword(text);
                     edtOldPw.setTextColor(result.isValid()
                             ? activity.getResources().getColor(R.color.black)
                             : activity.getResources().getColor(R.color.color_red));
                     return result.isValid();
                 });
 
-        a<Boolean> newPwChanges = TextObservables.textChanges(edtNewPw)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(text -> {
+        Observable<Boolean> newPwChanges = TextObservables.textChanges(edtNewPw)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> {
                     ValidationResult<String> result = CommonUtils.validatePassword(text);
                     edtNewPw.setTextColor(result.isValid()
                             ? activity.getResources().getColor(R.color.black)
@@ -77,10 +77,10 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                     return result.isValid();
                 });
 
-        a<Boolean> cfPwChanges = TextObservables.textChanges(edtConfirmNewPw)
-                .i(200, TimeUnit.MILLISECONDS)
-                .p(p.g.b.a.a())
-                .n(text -> {
+        Observable<Boolean> cfPwChanges = TextObservables.textChanges(edtConfirmNewPw)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> {
                     ValidationResult<String> result = CommonUtils.validatePassword(text);
                     edtConfirmNewPw.setTextColor(result.isValid()
                             ? activity.getResources().getColor(R.color.black)
@@ -91,8 +91,8 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         btnChangePw.setEnabled(false);
         btnChangePw.setAlpha(0.6f);
 
-        mSubscription = a.f(oldPwChange, newPwChanges, cfPwChanges, (oldCheck, newCheck, cfCheck) ->
-                oldCheck && newCheck && cfCheck ? true : false).t(enabled -> {
+        mSubscription = Observable.combineLatest(oldPwChange, newPwChanges, cfPwChanges, (oldCheck, newCheck, cfCheck) ->
+                oldCheck && newCheck && cfCheck ? true : false).subscribe(enabled -> {
             btnChangePw.setEnabled(enabled);
             btnChangePw.setAlpha(enabled ? 1f : 0.6f);
         });
@@ -127,7 +127,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.unsubscribe();
         }
     }
 

@@ -18,7 +18,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.Utils.CommonUtils;
@@ -36,8 +38,6 @@ import com.google.android.gms.common.util.IOUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.h.e.b;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,11 +46,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.b0;
-import l.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import p.f_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Edits the stored account's name, birthday, gender and avatar. The update button is enabled only
@@ -70,7 +72,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
     private Uri fileUri;
     private TextView tvFullName;
     private AppCompatButton btnUpdate;
-    private f_2 mSubscription;
+    private Subscription mSubscription;
 
     private RadioGroup radioGroupGender;
     private RadioButton radMale, radFemale;
@@ -88,13 +90,13 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_update_infomation));
     }
 
     @Override
-    protected void onViewReady() {
-        initViews();
+    protected void initViews() {
+        setupViews();
         setupValidation();
         bindUserInfo();
     }
@@ -113,31 +115,31 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         // Starts disabled and dimmed until the combined check reports both fields valid.
         btnUpdate.setEnabled(false);
         btnUpdate.setAlpha(0.6f);
-        mSubscription = p.a.g(
+        mSubscription = Observable.combineLatest(
                 TextObservables.textChanges(edtName)
-                        .i(200, TimeUnit.MILLISECONDS)
-                        .p(p.g.b.a.a())
-                        .n(email -> {
-                            ValidationResult<String> validationResult = EmailValidator.validate(email);
+                        .debounce(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(email -> {
+                            ValidationResult<String> validationResult = EmailValidator.validateName(email);
                             // Invalid text turns red so the user sees which field keeps the button
                             // disabled.
                             edtName.setTextColor(validationResult.isValid() ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                             return validationResult.isValid();
                         }),
                 TextObservables.textChanges(edtBirthday)
-                        .i(200, TimeUnit.MILLISECONDS)
-                        .p(p.g.b.a.a())
-                        .n(password -> {
-                            ValidationResult<String> validationResult = EmailValidator.validate(password);
+                        .debounce(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(password -> {
+                            ValidationResult<String> validationResult = new ValidationResult<>(password.toString(), CommonUtils.parseDmyDate(password.toString()) != null);
                             edtBirthday.setTextColor(validationResult.isValid() ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                             return validationResult.isValid();
                         }),
                 (isNameValid, isBirthdayValid) -> {
-                    Log.i(TAG, "phone: " + isNameValid + ", pw: " + isBirthdayValid);
+                    Log.i(tag, "phone: " + isNameValid + ", pw: " + isBirthdayValid);
                     // Both fields must be valid; either one alone cannot enable the button.
                     return isNameValid && isBirthdayValid;
                 }
-        ).t(isValid -> {
+        ).subscribe(isValid -> {
             btnUpdate.setEnabled(isValid);
             btnUpdate.setAlpha(isValid ? 1.0f : 0.6f);
         });
@@ -149,19 +151,20 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setupToolbar();
-        bindViews(view);
+        setupTitle();
+        initViews(view);
 
-        if (isFirstLoad) {
+        if (firstLoad) {
             activity.showLoading();
             loadData();
-            onViewReady();
+            initViews();
+            activity.hideLoading();
             // Cleared after setup so a re-created view does not load or subscribe again.
-            isFirstLoad = false;
+            firstLoad = false;
         }
     }
 
-    void initViews() {
+    void setupViews() {
         edtName = activity.findViewById(R.id.edtName);
         edtBirthday = activity.findViewById(R.id.edtBirthday);
         edtBirthday.setOnClickListener(this::onClick);
@@ -192,7 +195,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
-                        Log.w(TAG, "getInstanceId failed", task.getException());
+                        Log.w(tag, "getInstanceId failed", task.getException());
                         return;
                     }
 
@@ -224,7 +227,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             try {
                 inputStream = activity.getContentResolver().openInputStream(fileUri);
-                ProgressRequestBody progressRequestBody = new ProgressRequestBody(inputStream, 300);
+                ProgressRequestBody progressRequestBody = new ProgressRequestBody(activity.getContentResolver().openInputStream(fileUri), 300);
 
                 imgAvatar.setImageDrawable(CommonUtils.decodeHalfSizeDrawable(inputStream));
 
@@ -236,7 +239,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
             // The gallery may return no intent, so report failure rather than read a missing URI.
             if (data == null) {
 
-                showErrorMessage(getString(R.string.tv_upload_photo_failed));
+                showMessage(getString(R.string.tv_upload_photo_failed));
                 return;
             }
 
@@ -266,7 +269,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.btnUpdate:
                 if (!activity.isNetworkConnected()) {
-                    showErrorMessage(getString(R.string.tv_no_internet_message));
+                    showMessage(getString(R.string.tv_no_internet_message));
                     return;
                 }
                 // Any exception while building the request shows the data error message.
@@ -274,7 +277,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
                     // Gender is filled only through the radio listener, including when
                     // bindUserInfo checks a stored value.
                     if (TextUtils.isEmpty(editAccountRequest.getGender())) {
-                        showErrorMessage(getString(R.string.tv_select_your_gender));
+                        showMessage(getString(R.string.tv_select_your_gender));
                         return;
                     }
                     editAccountRequest.setFirebaseToken(fToken);
@@ -283,7 +286,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
                     editAccountRequest.setBirthday(CommonUtils.dmyToIso(edtBirthday.getText().toString()));
                     mPresenter.updateAccount(editAccountRequest);
                 } catch (Exception e) {
-                    showErrorMessage(getString(R.string.tv_data_error));
+                    showMessage(getString(R.string.tv_data_error));
                 }
                 break;
 
@@ -307,7 +310,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         // Guarded because setupValidation runs only on the first view creation.
         if (mSubscription != null) {
-            mSubscription.d();
+            mSubscription.unsubscribe();
         }
     }
 
@@ -357,18 +360,14 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(AppPreferences.getAccount().getAvatar())) {
             FragmentGlide.with(activity)
                     .load(AppPreferences.getAccount().getAvatar())
-                    .apply(com.bumptech.glide.r.f_2
-                            .k0()
-                    )
+                    .apply(RequestOptions.circleCropTransform())
                     .into(imgAvatar);
         }
 
         // The verified shield shows if either the phone or the email is verified.
         FragmentGlide.with(activity)
-                .load(AppPreferences.getAccount().isVerifiedPhone() || AppPreferences.getAccount().isVerifiedEmail() ? R.drawable.ic_verify_shield : R.drawable.ic_unverify_shield)
-                .apply(com.bumptech.glide.r.f_2
-                        .k0()
-                )
+                .load(AppPreferences.getAccount().isPhoneVerified() || AppPreferences.getAccount().isEmailVerified() ? R.drawable.ic_verify_shield : R.drawable.ic_unverify_shield)
+                .apply(RequestOptions.circleCropTransform())
                 .into(imgVerify);
     }
 
@@ -428,7 +427,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onPickPhoto() {
                 if (!activity.isNetworkConnected()) {
-                    showErrorMessage(getString(R.string.tv_no_internet_message));
+                    showMessage(getString(R.string.tv_no_internet_message));
                     return;
                 }
                 openGallery();
@@ -437,7 +436,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onTakePhoto() {
                 if (!activity.isNetworkConnected()) {
-                    showErrorMessage(getString(R.string.tv_no_internet_message));
+                    showMessage(getString(R.string.tv_no_internet_message));
                     return;
                 }
                 openCamera();
@@ -453,7 +452,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         File photoFile = CommonUtils.createImageFile(activity);
-        fileUri = b.e(
+        fileUri = FileProvider.getUriForFile(
                 activity,
                 activity.getPackageName() + ".provider",
                 photoFile);
@@ -465,13 +464,13 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
         try {
             // The whole stream is read into memory before the request is built.
             byte[] bytes = IOUtils.toByteArray(inputStream);
-            f0 fileBody = f0.f(bytes, a0.g("multipart/form-data"));
+            RequestBody fileBody = RequestBody.create(bytes, MediaType.parse("multipart/form-data"));
             // The name joins the user ID and the current date-time, e.g. user 42 gives "42"
             // followed by the stamp.
-            b0.c_2 requestBody = b0.c_2.b("photo", AppPreferences.getAccount().getUserId() + CommonUtils.currentDateTime(), fileBody);
+            MultipartBody.Part requestBody = MultipartBody.Part.createFormData("photo", AppPreferences.getAccount().getUserId() + CommonUtils.currentDateTime(), fileBody);
             mPresenter.uploadAvatar(requestBody);
         } catch (Exception ex) {
-            showErrorMessage(getString(R.string.tv_upload_photo_failed));
+            showMessage(getString(R.string.tv_upload_photo_failed));
 
         }
     }

@@ -21,14 +21,14 @@ public class HelpAndContactFragment extends BaseFragment {
 
     @Override
     protected void setupTitle() {
-        mActivity.setTitle(getString(R.string.tv_help_and_contact));
+        activity.setTitle(getString(R.string.tv_help_and_contact));
     }
 
     @Override
     protected void initViews() {
         // The view is looked up through the activity, so the webview id must be present in the
         // activity's view tree by the time this runs.
-        WebView webView = mActivity.findViewById(R.id.webview);
+        WebView webView = activity.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl("https://www.vendor.example/policy");

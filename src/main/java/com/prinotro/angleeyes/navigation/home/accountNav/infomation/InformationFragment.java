@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.adapter.InformationAdapter;
@@ -20,7 +20,6 @@ import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.note.InformationItem;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
-import com.prinotro.angleeyes.navigation.TopActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.editAccount.EditInformationActivity;
 
@@ -51,7 +50,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void setupTitle() {
-        mActivity.setTitle(getString(R.string.tv_infomation));
+        activity.setTitle(getString(R.string.tv_infomation));
     }
 
     @Override
@@ -62,27 +61,27 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
     }
 
     void setupViews() {
-        btnLogout = mActivity.findViewById(R.id.btnLogout);
-        imgAvatar = mActivity.findViewById(R.id.imgAvatar);
-        imgVerify = mActivity.findViewById(R.id.imgVerify);
+        btnLogout = activity.findViewById(R.id.btnLogout);
+        imgAvatar = activity.findViewById(R.id.imgAvatar);
+        imgVerify = activity.findViewById(R.id.imgVerify);
         // Insert order is display order: name, email, phone, role. Values are copied from the
         // saved account at this moment, so the rows don't follow later changes to it.
         mInfoList.add(new InformationItem(R.drawable.ic_account, getString(R.string.tv_full_name), AppPreferences.getAccount().getFullName()));
         mInfoList.add(new InformationItem(R.drawable.ic_email, getString(R.string.tv_email), AppPreferences.getAccount().getEmail()));
         mInfoList.add(new InformationItem(R.drawable.ic_phone_purple, getString(R.string.phone), AppPreferences.getAccount().getPhone()));
         mInfoList.add(new InformationItem(R.drawable.ic_role, getString(R.string.tv_role_member), AppPreferences.getAccount().getRole()));
-        reInfomation = mActivity.findViewById(R.id.reInfomation);
-        infomationAdapter = new InformationAdapter(mActivity);
+        reInfomation = activity.findViewById(R.id.reInfomation);
+        infomationAdapter = new InformationAdapter(activity);
         infomationAdapter.setList(mInfoList);
         infomationAdapter.setOnItemClickListener((view1, position) -> {
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         reInfomation.setLayoutManager(linearLayoutManager);
         reInfomation.setAdapter(infomationAdapter);
-        tvFullName = mActivity.findViewById(R.id.tvFullName);
-        tvEditinfo = mActivity.findViewById(R.id.tvEditinfo);
-        tvChangePw = mActivity.findViewById(R.id.tvChangePw);
+        tvFullName = activity.findViewById(R.id.tvFullName);
+        tvEditinfo = activity.findViewById(R.id.tvEditinfo);
+        tvChangePw = activity.findViewById(R.id.tvChangePw);
         // All three views share onClick, which tells them apart by view id.
         tvEditinfo.setOnClickListener(this::onClick);
         tvChangePw.setOnClickListener(this::onClick);
@@ -117,16 +116,17 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                     // User data is cleared before the restart. NEW_TASK | CLEAR_TASK drops every
                     // activity in the task, so TopActivity becomes the only screen and back can't
                     // return to the account pages.
-                    mActivity.clearUserData();
-                    Intent intent = new Intent(mActivity, TopActivity.class);
+                    activity.clearUserData();
+                    Intent intent = new Intent();
+                    intent.setClassName(activity, "com.prinotro.angleeyes.navigation.TopActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    mActivity.startActivity(intent);
+                    activity.startActivity(intent);
             }
         });
         // On a DialogFragment, setCancelable(false) stops back presses and outside touches from
         // closing the dialog, whatever the CANCELLABLE argument says.
         confirmDialogFragment.setCancelable(false);
-        confirmDialogFragment.show(mActivity.getSupportFragmentManager(), ErrorDialogFragment.Constants.TAG);
+        confirmDialogFragment.show(activity.getSupportFragmentManager(), ErrorDialogFragment.Constants.TAG);
     }
 
     void updateUserInfo() {
@@ -138,10 +138,10 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
         }
         // With no avatar, imgAvatar keeps whatever image the layout gives it.
         if (!TextUtils.isEmpty(AppPreferences.getAccount().getAvatar())) {
-            FragmentGlide.with(mActivity).load(AppPreferences.getAccount().getAvatar()).apply(f_2.k0()).into(imgAvatar);
+            FragmentGlide.with(activity).load(AppPreferences.getAccount().getAvatar()).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
         }
         // The shield shows as verified when either the email or the phone is verified.
-        FragmentGlide.with(mActivity).load(AppPreferences.getAccount().isEmailVerified() || AppPreferences.getAccount().isPhoneVerified() ? R.drawable.ic_verify_shield : R.drawable.ic_unverify_shield).apply(f_2.k0()).into(imgVerify);
+        FragmentGlide.with(activity).load(AppPreferences.getAccount().isEmailVerified() || AppPreferences.getAccount().isPhoneVerified() ? R.drawable.ic_verify_shield : R.drawable.ic_unverify_shield).apply(RequestOptions.circleCropTransform()).into(imgVerify);
     }
 
 
@@ -153,7 +153,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                     showLogoutDialog();
                     break;
                 case R.id.tvEditinfo:
-                    mActivity.startActivity(new Intent(mActivity, EditInformationActivity.class));
+                    activity.startActivity(new Intent(activity, EditInformationActivity.class));
                     break;
                 case R.id.tvChangePw:
                     // accounts signed in through Google or Facebook have no password to change
@@ -163,7 +163,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                         // for these accounts.
                         break;
                     }
-                    mActivity.startActivity(new Intent(mActivity, ChangePasswordActivity.class));
+                    activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
                     break;
 
             }
@@ -186,13 +186,13 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
         // The title is set on every view creation, even when the views aren't rebuilt, so
         // returning to this fragment restores the activity title.
         setupTitle();
-        bindRootView(view);
+        initViews(view);
         // the views are only set up the first time the fragment is shown
-        if (isFirstLoad) {
-            mActivity.getContainerId();
-            initBase();
+        if (firstLoad) {
+            activity.getContainerId();
+            loadData();
             initViews();
-            isFirstLoad = false;
+            firstLoad = false;
         }
     }
 }

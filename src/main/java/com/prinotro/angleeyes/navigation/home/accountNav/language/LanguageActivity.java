@@ -43,11 +43,11 @@ public class LanguageActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOnTouchListener((view, motionEvent) -> {
-            hideKeyboardUI(view);
+            hideKeyboard();
             return false;
         });
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 

@@ -1,6 +1,8 @@
 package com.prinotro.angleeyes.navigation.home.accountNav.language;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,9 +18,8 @@ import com.prinotro.angleeyes.Utils.CountdownTimer;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.adapter.LanguageAdapter;
 import com.prinotro.angleeyes.base.BaseFragment;
-import com.prinotro.angleeyes.data.item.LanguageItem;
 import com.prinotro.angleeyes.model.Token;
-import com.prinotro.angleeyes.navigation.home.HomeActivity;
+import com.prinotro.angleeyes.note.Language;
 import com.prinotro.angleeyes.services.CameraHeadService;
 import com.prinotro.angleeyes.services.SensorBackgroundService;
 
@@ -44,12 +45,12 @@ public class LanguageFragment extends BaseFragment {
 
     @Override
     protected void setupTitle() {
-        mActivity.setTitle(getString(R.string.tv_language));
+        activity.setTitle(getString(R.string.tv_language));
     }
 
     @Override
     protected void initViews() {
-        mReLanguage = mActivity.findViewById(R.id.recycler_view_language);
+        mReLanguage = activity.findViewById(R.id.recycler_view_language);
         mLanguageAdapter = new LanguageAdapter(LocaleUtils.getLanguages());
         mLanguageAdapter.setOnItemClickListener((position, item) -> {
             // Tapping the language already in use does nothing, which avoids a pointless restart.
@@ -58,7 +59,7 @@ public class LanguageFragment extends BaseFragment {
             }
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mReLanguage.setLayoutManager(linearLayoutManager);
         mReLanguage.setAdapter(mLanguageAdapter);
 
@@ -67,14 +68,14 @@ public class LanguageFragment extends BaseFragment {
 
 
 
-    private void changeLanguage(LanguageItem item) {
+    private void changeLanguage(Language item) {
         // The code is saved before the restart. LanguageActivity.onResume compares the saved code
         // with the one it captured and recreates when they differ.
         mLanguageAdapter.setSelected(item);
         AppPreferences.setLanguage(item);
         // The code is used as the language part of the Locale only, with no country or variant.
         LocaleUtils.setLocale(new Locale(item.getCode()));
-        LocaleUtils.updateConfiguration(EyesCareApplication.getInstance(), mActivity.getResources().getConfiguration());
+        LocaleUtils.updateConfiguration(EyesCareApplication.getInstance(), activity.getResources().getConfiguration());
         applyLocale();
         // restart the screens and running services after a short delay so they pick up the new locale
         CountdownTimer countdownTimer = new CountdownTimer(1L, TimeUnit.SECONDS);
@@ -87,28 +88,40 @@ public class LanguageFragment extends BaseFragment {
             public void onFinish() {
                 // Starting from the application context needs NEW_TASK. CLEAR_TOP finishes any
                 // activities above an existing HomeActivity in that task.
-                Intent intent = new Intent(EyesCareApplication.getInstance().getBaseContext(), HomeActivity.class);
+                Intent intent = new Intent();
+                intent.setClassName(EyesCareApplication.getInstance().getBaseContext(), "com.prinotro.angleeyes.navigation.home.HomeActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 EyesCareApplication.getInstance().getBaseContext().startActivity(intent);
-                EventBus.getDefault().l(new Token());
+                EventBus.getDefault().post(new Token());
                 // Started after HomeActivity so the language screen ends up on top of it.
-                mActivity.startActivity(new Intent(mActivity, LanguageActivity.class));
+                activity.startActivity(new Intent(activity, LanguageActivity.class));
                 // Only a service that is already running is stopped and started again. One that
                 // was not running stays off.
-                if (mActivity.isServiceRunning(mActivity, CameraHeadService.class)) {
-                    mActivity.stopService(new Intent(mActivity, CameraHeadService.class));
-                    mActivity.startService(new Intent(mActivity, CameraHeadService.class));
+                if (activity.isServiceRunning(activity, CameraHeadService.class)) {
+                    activity.stopService(new Intent(activity, CameraHeadService.class));
+                    activity.startService(new Intent(activity, CameraHeadService.class));
                 }
-                if (mActivity.isServiceRunning(mActivity, SensorBackgroundService.class)) {
-                    mActivity.stopService(new Intent(mActivity, SensorBackgroundService.class));
-                    mActivity.startService(new Intent(mActivity, SensorBackgroundService.class));
+                if (activity.isServiceRunning(activity, SensorBackgroundService.class)) {
+                    activity.stopService(new Intent(activity, SensorBackgroundService.class));
+                    activity.startService(new Intent(activity, SensorBackgroundService.class));
                 }
-                finishActivity();
+                activity.finish();
             }
         });
         countdownTimer.start();
 
+    }
+
+    /**
+     * Applies the default locale, just set, to the activity's resources, so the strings loaded
+     * from now on are in the chosen language.
+     */
+    private void applyLocale() {
+        Resources resources = activity.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(Locale.getDefault());
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     @Override
@@ -125,13 +138,13 @@ public class LanguageFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Set on every view creation so the title is right even when initViews is skipped.
         setupTitle();
-        bindRootView(view);
+        initViews(view);
         // the views are only set up the first time the fragment is shown
-        if (isFirstLoad) {
-            mActivity.getContainerId();
-            initBase();
+        if (firstLoad) {
+            activity.getContainerId();
+            loadData();
             initViews();
-            isFirstLoad = false;
+            firstLoad = false;
         }
     }
 }

@@ -1,0 +1,110 @@
+package com.prinotro.angleeyes.navigation.home.accountNav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.backend.BackendServer;
+import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.helpAndContact.HelpAndContactActivity;
+import com.prinotro.angleeyes.network.ApiClient;
+import com.prinotro.angleeyes.response.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The account screens, each launched from its own activity with an account stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void storeAccount() throws Exception {
+        backend = new BackendServer().start();
+        System.setProperty(ApiClient.BASE_URL_SETTING, backend.url());
+        User user = ApiClient.getInstance().signUp("Ann Lee", "ann@mail.test", "secret12").blockingFirst().body().getData();
+        user.setPassword("secret12");
+        AppPreferences.setAccount(user);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(ApiClient.BASE_URL_SETTING);
+        backend.stop();
+    }
+
+    /** Idles the main looper until the condition holds (RxJava work runs on its own threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String latestMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void changePasswordTellsAWrongOldPasswordAndChangesItWithTheRightOne() throws Exception {
+        Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, R.id.edtOldPw, "wrong123");
+        type(activity, R.id.edtNewPw, "newpass12");
+        type(activity, R.id.edtConfirmNewPw, "newpass12");
+        View button = activity.findViewById(R.id.btnChangePw);
+        await(button::isEnabled);
+
+        button.performClick();
+        String failed = activity.getString(R.string.tv_change_pw_failed);
+        await(() -> failed.equals(latestMessage()));
+        assertEquals("secret12", backend.account("ann@mail.test").password);
+
+        type(activity, R.id.edtOldPw, "secret12");
+        await(button::isEnabled);
+        button.performClick();
+        String changed = activity.getString(R.string.tv_change_pw_success);
+        await(() -> changed.equals(latestMessage()));
+        assertEquals("newpass12", backend.account("ann@mail.test").password);
+        assertEquals("newpass12", AppPreferences.getAccount().getPassword());
+    }
+
+    @Test
+    public void helpShowsItsPageAndAboutShowsTheVersion() {
+        Activity help = Robolectric.buildActivity(HelpAndContactActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = help.findViewById(R.id.webview);
+        assertEquals("https://www.vendor.example/policy", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Version 1.6", ((TextView) about.findViewById(R.id.tvVersionName)).getText().toString());
+    }
+}

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
@@ -18,6 +23,7 @@ import com.prinotro.angleeyes.backend.BackendServer;
 import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.helpAndContact.HelpAndContactActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.language.LanguageActivity;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.response.User;
 
@@ -29,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -93,6 +103,30 @@ public class AccountScreensTest {
         await(() -> changed.equals(latestMessage()));
         assertEquals("newpass12", backend.account("ann@mail.test").password);
         assertEquals("newpass12", AppPreferences.getAccount().getPassword());
+    }
+
+    @Test
+    public void pickingALanguageStoresItChangesTheLocaleAndRestartsTheScreens() throws Exception {
+        Locale before = Locale.getDefault();
+        try {
+            Activity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view_language);
+            assertTrue(((RadioButton) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).isChecked());
+
+            ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+            assertEquals("vi", AppPreferences.getLanguage().getCode());
+            assertEquals("vi", Locale.getDefault().getLanguage());
+            assertEquals("vi", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+            await(activity::isFinishing);
+            List<String> started = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.add(intent.getComponent().getClassName());
+            }
+            assertEquals(Arrays.asList(LanguageActivity.class.getName(), "com.prinotro.angleeyes.navigation.home.HomeActivity"), started);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

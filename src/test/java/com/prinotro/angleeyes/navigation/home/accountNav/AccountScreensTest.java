@@ -1,12 +1,18 @@
 package com.prinotro.angleeyes.navigation.home.accountNav;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +21,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
+import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
 import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.editAccount.EditInformationActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.helpAndContact.HelpAndContactActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.infomation.InformationActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.language.LanguageActivity;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.response.User;
@@ -34,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +93,67 @@ public class AccountScreensTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void profileShowsTheStoredUserAndLogoutClearsItAndRestartsTheApp() {
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.tvFullName)).getText().toString());
+        RecyclerView rows = activity.findViewById(R.id.reInfomation);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("ann@mail.test", ((TextView) rows.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
+
+        activity.findViewById(R.id.btnLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ErrorDialogFragment.Constants.TAG);
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(AppPreferences.getAccount());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.prinotro.angleeyes.navigation.TopActivity", restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+    }
+
+    @Test
+    public void editProfileUploadsThePickedPhotoAndSavesTheProfile() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+
+        type(activity, R.id.edtName, "Ann B. Lee");
+        activity.findViewById(R.id.edtBirthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.findViewById(R.id.radFemale).performClick();
+
+        activity.findViewById(R.id.imgAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(R.id.tvPickPhoto).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> sheet.getDialog() == null);
+        String path = backend.uploads().keySet().iterator().next();
+        assertArrayEquals(png.toByteArray(), backend.uploads().get(path));
+
+        View update = activity.findViewById(R.id.btnUpdate);
+        await(update::isEnabled);
+        update.performClick();
+        String saved = activity.getString(R.string.tv_update_infomation_success);
+        await(() -> saved.equals(latestMessage()));
+        BackendServer.Account account = backend.account("ann@mail.test");
+        assertEquals(path, account.avatar);
+        assertEquals("Ann B. Lee", account.fullName);
+        assertEquals("1990-02-01T00:00:00", account.birthday);
+        assertEquals("female", account.gender);
+        assertEquals("Ann B. Lee", AppPreferences.getAccount().getFullName());
+        assertEquals("secret12", AppPreferences.getAccount().getPassword());
     }
 
     @Test

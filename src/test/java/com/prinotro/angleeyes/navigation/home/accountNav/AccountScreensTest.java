@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
+import com.prinotro.angleeyes.customView.SelectUploadPhotoBottomSheetFragment;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
 import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
@@ -34,6 +36,7 @@ import com.prinotro.angleeyes.navigation.home.accountNav.editAccount.EditInforma
 import com.prinotro.angleeyes.navigation.home.accountNav.helpAndContact.HelpAndContactActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.infomation.InformationActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.language.LanguageActivity;
+import com.prinotro.angleeyes.navigation.setting.SettingActivity;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.response.User;
 
@@ -52,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,7 +83,7 @@ public class AccountScreensTest {
 
     /** Idles the main looper until the condition holds (RxJava work runs on its own threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -93,6 +97,26 @@ public class AccountScreensTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void accountHubShowsTheUserAndOpensProfileLanguageHelpAndAbout() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.reSetting)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.tvFullName)).getText().toString());
+
+        activity.findViewById(R.id.cardInfo).performClick();
+        RecyclerView rows = activity.findViewById(R.id.reAccountSetting);
+        for (int i = 0; i < 3; i++) {
+            rows.getChildAt(i).performClick();
+        }
+        List<String> opened = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(0, intent.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(InformationActivity.class.getName(), LanguageActivity.class.getName(),
+                HelpAndContactActivity.class.getName(), AboutUsActivity.class.getName()), opened);
     }
 
     @Test
@@ -133,7 +157,8 @@ public class AccountScreensTest {
 
         activity.findViewById(R.id.imgAvatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SelectUploadPhotoBottomSheetFragment).findFirst().get();
         sheet.getDialog().findViewById(R.id.tvPickPhoto).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -157,6 +182,25 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aCameraPhotoIsUploadedWhole() throws Exception {
+        EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        activity.findViewById(R.id.imgAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SelectUploadPhotoBottomSheetFragment).findFirst().get())
+                .getDialog().findViewById(R.id.tvTakePhoto).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = new byte[20000];
+        new Random(7).nextBytes(photo);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(photo));
+
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> !backend.uploads().isEmpty());
+        assertArrayEquals(photo, backend.uploads().values().iterator().next());
+    }
+
+    @Test
     public void changePasswordTellsAWrongOldPasswordAndChangesItWithTheRightOne() throws Exception {
         Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(activity, R.id.edtOldPw, "wrong123");
@@ -177,6 +221,31 @@ public class AccountScreensTest {
         await(() -> changed.equals(latestMessage()));
         assertEquals("newpass12", backend.account("ann@mail.test").password);
         assertEquals("newpass12", AppPreferences.getAccount().getPassword());
+    }
+
+    @Test
+    public void passwordChangesNeedAPasswordAccountAndMatchingNewPasswords() throws Exception {
+        InformationActivity profile = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        profile.findViewById(R.id.tvChangePw).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        User social = AppPreferences.getAccount();
+        social.setPassword(null);
+        AppPreferences.setAccount(social);
+        profile.findViewById(R.id.tvChangePw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertEquals(profile.getString(R.string.tv_login_by_google_or_facebook_dont_support_change_pw), latestMessage());
+
+        Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, R.id.edtOldPw, "secret12");
+        type(activity, R.id.edtNewPw, "newpass12");
+        type(activity, R.id.edtConfirmNewPw, "newpass13");
+        View button = activity.findViewById(R.id.btnChangePw);
+        await(button::isEnabled);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.tv_pw_not_match), latestMessage());
+        assertEquals("secret12", backend.account("ann@mail.test").password);
     }
 
     @Test

@@ -41,6 +41,10 @@ public class QuizzesLoader {
         return read("online_disease");
     }
 
+    public static String readImageColorQuiz() {
+        return read("image_color");
+    }
+
     private static String read(String name) {
         try (InputStream in = EyesCareApplication.getContext().getAssets().open("quizzes/" + name + ".json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

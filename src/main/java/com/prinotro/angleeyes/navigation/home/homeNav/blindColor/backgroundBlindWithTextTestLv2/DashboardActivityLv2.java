@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.binding.BaseFragmentContainerBinding;
-import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.BlindColorTestActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.QuizActivity;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.ui.common.SessionViewModel;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Level 2 of the colour-blindness test: the plates of set 2, each as the screen's background colour behind its texts.
  */
-public class DashboardActivityLv2 extends BlindColorTestActivity {
+public class DashboardActivityLv2 extends QuizActivity {
 
     @Override
     protected int getLayoutId() {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment.OnNextQuizListener;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizBinding;
 import com.prinotro.angleeyes.note.Quiz;
@@ -115,9 +116,9 @@ public class QuizFragment extends BaseFragment {
 
     @Subscribe
     public void onNextQuizClicked(Status status) {
-        if (getActivity() != null && getActivity() instanceof OnQuizNextListener) {
-            OnQuizNextListener listener = (OnQuizNextListener) getActivity();
-            listener.onNextRequested(mBinding.choice4Layout.getRoot(), mBinding.nextText);
+        if (getActivity() != null && getActivity() instanceof OnNextQuizListener) {
+            OnNextQuizListener listener = (OnNextQuizListener) getActivity();
+            listener.onNextClicked(mBinding.choice4Layout.getRoot(), mBinding.nextText);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.binding.ActivityContainerBinding;
-import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.BlindColorTestActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.QuizActivity;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.ui.common.SessionViewModel;
@@ -18,7 +18,7 @@ import java.util.List;
  * Level 4 of the colour-blindness test: the image plates (image_color). BlindColorFragment starts it
  * only with a network.
  */
-public class DashboardActivityLv4 extends BlindColorTestActivity {
+public class DashboardActivityLv4 extends QuizActivity {
 
     @Override
     protected int getLayoutId() {

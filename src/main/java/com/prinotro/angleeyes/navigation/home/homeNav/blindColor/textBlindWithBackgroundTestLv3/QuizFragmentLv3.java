@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment.OnNextQuizListener;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.ChoiceListBaseBinding;
 import com.prinotro.angleeyes.model.Status;
-import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.backgroundBlindWithTextTestLv2.QuizFragment;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
 import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
@@ -89,9 +89,9 @@ public class QuizFragmentLv3 extends BaseFragment {
 
     @Subscribe
     public void onNextQuizClicked(Status status) {
-        if (getActivity() != null && getActivity() instanceof QuizFragment.OnQuizNextListener) {
-            QuizFragment.OnQuizNextListener listener = (QuizFragment.OnQuizNextListener) getActivity();
-            listener.onNextRequested(mBinding.questionCard, mBinding.nextButton);
+        if (getActivity() != null && getActivity() instanceof OnNextQuizListener) {
+            OnNextQuizListener listener = (OnNextQuizListener) getActivity();
+            listener.onNextClicked(mBinding.questionCard, mBinding.nextButton);
         }
     }
 

@@ -4,11 +4,11 @@ import android.app.Fragment;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.prinotro.angleeyes.EyesCareApplication;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.binding.FragmentLoadingBinding;
-import com.prinotro.angleeyes.navigation.home.homeNav.disease.DiseaseQuizActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.QuizActivity;
 import com.prinotro.angleeyes.note.Quiz;
+import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.ui.common.SessionViewModel;
 import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Host of the astigmatism test (quiz set 1).
  */
-public class QuizAstigmatismDiseaseActivity extends DiseaseQuizActivity {
+public class QuizAstigmatismDiseaseActivity extends QuizActivity {
 
     @Override
     protected int getLayoutId() {
@@ -25,8 +25,8 @@ public class QuizAstigmatismDiseaseActivity extends DiseaseQuizActivity {
     }
 
     @Override
-    protected List<Quiz> loadQuizzes() {
-        return EyesCareApplication.getInstance().getQuizDataManager().loadFirstQuizSet();
+    protected List<Quiz> loadQuizzes(QuizLoader quizLoader) {
+        return quizLoader.loadFirstQuizSet();
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.prinotro.angleeyes.navigation.home.homeNav.blindColor;
+package com.prinotro.angleeyes.navigation.home.homeNav;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.prinotro.angleeyes.EyesCareApplication;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
-import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.backgroundBlindWithTextTestLv2.QuizFragment;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.ui.common.QuizHost;
@@ -23,28 +23,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host of one colour-blindness test level (activity_quiz_lvN): it holds the session, shows the
- * dashboard, then one quiz screen per plate, then the result. The plates are loaded when the first
- * screen's view is ready; the loading panel shows until then.
+ * Host of one self-test (colour blindness, eye disease, eye check) on its activity_quiz_* layout:
+ * it holds the session, shows the dashboard, one quiz screen per question, then the result, and
+ * keeps where the test stands and its score for the models of those screens. The questions are
+ * loaded when the first screen's view is ready; the loading panel shows until then.
  */
-public abstract class BlindColorTestActivity extends BaseActivity implements QuizHost, QuizFragment.OnQuizNextListener {
+public abstract class QuizActivity extends BaseActivity implements QuizHost,
+        QuizNearsightedDiseaseFragment.OnNextQuizListener {
 
-    private List<Quiz> mQuizzes;
+    private ViewDataBinding mBinding;
+    private SessionViewModel mSessionViewModel;
+    private List<? extends Quiz> mQuizzes;
     private int mQuestionNumber;
     private int mScore;
-    private SessionViewModel mSessionViewModel;
 
     /**
-     * The level's plates, null when its set can't be read.
+     * The test's questions, null when its set can't be read.
      */
-    protected abstract List<Quiz> loadQuizzes(QuizLoader quizLoader);
+    protected abstract List<? extends Quiz> loadQuizzes(QuizLoader quizLoader);
 
     /**
-     * Makes the level's session model and sets it on the activity layout's binding.
+     * Makes the test's session model and sets it on the activity layout's binding.
      */
     protected abstract SessionViewModel bindSession(ViewDataBinding binding);
 
-    protected abstract Fragment newDashboardFragment();
+    /**
+     * The test's dashboard; a test without one starts on its first question.
+     */
+    protected Fragment newDashboardFragment() {
+        return null;
+    }
 
     protected abstract Fragment newQuizFragment(Quiz quiz);
 
@@ -58,15 +66,20 @@ public abstract class BlindColorTestActivity extends BaseActivity implements Qui
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        mSessionViewModel = bindSession(DataBindingUtil.bind(root));
-        showFragment(newDashboardFragment(), false, false);
+        mBinding = DataBindingUtil.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        mSessionViewModel = bindSession(mBinding);
+        Fragment dashboard = newDashboardFragment();
+        if (dashboard != null) {
+            showFragment(dashboard, false, false);
+        } else {
+            onStartQuiz();
+        }
     }
 
     @Override
     public void onFragmentViewCreated() {
         if (mQuizzes == null) {
-            List<Quiz> quizzes = loadQuizzes(((EyesCareApplication) getApplication()).getQuizDataManager());
+            List<? extends Quiz> quizzes = loadQuizzes(EyesCareApplication.getInstance().getQuizDataManager());
             mQuizzes = quizzes != null ? quizzes : new ArrayList<>();
             mSessionViewModel.notifyChange();
         }
@@ -96,9 +109,10 @@ public abstract class BlindColorTestActivity extends BaseActivity implements Qui
 
     @Override
     public void onStartQuiz() {
-        mQuestionNumber = 1;
+        onFragmentViewCreated();
+        mQuestionNumber = 0;
         mScore = 0;
-        showFragment(newQuizFragment(mQuizzes.get(0)), false, false);
+        showNextQuiz();
     }
 
     @Override
@@ -106,17 +120,28 @@ public abstract class BlindColorTestActivity extends BaseActivity implements Qui
         onStartQuiz();
     }
 
-    /**
-     * Next on a quiz screen: the next plate, or the result after the last one.
-     */
     @Override
-    public void onNextRequested(View view, View view2) {
+    public void onNextClicked(View toolbar, View fab) {
+        showNextQuiz();
+    }
+
+    /**
+     * The next question, or the result after the last one.
+     */
+    private void showNextQuiz() {
         if (mQuestionNumber < mQuizzes.size()) {
             mQuestionNumber++;
             showFragment(newQuizFragment(mQuizzes.get(mQuestionNumber - 1)), false, false);
         } else {
             showFragment(newResultFragment(), false, false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSessionViewModel.clear();
+        mBinding.unbind();
+        super.onDestroy();
     }
 
     @Override

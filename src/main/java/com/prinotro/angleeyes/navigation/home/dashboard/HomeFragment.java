@@ -128,11 +128,11 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         // The listener is empty, and the banner request below does not wait for it.
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
     @Override
     public void onResume() {
         super.onResume();
-        // Fields are null until setupContent has run, so each step is guarded. Autoscroll restarts
+        // Fields are null until initViews has run, so each step is guarded. Autoscroll restarts
         // here after stopping in onPause.
         if (viewPager != null) {
             viewPager.startAutoScroll();
@@ -314,15 +314,16 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initTitle();
+        setupTitle();
         initViews(view);
 
-        // setupContent appends to both menu lists and adds a page listener, so it runs only while
+        // initViews appends to both menu lists and adds a page listener, so it runs only while
         // firstLoad is true to avoid duplicates.
         if (firstLoad) {
             activity.showLoading();
-            initData();
-            setupContent();
+            loadData();
+            initViews();
+            activity.hideLoading();
             firstLoad = false;
         }
     }

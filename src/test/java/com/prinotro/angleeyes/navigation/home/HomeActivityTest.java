@@ -1,0 +1,217 @@
+package com.prinotro.angleeyes.navigation.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.firestore.FirestoreSeed;
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.customView.NotificationSettingBottomSheetFragment;
+import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
+import com.prinotro.angleeyes.navigation.home.account.AccountSettingFragment;
+import com.prinotro.angleeyes.navigation.home.dashboard.HomeFragment;
+import com.prinotro.angleeyes.navigation.home.homeNav.blindColor.ColorBlindnessTestCategoryActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.disease.DiseaseFuncActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.eyeCheckAsHospital.EyeCheckFuncActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.eyesCareFunc.EyesCareFuncActivity;
+import com.prinotro.angleeyes.navigation.home.homeNav.eyesExcercise.PermissionsIntro;
+import com.prinotro.angleeyes.navigation.home.homeNav.feedback.FeedbackFuncActivity;
+import com.prinotro.angleeyes.navigation.home.news.NewsFragment;
+import com.prinotro.angleeyes.navigation.home.newsNav.newsDetail.NewsDetailActivity;
+import com.prinotro.angleeyes.navigation.home.notification.NotificationFragment;
+import com.prinotro.angleeyes.navigation.pinLock.PasswordActivity;
+import com.prinotro.angleeyes.note.Language;
+import com.prinotro.angleeyes.note.NotificationData;
+import com.prinotro.angleeyes.response.News;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private static HomeActivity launch() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment tab(HomeActivity home, int itemId) {
+        home.findViewById(itemId).performClick();
+        idle();
+        return home.getCurrentFragment();
+    }
+
+    private static View row(HomeActivity home, int listId, int position) {
+        RecyclerView list = home.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent tapTile(HomeActivity home, int position) {
+        row(home, R.id.reEyesCareFunc, position).performClick();
+        idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() {
+        HomeActivity home = launch();
+        assertTrue(home.getCurrentFragment() instanceof HomeFragment);
+
+        assertTrue(tab(home, R.id.navigation_news) instanceof NewsFragment);
+        assertTrue(tab(home, R.id.navigation_notification) instanceof NotificationFragment);
+        assertTrue(tab(home, R.id.navigation_account) instanceof AccountSettingFragment);
+        assertTrue(tab(home, R.id.navigation_home) instanceof HomeFragment);
+        assertEquals(9, ((RecyclerView) home.findViewById(R.id.reEyesCareFunc)).getChildCount());
+    }
+
+    @Test
+    public void eachMenuTileOpensItsScreen() {
+        HomeActivity home = launch();
+        Class<?>[] screens = {EyesCareFuncActivity.class, EyeCheckFuncActivity.class, PermissionsIntro.class,
+                ColorBlindnessTestCategoryActivity.class, DiseaseFuncActivity.class, PasswordActivity.class,
+                null, FeedbackFuncActivity.class, null};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] != null) {
+                assertEquals(screens[i].getName(), tapTile(home, i).getComponent().getClassName());
+            }
+        }
+        // Parental control asks for the password first, with the confirm card.
+        assertTrue(tapTile(home, 5).getStringExtra("confirmPw").contains("\"confirm\""));
+
+        Intent share = tapTile(home, 6);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("https://play.google.com/store/apps/details?id=com.prinotro.angleeyes"));
+
+        Intent rate = tapTile(home, 8);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.prinotro.angleeyes", rate.getDataString());
+
+        // The app-link tiles are not there yet.
+        row(home, R.id.reAppLink, 0).performClick();
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int shownBanner(HomeActivity home) {
+        ViewPager pager = home.findViewById(R.id.vpAds);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return shadowOf(((ImageView) page).getDrawable()).getCreatedFromResId();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void theCarouselAdvancesEveryTwoSecondsThroughTheBannersOfTheLanguage() {
+        HomeActivity home = launch();
+        assertEquals(R.drawable.banner_hello, shownBanner(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.banner_light_warning_en, shownBanner(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.banner_lock_device_en, shownBanner(home));
+
+        // Vietnamese gets the plain set.
+        AppPreferences.setLanguage(new Language(1, "Tiếng Việt", "vi"));
+        home = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.banner_light_warning, shownBanner(home));
+    }
+
+    @Test
+    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
+        HomeActivity home = launch();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theNewsTabListsTheNewsAndATapOpensIt() {
+        FirestoreSeed.seed();
+        HomeActivity home = launch();
+        tab(home, R.id.navigation_news);
+
+        RecyclerView list = home.findViewById(R.id.reNews);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = row(home, R.id.reNews, 0);
+        String title = ((TextView) first.findViewById(R.id.tvTitle)).getText().toString();
+        first.performClick();
+
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        News news = detail.getParcelableExtra("data");
+        assertEquals(title, news.getTitle());
+    }
+
+    @Test
+    public void theNotificationTabListsWhatWasReceivedUntilClearAll() {
+        NotificationData received = new NotificationData();
+        received.setTitle("Rest your eyes");
+        received.setMessage("Look 6 metres away for 20 seconds.");
+        received.setTime("2021-03-02 08:30");
+        ArrayList<NotificationData> inbox = new ArrayList<>();
+        inbox.add(received);
+        AppPreferences.setLocalNotifies(inbox);
+        HomeActivity home = launch();
+        tab(home, R.id.navigation_notification);
+
+        View row = row(home, R.id.reNotification, 0);
+        assertEquals("Rest your eyes", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.llEmptyNotification).getVisibility());
+
+        home.findViewById(R.id.action_setting).performClick();
+        idle();
+        NotificationSettingBottomSheetFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationSettingBottomSheetFragment) {
+                sheet = (NotificationSettingBottomSheetFragment) f;
+            }
+        }
+        sheet.getDialog().findViewById(R.id.tvClearNotification).performClick();
+        idle();
+        ErrorDialogFragment confirm = (ErrorDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ErrorDialogFragment.Constants.TAG);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llEmptyNotification).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.reNotification).getVisibility());
+        assertTrue(AppPreferences.getLocalNotifies().isEmpty());
+    }
+}

@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.navigation.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.firestore.FirestoreSeed;
 import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.model.Score;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.customView.NotificationSettingBottomSheetFragment;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
@@ -38,6 +40,7 @@ import com.prinotro.angleeyes.note.Language;
 import com.prinotro.angleeyes.note.NotificationData;
 import com.prinotro.angleeyes.response.News;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +84,8 @@ public class HomeActivityTest {
     public void eachTabShowsItsScreen() {
         HomeActivity home = launch();
         assertTrue(home.getCurrentFragment() instanceof HomeFragment);
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        assertNotNull(home.getSupportActionBar());
 
         assertTrue(tab(home, R.id.navigation_news) instanceof NewsFragment);
         assertTrue(tab(home, R.id.navigation_notification) instanceof NotificationFragment);
@@ -119,8 +124,12 @@ public class HomeActivityTest {
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
     }
 
-    private static int shownBanner(HomeActivity home) {
+    /** Lets the time pass, then the banner shown; draws (no frames here) end the page scroll. */
+    private static int bannerAfter(HomeActivity home, long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         ViewPager pager = home.findViewById(R.id.vpAds);
+        pager.computeScroll();
+        pager.computeScroll();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
@@ -133,17 +142,15 @@ public class HomeActivityTest {
     @Test
     public void theCarouselAdvancesEveryTwoSecondsThroughTheBannersOfTheLanguage() {
         HomeActivity home = launch();
-        assertEquals(R.drawable.banner_hello, shownBanner(home));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(R.drawable.banner_light_warning_en, shownBanner(home));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(R.drawable.banner_lock_device_en, shownBanner(home));
+        assertEquals(R.drawable.banner_hello, bannerAfter(home, 0));
+        assertEquals(R.drawable.banner_hello, bannerAfter(home, 1900));
+        assertEquals(R.drawable.banner_light_warning_en, bannerAfter(home, 600));
+        assertEquals(R.drawable.banner_lock_device_en, bannerAfter(home, 2000));
 
         // Vietnamese gets the plain set.
         AppPreferences.setLanguage(new Language(1, "Tiếng Việt", "vi"));
         home = launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(R.drawable.banner_light_warning, shownBanner(home));
+        assertEquals(R.drawable.banner_light_warning, bannerAfter(home, 2500));
     }
 
     @Test
@@ -181,28 +188,33 @@ public class HomeActivityTest {
 
     @Test
     public void theNotificationTabListsWhatWasReceivedUntilClearAll() {
-        NotificationData received = new NotificationData();
-        received.setTitle("Rest your eyes");
-        received.setMessage("Look 6 metres away for 20 seconds.");
-        received.setTime("2021-03-02 08:30");
-        ArrayList<NotificationData> inbox = new ArrayList<>();
-        inbox.add(received);
-        AppPreferences.setLocalNotifies(inbox);
+        NotificationData push = new NotificationData();
+        push.setTitle("Rest your eyes");
+        push.setMessage("Look 6 metres away for 20 seconds.");
+        push.setTime("2021-03-02 08:30");
+        ArrayList<NotificationData> received = new ArrayList<>();
+        received.add(push);
+        AppPreferences.setLocalNotifies(received);
         HomeActivity home = launch();
-        tab(home, R.id.navigation_notification);
+        Fragment inbox = tab(home, R.id.navigation_notification);
 
         View row = row(home, R.id.reNotification, 0);
         assertEquals("Rest your eyes", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.llEmptyNotification).getVisibility());
 
-        home.findViewById(R.id.action_setting).performClick();
+        // A push arriving while the tab is shown is added to the list.
+        NotificationData next = new NotificationData();
+        next.setTitle("Screen time");
+        received.add(next);
+        AppPreferences.setLocalNotifies(received);
+        EventBus.getDefault().post(new Score());
         idle();
-        NotificationSettingBottomSheetFragment sheet = null;
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NotificationSettingBottomSheetFragment) {
-                sheet = (NotificationSettingBottomSheetFragment) f;
-            }
-        }
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.reNotification)).getAdapter().getItemCount());
+
+        inbox.getView().findViewById(R.id.action_setting).performClick();
+        idle();
+        NotificationSettingBottomSheetFragment sheet =
+                (NotificationSettingBottomSheetFragment) home.getSupportFragmentManager().getFragments().get(0);
         sheet.getDialog().findViewById(R.id.tvClearNotification).performClick();
         idle();
         ErrorDialogFragment confirm = (ErrorDialogFragment) home.getSupportFragmentManager()

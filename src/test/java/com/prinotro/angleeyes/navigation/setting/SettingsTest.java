@@ -3,7 +3,6 @@ package com.prinotro.angleeyes.navigation.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,19 +39,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /**
-     * SettingActivity compiles once AccountSettingFragment (its row 0) and CameraHeadService (which
-     * the device settings stop) do; until then these tests are skipped.
-     */
     private Activity openSettings() {
-        try {
-            Class<? extends Activity> type = Class.forName("com.prinotro.angleeyes.navigation.setting.SettingActivity")
-                    .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type).setup().get();
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-            return null;
-        }
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     private static void clickRow(Activity activity, int listId, int position) {

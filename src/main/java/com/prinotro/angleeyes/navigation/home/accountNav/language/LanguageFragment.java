@@ -19,6 +19,7 @@ import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.adapter.LanguageAdapter;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.model.Token;
+import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.note.Language;
 import com.prinotro.angleeyes.services.CameraHeadService;
 import com.prinotro.angleeyes.services.SensorBackgroundService;
@@ -88,8 +89,7 @@ public class LanguageFragment extends BaseFragment {
             public void onFinish() {
                 // Starting from the application context needs NEW_TASK. CLEAR_TOP finishes any
                 // activities above an existing HomeActivity in that task.
-                Intent intent = new Intent();
-                intent.setClassName(EyesCareApplication.getInstance().getBaseContext(), "com.prinotro.angleeyes.navigation.home.HomeActivity");
+                Intent intent = new Intent(EyesCareApplication.getInstance().getBaseContext(), HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 EyesCareApplication.getInstance().getBaseContext().startActivity(intent);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
@@ -60,9 +60,9 @@ public class NewsAdapter extends BaseRecyclerAdapter {
         informationViewHolder.priceView.setText(obj.getLink());
         // An image value of 0 means no image, and the image view is then left as it is.
         if (obj.getImgUrl() != 0) {
-            com.bumptech.glide.r.a<f_2> options = new f_2();
-            options.d().f0(new com.bumptech.glide.load.q.d.z(6));
-            FragmentGlide.with(super.context).D(obj.getImgUrl()).a(options).v0(informationViewHolder.imageView);
+            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(6));
+            FragmentGlide.with(super.context).load(obj.getImgUrl()).apply(options).into(informationViewHolder.imageView);
         }
 
         // onItemClickListener must be set before rows can be tapped.

@@ -52,7 +52,7 @@ public class InvestmentPackageListFragment extends BaseFragment implements BaseR
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initViews() {
 		// The list is filled before it is given to the adapter, so the first layout already shows
 		// all six packages.
 		createPackageList();
@@ -115,7 +115,7 @@ public class InvestmentPackageListFragment extends BaseFragment implements BaseR
 		quizItem6.setLink("$10.001-$50.000");
 		quizItem6.setImgUrl(R.drawable.ic_investment02);
 
-		// Items are appended, so a second call would duplicate all six. The isFirstLoad guard
+		// Items are appended, so a second call would duplicate all six. The firstLoad guard
 		// keeps it to one call per fragment instance.
 		mReInvesmentPackList.add(quizItem1);
 		mReInvesmentPackList.add(quizItem2);
@@ -133,14 +133,14 @@ public class InvestmentPackageListFragment extends BaseFragment implements BaseR
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		setupTitle();
-		bindViews(view);
-		// Data and views are set up once per instance. bindViews still runs every time the view is
-		// created.
-		if (isFirstLoad) {
+		initViews(view);
+		// Data and views are set up once per instance. initViews(view) still runs every time the
+		// view is created.
+		if (firstLoad) {
 			activity.getContainerId();
-			initData();
-			setupViews();
-			isFirstLoad = false;
+			loadData();
+			initViews();
+			firstLoad = false;
 		}
 	}
 }

@@ -18,12 +18,12 @@ public class DataSyncFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_data_sync));
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initViews() {
 
     }
 

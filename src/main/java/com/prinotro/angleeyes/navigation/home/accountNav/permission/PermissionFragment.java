@@ -31,12 +31,12 @@ public class PermissionFragment extends BaseFragment implements BaseRecyclerAdap
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_permission));
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         rePers = activity.findViewById(R.id.rePers);
         // The cast requires getRequestedPermissions to return an ArrayList; any other List type
         // throws ClassCastException here.
@@ -61,13 +61,14 @@ public class PermissionFragment extends BaseFragment implements BaseRecyclerAdap
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Title and views are set up on every view creation. Loading and the list are set up only
         // once, while firstLoad is still true.
-        initTitle();
+        setupTitle();
         initViews(view);
 
         if (firstLoad) {
             activity.showLoading();
-            initData();
-            setupContent();
+            loadData();
+            initViews();
+            activity.hideLoading();
             firstLoad = false;
         }
     }

@@ -26,11 +26,11 @@ public class DetailInvestmentPackageActivity extends BaseActivity {
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setOnTouchListener((v, event) -> {
-			hideKeyboardUI(v);
+			hideKeyboard();
 			return false;
 		});
-		getSupportActionBar().r(true);
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 
 	@Override

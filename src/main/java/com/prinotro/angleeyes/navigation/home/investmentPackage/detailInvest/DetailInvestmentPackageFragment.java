@@ -19,7 +19,7 @@ import com.prinotro.angleeyes.adapter.TermAdapter;
 import com.prinotro.angleeyes.note.QuizItem;
 import com.prinotro.angleeyes.note.TermItem;
 import com.prinotro.angleeyes.navigation.home.investmentPackage.infoPayment.InfoPaymentActivity;
-import com.github.aakira.expandablelayout.f_2;
+import com.github.aakira.expandablelayout.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +48,10 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
     }
 
     @Override
-    protected void setupViews() {
-        // initViews must run before bindPackage because it assigns the text views that bindPackage
+    protected void initViews() {
+        // findViews must run before bindPackage because it assigns the text views that bindPackage
         // writes to.
-        initViews();
+        findViews();
         if (getArguments() != null) {
             QuizItem investItem = getArguments().getParcelable("detailInvest");
             if (investItem != null) {
@@ -69,7 +69,7 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
         }
     }
 
-    void initViews() {
+    void findViews() {
         // Views are looked up through the activity, so these ids must exist in the activity's
         // current layout.
         tvSeeFile = activity.findViewById(R.id.tvSeeFile);
@@ -86,9 +86,9 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
         // The order of the adds sets the display order: cancellation policy, how to transfer, then
         // terms and conditions.
         List<TermItem> data = new ArrayList<>();
-        data.add(new TermItem(getString(R.string.tv_cancellation_policy), getString(R.string.tv_cancellation_policy_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, f_2.a(0)));
-        data.add(new TermItem(getString(R.string.tv_how_to_transfer), getString(R.string.tv_how_to_transfer_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, f_2.a(1)));
-        data.add(new TermItem(getString(R.string.tv_term_and_conditions), getString(R.string.tv_term_and_conditions_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, f_2.a(4)));
+        data.add(new TermItem(getString(R.string.tv_cancellation_policy), getString(R.string.tv_cancellation_policy_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, Utils.createInterpolator(0)));
+        data.add(new TermItem(getString(R.string.tv_how_to_transfer), getString(R.string.tv_how_to_transfer_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, Utils.createInterpolator(1)));
+        data.add(new TermItem(getString(R.string.tv_term_and_conditions), getString(R.string.tv_term_and_conditions_content), R.color.mtrl_btn_transparent_bg_color, R.color.mtrl_btn_transparent_bg_color, Utils.createInterpolator(4)));
         termAdapter = new TermAdapter(data);
         reTerm.setAdapter(termAdapter);
     }
@@ -133,14 +133,14 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setupTitle();
-        bindViews(view);
+        initViews(view);
         // Setup runs only on the first view creation of this instance, so the term list and
         // package text are bound once.
-        if (isFirstLoad) {
+        if (firstLoad) {
             activity.getContainerId();
-            initData();
-            setupViews();
-            isFirstLoad = false;
+            loadData();
+            initViews();
+            firstLoad = false;
         }
     }
 }

@@ -33,12 +33,12 @@ public class InfoPaymentActivity extends BaseActivity {
         // Touching the toolbar hides the keyboard. Returning false leaves the touch unconsumed, so
         // the toolbar still handles it, including its up button.
         toolbar.setOnTouchListener((v, event) -> {
-            hideKeyboardUI(v);
+            hideKeyboard();
             return false;
         });
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -36,15 +36,15 @@ public class InfoPaymentFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         setupTitle();
-        initLayout(rootView);
+        initViews(rootView);
         // Data and views are set up only on the first view creation. When the view is created
-        // again, initData and initViews are skipped, so bindViews does not attach listeners a
+        // again, loadData and initViews are skipped, so bindViews does not attach listeners a
         // second time.
-        if (isFirstLaunch) {
+        if (firstLoad) {
             activity.getContainerId();
-            initData();
+            loadData();
             initViews();
-            isFirstLaunch = false;
+            firstLoad = false;
         }
     }
 

@@ -24,15 +24,12 @@ import com.prinotro.angleeyes.Utils.EmailValidator;
 import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.base.BaseFragment;
-import com.prinotro.angleeyes.customView.ProgressRequestBody;
 import com.prinotro.angleeyes.customView.SelectUploadPhotoBottomSheetFragment;
 import com.prinotro.angleeyes.request.IdentityRequest;
 import com.prinotro.angleeyes.response.FileInfo;
 import com.google.android.gms.common.util.IOUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import d.h.e.b;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,12 +38,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.b0;
-import l.f0;
+import androidx.core.content.FileProvider;
 
-import p.f_2;
-import p.g.b.a;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for identity details plus bill photos. Each photo is uploaded on its own through the
@@ -73,7 +73,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
      * Assigned in openCamera before the camera starts, then read back when result 102 arrives.
      */
     private Uri                 fileUri;
-    private f_2              mSubscription;
+    private Subscription     mSubscription;
     private SelectUploadPhotoBottomSheetFragment sheetFragment;
     /**
      * Written only by showDatePicker, and always set to today, never to the date last picked.
@@ -100,12 +100,12 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         setupTitle();
-        initLayout(rootView);
-        if (isFirstLaunch) {
+        initViews(rootView);
+        if (firstLoad) {
             activity.getContainerId();
-            initData();
+            loadData();
             initViews();
-            isFirstLaunch = false;
+            firstLoad = false;
         }
     }
 
@@ -114,7 +114,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         super.onDestroy();
         // mSubscription stays null until initValidation has run, hence the check.
         if (mSubscription != null)
-            mSubscription.d();
+            mSubscription.unsubscribe();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showError() {
-        showErrorToast(getString(R.string.tv_data_error));
+        showMessage(getString(R.string.tv_data_error));
     }
 
     void fillUserInfo() {
@@ -157,7 +157,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         if (sheetFragment != null)
             sheetFragment.dismiss();
         mPhotos.add(fileInfo.getPath());
-        showSuccessToast(getString(R.string.tv_upload_photo_success));
+        showMessage(getString(R.string.tv_upload_photo_success));
     }
 
     void initValidation() {
@@ -165,11 +165,11 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         // place and trading code. Email and referral code are not part of it. Send is enabled only
         // while all six are valid.
         mSubscription =
-                p.a.e(TextObservables.textChanges(edtName)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                Observable.combineLatest(TextObservables.textChanges(edtName)
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
                                     // Valid text shows black and invalid text shows red. Each of
                                     // the six fields repeats this pattern.
                                     edtName.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
@@ -178,47 +178,47 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
 
                                 }),
                         TextObservables.textChanges(edtPhone)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = CommonUtils.validatePhone(isValid);
                                     edtPhone.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
                                 }),
                         TextObservables.textChanges(edtCerti)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
                                     edtCerti.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
                                 }),
                         TextObservables.textChanges(edtLicenseDate)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
                                     edtLicenseDate.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
                                 }),
                         TextObservables.textChanges(edtLicensePlace)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
                                     edtLicensePlace.setTextColor(result.isValid() ?
                                             activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
                                 }),
                         TextObservables.textChanges(edtTradingCode)
-                                .i(200, TimeUnit.MILLISECONDS)
-                                .p(a.a())
-                                .n(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validate(isValid);
+                                .debounce(200, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(isValid -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
                                     edtTradingCode.setTextColor(result.isValid() ?
                                             activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
@@ -226,11 +226,11 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                                 }),
                         (name, phone, certi, licenseNumber, licensePlace, tradingCode) -> {
                             // Only the name result is logged.
-                            Log.d(TAG, name.toString());
+                            Log.d(tag, name.toString());
                             // A single false result among the six disables Send.
                             return name && phone && certi && licenseNumber && licensePlace && tradingCode;
                         })
-                        .t(isValid -> {
+                        .subscribe(isValid -> {
                             btnSend.setEnabled(isValid);
                             // A disabled Send button is dimmed to 60% opacity.
                             btnSend.setAlpha(isValid ? 1.0f : 0.6f);
@@ -273,7 +273,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showConfirmFailed() {
-        showErrorToast(getString(R.string.tv_upload_bill_failed));
+        showMessage(getString(R.string.tv_upload_bill_failed));
     }
 
     @Override
@@ -284,9 +284,9 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
             try {
                 // The camera app wrote the photo to fileUri, passed as EXTRA_OUTPUT in openCamera.
                 final InputStream imageStream = activity.getContentResolver().openInputStream(fileUri);
-                ProgressRequestBody fileBody = new ProgressRequestBody(imageStream, 300);
                 btnUploadBill.setImageDrawable(CommonUtils.decodeHalfSizeDrawable(imageStream));
-                uploadPhoto(fileBody);
+                // The preview has read the stream to its end, so the upload opens the photo again.
+                uploadPhoto(activity.getContentResolver().openInputStream(fileUri));
             } catch (Exception e) {
                 // the photo could not be read, nothing is shown or uploaded
             }
@@ -294,7 +294,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
             // A gallery result without data shows the upload failure toast and uploads nothing.
             if (data == null) {
-                showErrorToast(getString(R.string.tv_upload_photo_failed));
+                showMessage(getString(R.string.tv_upload_photo_failed));
                 return;
             }
             // handle image selected
@@ -332,7 +332,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         if (activity.isNetworkConnected()) {
                             openGallery();
                         } else {
-                            showErrorToast(getString(R.string.tv_no_internet_message));
+                            showMessage(getString(R.string.tv_no_internet_message));
                         }
                     }
 
@@ -341,7 +341,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         if (activity.isNetworkConnected()) {
                             openCamera();
                         } else {
-                            showErrorToast(getString(R.string.tv_no_internet_message));
+                            showMessage(getString(R.string.tv_no_internet_message));
                         }
                     }
                 });
@@ -366,7 +366,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
 
                         // At least one uploaded photo is required before submitting.
                         if (mPhotos.size() == 0) {
-                            showErrorToast(getString(R.string.err_you_need_upload_bill_photo));
+                            showMessage(getString(R.string.err_you_need_upload_bill_photo));
                             return;
                         }
                         request.setPhotos(mPhotos);
@@ -375,7 +375,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         e.printStackTrace();
                     }
                 } else {
-                    showErrorToast(getString(R.string.tv_no_internet_message));
+                    showMessage(getString(R.string.tv_no_internet_message));
                 }
                 break;
             }
@@ -403,7 +403,12 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Kept in a field because the result for request 102 arrives later in onActivityResult,
         // which reads the photo from this URI.
-        fileUri = b.e(activity, activity.getPackageName() + ".provider", CommonUtils.createImageFile(activity));
+        try {
+            fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", CommonUtils.createImageFile(activity));
+        } catch (IOException e) {
+            showMessage(getString(R.string.tv_upload_photo_failed));
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // Request code 102 must match the camera branch in onActivityResult.
         startActivityForResult(intent, 102);
@@ -413,13 +418,13 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         try {
             // The whole stream is read into memory. Any failure, including reading the stream,
             // shows the upload failure toast.
-            f0 photo = f0.f(IOUtils.toByteArray(is),
-                    a0.g("multipart/form-data"));
-            b0.c_2 photoRequest = b0.c_2.b("photo",
+            RequestBody photo = RequestBody.create(IOUtils.toByteArray(is),
+                    MediaType.parse("multipart/form-data"));
+            MultipartBody.Part photoRequest = MultipartBody.Part.createFormData("photo",
                     AppPreferences.getAccount().getUserId() + CommonUtils.currentDateTime(), photo);
             mPresenter.submitBillRequest(photoRequest);
         } catch (Exception e) {
-            showErrorToast(getString(R.string.tv_upload_photo_failed));
+            showMessage(getString(R.string.tv_upload_photo_failed));
         }
     }
 
@@ -433,12 +438,12 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showConfirmSuccess() {
-        showSuccessToast(getString(R.string.tv_upload_bill_success));
+        showMessage(getString(R.string.tv_upload_bill_success));
     }
 
     @Override
     public void showErrorMessage(String message) {
-        showErrorToast(getString(R.string.tv_upload_photo_failed));
+        showMessage(getString(R.string.tv_upload_photo_failed));
     }
 
     @Override

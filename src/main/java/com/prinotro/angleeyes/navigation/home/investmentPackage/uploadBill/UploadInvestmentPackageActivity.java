@@ -32,12 +32,12 @@ public class UploadInvestmentPackageActivity extends BaseActivity {
         // Hides the keyboard on toolbar touch. Returning false lets the toolbar still process the
         // touch, including its up button.
         toolbar.setOnTouchListener((v, event) -> {
-            hideKeyboardUI(v);
+            hideKeyboard();
             return false;
         });
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

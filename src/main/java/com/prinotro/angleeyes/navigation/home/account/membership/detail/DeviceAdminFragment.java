@@ -51,13 +51,13 @@ public class DeviceAdminFragment extends BaseFragment {
     }
 
     @Override
-    protected void initTitle() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_membership));
     }
 
     //Ask the user to register this app as device admin.
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         // If the "data" argument is missing or cannot be parsed, the exception is swallowed and
         // membershipTypeDetail stays null.
         loadMembership();
@@ -106,9 +106,8 @@ public class DeviceAdminFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (firstLoad) {
-            activity.showLoading();
-        }
+        // The base runs the title and view hooks on the first creation; initViews asks for admin.
+        super.onViewCreated(view, savedInstanceState);
     }
 
 

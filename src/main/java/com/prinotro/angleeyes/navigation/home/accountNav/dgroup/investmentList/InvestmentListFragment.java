@@ -44,7 +44,7 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
 
     @Override
     public void showError() {
-        showErrorMessage(getString(R.string.tv_data_error));
+        showMessage(getString(R.string.tv_data_error));
         // The spinner is stopped on error too; otherwise it would keep spinning.
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
@@ -57,19 +57,19 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void setupTitle() {
         activity.setTitle(getString(R.string.tv_investment_list));
     }
 
     @Override
-    protected void onViewReady() {
-        initViews();
+    protected void initViews() {
+        initList();
     }
 
     /**
      * Views are looked up through the activity, so the layout must already be attached to it.
      */
-    void initViews() {
+    void initList() {
         swipeRefreshLayout = activity.findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -94,7 +94,7 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
     }
 
     void loadInvestments() {
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         // Relies on mPresenter, created in onCreate, and on a stored account with a phone number.
         mPresenter.fetchInvestments(AppPreferences.getAccount().getPhone());
@@ -103,8 +103,11 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
     @Override
     public void onNoData() {
         // With no data, the loading placeholder stays visible instead of an empty list.
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -133,7 +136,7 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
         // Replaces the adapter's list with the fetched one, then hides the placeholder and stops
         // the spinner.
         investListAdapter.setList(investments);
-        shimmerLayout.p();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);

@@ -1,0 +1,35 @@
+package com.prinotro.angleeyes.navigation.home.account.membership.detail;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.base.BaseActivity;
+
+/**
+ * Hosts DeviceAdminFragment: asks for device admin and locks the screen once it is granted.
+ */
+public class DeviceAdminActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_starter;
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.base_content_starter;
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        showFragment(new DeviceAdminFragment(), false, false);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return false;
+    }
+}

@@ -14,17 +14,19 @@ public class InvestmentListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.base_starter;
+        return R.layout.activity_setting;
     }
 
     @Override
     public int getContainerId() {
-        return R.id.base_content_starter;
+        return R.id.setting_content;
     }
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
+        // The toolbar shows the title the fragment sets.
+        setSupportActionBar(findViewById(R.id.toolbar));
         showFragment(new InvestmentListFragment(), false, false);
     }
 

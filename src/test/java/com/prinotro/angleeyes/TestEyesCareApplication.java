@@ -1,7 +1,15 @@
 package com.prinotro.angleeyes;
 
+import com.google.android.gms.vision.CameraSource;
+import com.bumptech.glide.Glide;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
 import com.prinotro.angleeyes.network.ApiClient;
+import com.prinotro.angleeyes.customView.ToastManager;
+import com.prinotro.angleeyes.tracking.ListenerHub;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -16,7 +24,25 @@ public class TestEyesCareApplication extends EyesCareApplication {
         clear(LocaleUtils.class, "sCurrentLanguage");
         clear(LocaleUtils.class, "sLocale");
         clear(ApiClient.class, "sSharedInstance");
+        clear(EventBus.class, "defaultInstance");
+        clear(ToastManager.class, "ourInstance");
+        ToastManager.toastShowing = false;
+        clear(CameraSource.class, "running");
+        reset(ListenerHub.class, "_instance", new ListenerHub());
+        Glide.tearDown();
+        clear(FirebaseFirestore.class, "instance");
+        clear(FirebaseInstanceId.class, "instance");
         super.onCreate();
+    }
+
+    static void reset(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void clear(Class<?> type, String field) {

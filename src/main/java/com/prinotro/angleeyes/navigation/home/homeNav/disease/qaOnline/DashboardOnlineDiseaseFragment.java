@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.DetailItemBinding;
-import com.prinotro.angleeyes.viewmodel.quiz.DashboardInfoModel;
-import com.prinotro.angleeyes.viewmodel.quiz.DashboardStartModel;
+import com.prinotro.angleeyes.ui.disease.DashboardInfoModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
  * The Disease fragment
@@ -25,7 +25,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
     private DetailItemBinding mBinding;
 
     // Bindable view models (that the views observe)
-    private DashboardStartModel mDashboardViewModel;
+    private DashboardViewModel mDashboardViewModel;
     private DashboardInfoModel mSessionViewModel;
 
     /**
@@ -57,8 +57,8 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dashboard_online_disease, container, false);
 
-        mDashboardViewModel = new DashboardStartModel();
-        mSessionViewModel = new DashboardInfoModel(context);
+        mDashboardViewModel = new DashboardViewModel();
+        mSessionViewModel = new DashboardInfoModel(activity);
 
         mBinding.setDashboard(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -73,7 +73,7 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
-        mBinding.L();
+        mBinding.unbind();
     }
 
     /**
@@ -89,12 +89,6 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
     }
 
     // --------------------------------------------- Base 方法
-    /**
-     * Called after the first load of the view
-     */
-    @Override
-    protected void onFirstLoad() {}
-
     /**
      * Handles IME editor actions; none are consumed here
      */
@@ -119,18 +113,16 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
         // Order follows the base contract: initViews runs before the views are bound.
         initViews();
 
-        bindViews(view);
+        initViews(view);
 
         // Check if it is first loading or not
         if (firstLoad) {
 
             // Load the initial data
-            context.l();
+            activity.onFragmentViewCreated();
             // This runs only while firstLoad is set. With the instance retained, a view rebuilt
             // after a configuration change skips the load.
             loadData();
-
-            onFirstLoad();
 
             // Only load the data once
             firstLoad = false;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizCardBaseBinding;
-import com.prinotro.angleeyes.model.disease.viewmodel.AstigmatismDashboardViewModel;
-import com.prinotro.angleeyes.model.disease.viewmodel.DashboardUiState;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
  * Dashboard screen for the astigmatism quiz. It binds a quiz-card view model and a session UI
@@ -23,14 +23,14 @@ import com.prinotro.angleeyes.model.disease.viewmodel.DashboardUiState;
 public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     private static final String TAG = DashboardAstigmatismDiseaseFragment.class.getName();
 
-    private AstigmatismDashboardViewModel mDashboardViewModel;
+    private DashboardViewModel mDashboardViewModel;
     private DashboardUiState mSessionViewModel;
 
     private QuizCardBaseBinding mBinding;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_dashboard_nearsighted_disease;
+        return R.layout.fragment_dashboard_astigmatism_disease;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance, and so mFirstLoad and the fields, across configuration changes
+        // Keeps this instance, and so firstLoad and the fields, across configuration changes
         // instead of building a new fragment.
         setRetainInstance(true);
 
@@ -60,13 +60,13 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_astigmatism_disease, container, false);
 
-        mDashboardViewModel = new AstigmatismDashboardViewModel();
-        mSessionViewModel = new DashboardUiState(mHost);
+        mDashboardViewModel = new DashboardViewModel();
+        mSessionViewModel = new DashboardUiState(activity);
 
         // Both layout variables are set right after inflation, so binding expressions read the
         // objects created above.
         mBinding.setQuizCardViewModel(mDashboardViewModel);
-        mBinding.setSessionViewModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
 
         return mBinding.getRoot();
     }
@@ -75,18 +75,17 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         initViews();
 
-        bindView(view);
+        initViews(view);
 
         // Work done only on the first load of this fragment
-        if (mFirstLoad) {
-            // Runs once per fragment instance because mFirstLoad is cleared below; a retained
+        if (firstLoad) {
+            // Runs once per fragment instance because firstLoad is cleared below; a retained
             // instance skips this when its view is rebuilt.
-            mHost.refresh();
-            onFirstLoad();
+            activity.onFragmentViewCreated();
 
             loadData();
 
-            mFirstLoad = false;
+            firstLoad = false;
         }
     }
 

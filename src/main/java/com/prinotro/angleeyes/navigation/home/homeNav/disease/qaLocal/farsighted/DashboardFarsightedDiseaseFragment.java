@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.DashboardBinding;
-import com.prinotro.angleeyes.ui.disease.viewmodel.ContainerViewModel;
-import com.prinotro.angleeyes.ui.disease.viewmodel.DashboardViewModel;
+import com.prinotro.angleeyes.ui.quiz.farsighted.ContainerViewModel;
+import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     private static final String TAG = DashboardFarsightedDiseaseFragment.class.getName();
@@ -48,10 +48,10 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_farsighted_disease, container, false);
 
         mDashboardViewModel = new DashboardViewModel();
-        mSessionViewModel = new ContainerViewModel(mSession);
+        mSessionViewModel = new ContainerViewModel(activity);
 
         mBinding.setDashboardViewModel(mDashboardViewModel);
-        mBinding.setContainerViewModel(mSessionViewModel);
+        mBinding.setSession(mSessionViewModel);
 
         return mBinding.getRoot();
 
@@ -66,12 +66,12 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPrepare() {
+    protected void setupTitle() {
 
     }
 
     @Override
-    protected void onFirstViewReady() {
+    protected void initViews() {
 
     }
 
@@ -90,20 +90,20 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        onPrepare();
+        setupTitle();
 
-        setupView(view);
+        initViews(view);
 
         // mIsFirstView stays set across view recreations of this instance, so the session is
         // started and registered only once, not on every return to this screen.
-        if (mIsFirstView) {
-            mSession.start();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            registerSession();
+            loadData();
 
-            onFirstViewReady();
+            initViews();
             // Cleared last so that later onViewCreated calls skip the whole block.
-            mIsFirstView = false;
+            firstLoad = false;
         }
     }
 }

@@ -16,8 +16,8 @@ import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.binding.QuizContentBaseBinding;
 import com.prinotro.angleeyes.note.Quiz;
 import com.prinotro.angleeyes.model.Status;
-import com.prinotro.angleeyes.ui.disease.viewmodel.DiseaseItem;
-import com.prinotro.angleeyes.ui.disease.viewmodel.LoadingViewModel;
+import com.prinotro.angleeyes.ui.disease.quiz.DiseaseItem;
+import com.prinotro.angleeyes.ui.disease.quiz.LoadingViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +82,7 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
                                                                  R.layout.fragment_quiz_nearsighted_disease,
                                                                  container, false);
 
-        mSessionViewModel = new LoadingViewModel(mSession);
+        mSessionViewModel = new LoadingViewModel(activity);
 
         mBinding.setContentModel(mQuizViewModel);
         mBinding.setSession(mSessionViewModel);
@@ -91,17 +91,16 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initViewState();
-        bindViews(view);
+        setupTitle();
+        initViews(view);
 
         // One-time setup on the first view creation
-        if (mFirstLaunch) {
-            mSession.reload();
+        if (firstLoad) {
+            activity.onFragmentViewCreated();
 
-            setupListeners();
             loadData();
 
-            mFirstLaunch =false;
+            firstLoad = false;
         }
     }
 
@@ -117,15 +116,13 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
         mEventBus.unregister(this);
 
         // Release view model resources
-        mQuizViewModel.unsubscribe();
-
-        mSessionViewModel.unsubscribe();
+        mSessionViewModel.clear();
 
         // Unbind
         mBinding.unbind();
     }
 
-    @Override protected void initViewState() {
+    @Override protected void setupTitle() {
 
     }
 

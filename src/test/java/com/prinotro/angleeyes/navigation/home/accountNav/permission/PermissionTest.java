@@ -38,9 +38,12 @@ public class PermissionTest {
         BaseActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = activity.findViewById(R.id.rePers);
+        RecyclerView.Adapter adapter = rows.getAdapter();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            shown.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            shown.add(((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
         }
         assertEquals(declared, shown);
     }

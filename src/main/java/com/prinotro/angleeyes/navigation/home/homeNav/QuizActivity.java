@@ -1,4 +1,4 @@
-package com.prinotro.angleeyes.navigation.home.homeNav.disease;
+package com.prinotro.angleeyes.navigation.home.homeNav;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.prinotro.angleeyes.EyesCareApplication;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.navigation.home.homeNav.disease.qaLocal.nearsighted.QuizNearsightedDiseaseFragment;
 import com.prinotro.angleeyes.note.Quiz;
+import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.ui.common.QuizHost;
 import com.prinotro.angleeyes.ui.common.SessionViewModel;
 
@@ -21,28 +23,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host of one eye-disease self-test, on its activity_quiz_*_disease layout: it loads the test's
- * questions, shows the dashboard, one quiz screen per question, then the result, and keeps where
- * the test stands and its score for the models of those screens.
+ * Host of one self-test (colour blindness, eye disease, eye check) on its activity_quiz_* layout:
+ * it holds the session, shows the dashboard, one quiz screen per question, then the result, and
+ * keeps where the test stands and its score for the models of those screens. The questions are
+ * loaded when the first screen's view is ready; the loading panel shows until then.
  */
-public abstract class DiseaseQuizActivity extends BaseActivity implements QuizHost,
+public abstract class QuizActivity extends BaseActivity implements QuizHost,
         QuizNearsightedDiseaseFragment.OnNextQuizListener {
 
-    private List<Quiz> mQuizzes = new ArrayList<>();
+    private ViewDataBinding mBinding;
+    private SessionViewModel mSessionViewModel;
+    private List<? extends Quiz> mQuizzes;
     private int mQuestionNumber;
     private int mScore;
 
     /**
-     * The test's questions from the quiz data manager; null when its set cannot be read.
+     * The test's questions, null when its set can't be read.
      */
-    protected abstract List<Quiz> loadQuizzes();
+    protected abstract List<? extends Quiz> loadQuizzes(QuizLoader quizLoader);
 
     /**
-     * Builds the test's session model and sets it on the activity layout's binding.
+     * Makes the test's session model and sets it on the activity layout's binding.
      */
     protected abstract SessionViewModel bindSession(ViewDataBinding binding);
 
-    protected abstract Fragment newDashboardFragment();
+    /**
+     * The test's dashboard; a test without one starts on its first question.
+     */
+    protected Fragment newDashboardFragment() {
+        return null;
+    }
 
     protected abstract Fragment newQuizFragment(Quiz quiz);
 
@@ -56,17 +66,23 @@ public abstract class DiseaseQuizActivity extends BaseActivity implements QuizHo
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        ViewGroup content = findViewById(android.R.id.content);
-        SessionViewModel session = bindSession(DataBindingUtil.bind(content.getChildAt(0)));
-
-        List<Quiz> quizzes = loadQuizzes();
-        if (quizzes != null) {
-            mQuizzes = quizzes;
+        mBinding = DataBindingUtil.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        mSessionViewModel = bindSession(mBinding);
+        Fragment dashboard = newDashboardFragment();
+        if (dashboard != null) {
+            showFragment(dashboard, false, false);
+        } else {
+            onStartQuiz();
         }
-        // The loading panel goes once the questions are counted.
-        session.notifyChange();
+    }
 
-        showFragment(newDashboardFragment(), false, false);
+    @Override
+    public void onFragmentViewCreated() {
+        if (mQuizzes == null) {
+            List<? extends Quiz> quizzes = loadQuizzes(EyesCareApplication.getInstance().getQuizDataManager());
+            mQuizzes = quizzes != null ? quizzes : new ArrayList<>();
+            mSessionViewModel.notifyChange();
+        }
     }
 
     @Override
@@ -76,7 +92,7 @@ public abstract class DiseaseQuizActivity extends BaseActivity implements QuizHo
 
     @Override
     public int getQuestionCount() {
-        return mQuizzes.size();
+        return mQuizzes == null ? 0 : mQuizzes.size();
     }
 
     @Override
@@ -93,6 +109,7 @@ public abstract class DiseaseQuizActivity extends BaseActivity implements QuizHo
 
     @Override
     public void onStartQuiz() {
+        onFragmentViewCreated();
         mQuestionNumber = 0;
         mScore = 0;
         showNextQuiz();
@@ -118,6 +135,13 @@ public abstract class DiseaseQuizActivity extends BaseActivity implements QuizHo
         } else {
             showFragment(newResultFragment(), false, false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSessionViewModel.clear();
+        mBinding.unbind();
+        super.onDestroy();
     }
 
     @Override

@@ -22,12 +22,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.prinotro.angleeyes.adapter.SettingAdapter;
 import com.prinotro.angleeyes.adapter.BaseRecyclerAdapter;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
+import com.prinotro.angleeyes.navigation.home.account.membership.detail.DeviceAdminActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.dataSync.DataSyncActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.dgroup.investmentList.InvestmentListActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.helpAndContact.HelpAndContactActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.infomation.InformationActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.language.LanguageActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.permission.PermissionActivity;
+import com.prinotro.angleeyes.navigation.home.investmentPackage.InvestmentPackageActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Account screen: a profile card that opens InformationActivity, and a settings list whose row
@@ -103,10 +109,13 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
 
 
         // The order of these rows fixes the positions used in onItemClick: 0 language, 1 help and
-        // contact, 2 about us.
+        // contact, 2 about us, 3 permissions, 4 data sync, 5 membership.
         mSettingList.add(getString(R.string.tv_language));
         mSettingList.add(getString(R.string.tv_help_and_contact));
         mSettingList.add(getString(R.string.tv_about_us));
+        mSettingList.add(getString(R.string.tv_permission));
+        mSettingList.add(getString(R.string.tv_data_sync));
+        mSettingList.add(getString(R.string.tv_membership));
 
         reAccountSetting = activity.findViewById(R.id.reAccountSetting);
         reAccountSetting.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
@@ -118,6 +127,14 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
         reAccountSetting.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
 
+        // The DGroup rows: 0 the investment packages, 1 the investments made.
+        reInvestment = activity.findViewById(R.id.reInvestment);
+        mDgroupAccountAdapter = new SettingAdapter(activity);
+        mDgroupAccountAdapter.setList(new ArrayList<>(Arrays.asList(getString(R.string.tv_dgroup_account), getString(R.string.tv_investment_list))));
+        reInvestment.setLayoutManager(new LinearLayoutManager(activity));
+        reInvestment.setAdapter(mDgroupAccountAdapter);
+        mDgroupAccountAdapter.setOnItemClickListener((data, position) -> activity.startActivity(
+                new Intent(activity, position == 0 ? InvestmentPackageActivity.class : InvestmentListActivity.class)));
     }
 
     @Override
@@ -140,6 +157,18 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
 
                 case 2: {
                     activity.startActivity(new Intent(activity, AboutUsActivity.class));
+                    break;
+                }
+                case 3: {
+                    activity.startActivity(new Intent(activity, PermissionActivity.class));
+                    break;
+                }
+                case 4: {
+                    activity.startActivity(new Intent(activity, DataSyncActivity.class));
+                    break;
+                }
+                case 5: {
+                    activity.startActivity(new Intent(activity, DeviceAdminActivity.class));
                     break;
                 }
             }

@@ -84,13 +84,13 @@ public class UploadBillFormTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
         // The camera writes the photo where the app asked it to.
-        File[] made = form.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, made.length);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(form.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         byte[] photo = new byte[64 * 1024];
         for (int i = 0; i < photo.length; i++) {
             photo[i] = (byte) i;
         }
-        Files.write(made[0].toPath(), photo);
+        Files.write(file.toPath(), photo);
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
 
         waitFor(() -> alert().equals("The photo is uploaded"));

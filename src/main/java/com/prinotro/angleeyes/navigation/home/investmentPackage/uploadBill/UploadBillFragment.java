@@ -403,12 +403,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Kept in a field because the result for request 102 arrives later in onActivityResult,
         // which reads the photo from this URI.
-        try {
-            fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", CommonUtils.createImageFile(activity));
-        } catch (IOException e) {
-            showMessage(getString(R.string.tv_upload_photo_failed));
-            return;
-        }
+        fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", CommonUtils.createImageFile(activity));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // Request code 102 must match the camera branch in onActivityResult.
         startActivityForResult(intent, 102);

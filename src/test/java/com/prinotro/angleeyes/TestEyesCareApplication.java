@@ -1,5 +1,7 @@
 package com.prinotro.angleeyes;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.vision.CameraSource;
 import com.bumptech.glide.Glide;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -12,6 +14,7 @@ import com.prinotro.angleeyes.tracking.ListenerHub;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /**
  * Robolectric runs every test in one JVM, where the app's static state would outlive the test that
@@ -32,6 +35,8 @@ public class TestEyesCareApplication extends EyesCareApplication {
         Glide.tearDown();
         clear(FirebaseFirestore.class, "instance");
         clear(FirebaseInstanceId.class, "instance");
+        // FileProvider keeps each authority's roots, which lie in the test's own temporary folder.
+        reset(FileProvider.class, "sCache", new HashMap<>());
         super.onCreate();
     }
 

@@ -24,6 +24,7 @@ import com.prinotro.angleeyes.Utils.EmailValidator;
 import com.prinotro.angleeyes.Utils.TextObservables;
 import com.prinotro.angleeyes.Utils.ValidationResult;
 import com.prinotro.angleeyes.base.BaseFragment;
+import com.prinotro.angleeyes.customView.ProgressRequestBody;
 import com.prinotro.angleeyes.customView.SelectUploadPhotoBottomSheetFragment;
 import com.prinotro.angleeyes.request.IdentityRequest;
 import com.prinotro.angleeyes.response.FileInfo;
@@ -284,9 +285,10 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
             try {
                 // The camera app wrote the photo to fileUri, passed as EXTRA_OUTPUT in openCamera.
                 final InputStream imageStream = activity.getContentResolver().openInputStream(fileUri);
+                // The preview reads imageStream to its end, so the upload has a stream of its own.
+                ProgressRequestBody fileBody = new ProgressRequestBody(activity.getContentResolver().openInputStream(fileUri), 300);
                 btnUploadBill.setImageDrawable(CommonUtils.decodeHalfSizeDrawable(imageStream));
-                // The preview has read the stream to its end, so the upload opens the photo again.
-                uploadPhoto(activity.getContentResolver().openInputStream(fileUri));
+                uploadPhoto(fileBody);
             } catch (Exception e) {
                 // the photo could not be read, nothing is shown or uploaded
             }

@@ -25,7 +25,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             }
             // Never below one span; for example, 1000 px of space over 300 px columns gives 3.
             int spanCount = Math.max(1, totalSpace / columnWidth);
-            r(spanCount);
+            setSpanCount(spanCount);
             columnWidthChanged = false;
         }
         super.onLayoutChildren(recycler, state);

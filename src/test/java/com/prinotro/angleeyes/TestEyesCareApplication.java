@@ -1,5 +1,7 @@
 package com.prinotro.angleeyes;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.AccessToken;
 import com.google.android.gms.vision.CameraSource;
 import com.google.firebase.auth.FirebaseAuth;
@@ -15,6 +17,7 @@ import com.prinotro.angleeyes.tracking.ListenerHub;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /**
  * Robolectric runs every test in one JVM, where the app's static state would outlive the test that
@@ -38,6 +41,8 @@ public class TestEyesCareApplication extends EyesCareApplication {
         Glide.tearDown();
         clear(FirebaseFirestore.class, "instance");
         clear(FirebaseInstanceId.class, "instance");
+        // FileProvider keeps each authority's roots, which lie in the test's own temporary folder.
+        reset(FileProvider.class, "sCache", new HashMap<>());
         super.onCreate();
     }
 

@@ -28,7 +28,7 @@ public class SplashFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPrepare() {
+    protected void setupTitle() {
 
     }
 
@@ -48,7 +48,7 @@ public class SplashFragment extends BaseFragment {
                 // A stored account leads to LoginFragment inside this activity; with no account
                 // the app goes straight to HomeActivity.
                 if(AppPreferences.getAccount() != null){
-                    replaceFragment(new LoginFragment(),true,false);
+                    pushFragment(new LoginFragment(),true,false);
                 }else {
                     startActivity(new Intent(activity, HomeActivity.class));
                     // Finishing here drops the splash from the back stack, so Back from home does

@@ -112,12 +112,17 @@ public class TopActivity extends BaseActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
 
-        // Intro runs until it has been seen once, then login if no account is stored, otherwise
-        // this activity hands off to HomeActivity and closes.
+        // Without the overlay permission its settings screen comes first; the result (202) routes.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            requestOverlayPermission();
+            return;
+        }
+        // Intro runs until it has been seen once, then the splash and login if no account is
+        // stored, otherwise this activity hands off to HomeActivity and closes.
         if (!AppPreferences.isFirstRun()) {
             startActivityForResult(new Intent(this, IntroActivity.class), 500);
         } else if (AppPreferences.getAccount() == null) {
-            showFragment(new LoginFragment(), false, false);
+            showFragment(new SplashFragment(), false, false);
         } else {
             Intent mianActivity = new Intent(this, HomeActivity.class);
             startActivity(mianActivity);

@@ -3,12 +3,10 @@ package com.prinotro.angleeyes.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,6 +15,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.navigation.TopActivity;
 import com.prinotro.angleeyes.note.NotificationData;
 
 import org.junit.Before;
@@ -36,17 +35,11 @@ public class EyesCareNotificationReceiverTest {
 
     @Before
     public void createTheReceiverTheManifestRegisters() {
-        // FCM finds the receiver through its MESSAGING_EVENT intent filter. Skipped while the
-        // receiver is left out of the build: it compiles once TopActivity, which it opens, does.
+        // FCM finds the receiver through its MESSAGING_EVENT intent filter.
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveService(event, 0);
-        Class<? extends Service> type = null;
-        try {
-            type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-        }
-        receiver = (FirebaseMessagingService) Robolectric.buildService(type).create().get();
+        assertEquals(EyesCareNotificationReceiver.class.getName(), info.serviceInfo.name);
+        receiver = Robolectric.buildService(EyesCareNotificationReceiver.class).create().get();
     }
 
     private static RemoteMessage push(String title, String body) {
@@ -78,7 +71,7 @@ public class EyesCareNotificationReceiverTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(505);
         assertEquals("Rest your eyes", shadowOf(notification).getContentTitle().toString());
         assertEquals("Look 6 metres away for 20 seconds.", shadowOf(notification).getContentText().toString());
-        assertEquals("com.prinotro.angleeyes.navigation.TopActivity",
+        assertEquals(TopActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         List<NotificationData> inbox = AppPreferences.getLocalNotifies();

@@ -45,9 +45,9 @@ public class SplashFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                // A stored account leads to LoginFragment inside this activity; with no account
+                // No stored account leads to LoginFragment inside this activity; with an account
                 // the app goes straight to HomeActivity.
-                if(AppPreferences.getAccount() != null){
+                if(AppPreferences.getAccount() == null){
                     pushFragment(new LoginFragment(),true,false);
                 }else {
                     startActivity(new Intent(activity, HomeActivity.class));

@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.prinotro.angleeyes.R;
+import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
 import com.prinotro.angleeyes.navigation.TopActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -112,10 +114,10 @@ public class LoginTest {
 
     @Test
     public void unverifiedLoginOpensTheCodeScreenWhichResendsAfterItsCountdownAndVerifies() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         account("+84912345678", false);
         openLogin();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         type(R.id.edtInput, "0912345678");
         type(R.id.edtPw, "secret12");
         click(R.id.btnLogin);
@@ -334,8 +336,17 @@ public class LoginTest {
         ApiClient.clearInstance();
     }
 
+    /** Opens the app with no account stored; its splash leads to the login screen. */
     private void openLogin() {
+        ShadowSettings.setCanDrawOverlays(true);
+        TestScheduler splash = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> splash);
         open(new Intent(app, TopActivity.class));
+        waitFor(() -> {
+            splash.advanceTimeBy(3, TimeUnit.SECONDS);
+            return ((BaseActivity) screen).getCurrentFragment() instanceof LoginFragment;
+        });
+        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     private void open(Intent intent) {

@@ -20,6 +20,7 @@ import com.prinotro.angleeyes.base.BaseFragment;
 import com.prinotro.angleeyes.note.InformationItem;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
 import com.prinotro.angleeyes.glidemodule.FragmentGlide;
+import com.prinotro.angleeyes.navigation.TopActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.editAccount.EditInformationActivity;
 
@@ -117,8 +118,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                     // activity in the task, so TopActivity becomes the only screen and back can't
                     // return to the account pages.
                     activity.clearUserData();
-                    Intent intent = new Intent();
-                    intent.setClassName(activity, "com.prinotro.angleeyes.navigation.TopActivity");
+                    Intent intent = new Intent(activity, TopActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
             }

@@ -39,7 +39,8 @@ public class AppIntroFragment extends Fragment {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
-        layout.setPadding(padding, padding, padding, padding);
+        // The bottom padding keeps the description clear of the intro's button bar.
+        layout.setPadding(padding, padding, padding, padding * 3);
 
         TextView title = new TextView(getContext());
         title.setText(args.getCharSequence(ARG_TITLE));

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
@@ -149,6 +150,18 @@ public abstract class BaseActivity extends AppCompatActivity implements TextView
 
     public void hideKeyboard() {
         CommonUtils.hideKeyboard(this);
+    }
+
+    /**
+     * The action bar's up arrow does what back does.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            handleBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void resetToolbar() {

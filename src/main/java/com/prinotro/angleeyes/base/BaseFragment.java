@@ -121,6 +121,15 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
         }
     }
 
+    /** Shows the fragment in the host's container; addToBackStack keeps this screen for Back. */
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
+        activity.showFragment(fragment, addToBackStack, false);
+    }
+
+    public void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        activity.showFragment(fragment, addToBackStack, false);
+    }
+
     protected void setupBackAction() {
         activity.withKeyboardHidden(this::dismissKeyboard);
     }

@@ -552,7 +552,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvRegister:
-                pushFragment(new RegisterFragment(), true);
+                addFragment(new RegisterFragment(), true);
                 break;
 
             case R.id.tvForgotPw:

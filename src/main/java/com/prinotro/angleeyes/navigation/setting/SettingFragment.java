@@ -80,11 +80,11 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
             switch (i) {
                 case 0:
                     AccountSettingFragment accountChildrenFragment = new AccountSettingFragment();
-                    pushFragment(accountChildrenFragment, true);
+                    replaceFragment(accountChildrenFragment, true);
                     break;
                 case 1:
                     DeviceSettingFragment deviceSettingFragment = new DeviceSettingFragment();
-                    pushFragment(deviceSettingFragment, true);
+                    replaceFragment(deviceSettingFragment, true);
                     break;
 
             }

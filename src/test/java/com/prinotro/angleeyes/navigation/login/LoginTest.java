@@ -32,6 +32,7 @@ import com.prinotro.angleeyes.navigation.TopActivity;
 import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.navigation.home.homeNav.eyesCareFunc.EyesCareFuncActivityTest;
 import com.prinotro.angleeyes.navigation.otp.OtpViewActivity;
+import com.prinotro.angleeyes.navigation.register.RegisterFragment;
 import com.prinotro.angleeyes.navigation.starter.forgotPw.ForgotPwActivity;
 import com.prinotro.angleeyes.navigation.starter.forgotPw.forgotPwOtp.CreateNewPwActivity;
 import com.prinotro.angleeyes.network.ApiClient;
@@ -157,6 +158,19 @@ public class LoginTest {
         assertStarted(HomeActivity.class);
         assertTrue(backend.account("bo@mail.test").emailVerified);
         assertEquals("Bo Tran", AppPreferences.getAccount().getFullName());
+    }
+
+    @Test
+    public void backOnRegisterShowsTheLoginScreenAgain() {
+        openLogin();
+        click(R.id.tvRegister);
+        assertTrue(((BaseActivity) screen).getCurrentFragment() instanceof RegisterFragment);
+
+        screen.onBackPressed();
+        idle();
+        assertTrue(((BaseActivity) screen).getCurrentFragment() instanceof LoginFragment);
+        assertTrue(screen.findViewById(R.id.btnLogin).isShown());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.navigation.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinotro.angleeyes.R;
@@ -68,6 +71,22 @@ public class SettingsTest {
         assertTrue(AppPreferences.isFaceTrackingEnabled());
         kidTracking.performClick();
         assertFalse(AppPreferences.isFaceTrackingEnabled());
+    }
+
+    @Test
+    public void deviceSettingsShowItsTitleInTheBarAndUpReturnsToSettings() {
+        AppCompatActivity activity = (AppCompatActivity) openSettings();
+        clickRow(activity, R.id.reSetting, 1);
+        ActionBar bar = activity.getSupportActionBar();
+        assertTrue(bar.isShowing());
+        assertEquals(activity.getString(R.string.title_device_setting), bar.getTitle().toString());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.reSetting).isShown());
+        assertNull(activity.findViewById(R.id.reDeviceSetting));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
                 // Position 0 is the only row, the voice-change entry.
                 case 0:
                     VoiceCommandFragment voiceCommandFragment = new VoiceCommandFragment();
-                    pushFragment(voiceCommandFragment, true);
+                    replaceFragment(voiceCommandFragment, true);
                     break;
             }
         }

@@ -60,7 +60,7 @@ public class BlindColorFragment extends BaseFragment implements BaseRecyclerAdap
             // Only position 0 is mapped. Any other position does nothing.
             switch (position) {
                 case 0:
-                    pushFragment(new VoiceCommandFragment(), true);
+                    replaceFragment(new VoiceCommandFragment(), true);
                     break;
             }
         }

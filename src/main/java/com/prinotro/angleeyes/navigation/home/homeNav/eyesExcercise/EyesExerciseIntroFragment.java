@@ -45,7 +45,7 @@ public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyc
         if (object != null) {
             switch (position) {
                 case 0:
-                    pushFragment(new VoiceCommandFragment(), true);
+                    replaceFragment(new VoiceCommandFragment(), true);
                     break;
             }
         }

@@ -192,7 +192,7 @@ public class ParentalControlFragment extends BaseFragment implements View.OnClic
                     break;
 
                 case R.id.btnHiddenApps:
-                    pushFragment(new ParentalHiddenAppsFragment(), true);
+                    replaceFragment(new ParentalHiddenAppsFragment(), true);
                     break;
 
                 case R.id.btnLock:

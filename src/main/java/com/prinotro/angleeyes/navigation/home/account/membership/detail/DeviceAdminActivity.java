@@ -25,8 +25,9 @@ public class DeviceAdminActivity extends BaseActivity {
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        // The toolbar shows the title the fragment sets.
+        // The toolbar shows the title the fragment sets, and the up arrow that closes the screen.
         setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showFragment(new DeviceAdminFragment(), false, false);
     }
 

@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.navigation.pinLock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,8 @@ public class ParentalControlTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
-        assertEquals(PasswordOverlayBackgroundService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent banner = shadowOf(app).getNextStartedService();
+        assertEquals(PasswordOverlayBackgroundService.class.getName(), banner.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveService(banner, 0));
     }
 }

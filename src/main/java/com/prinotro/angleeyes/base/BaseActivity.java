@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -26,6 +27,8 @@ import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.Utils.CommonUtils;
 import com.prinotro.angleeyes.customView.HorizontalProgressDialog;
 import com.prinotro.angleeyes.services.SensorBackgroundService;
+
+import java.util.Locale;
 
 /**
  * Base for the app's activities: sets the layout, hosts the framework fragments of BaseFragment in
@@ -53,6 +56,17 @@ public abstract class BaseActivity extends AppCompatActivity implements TextView
      */
     public int getContainerId() {
         return 0;
+    }
+
+    /**
+     * The screen comes up in the stored language, as IntroActivity's does.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        Configuration configuration = new Configuration();
+        configuration.setLocale(new Locale(AppPreferences.getLanguage().getCode()));
+        applyOverrideConfiguration(configuration);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,11 +26,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
 import com.prinotro.angleeyes.customView.SelectUploadPhotoBottomSheetFragment;
 import com.prinotro.angleeyes.dialog.ErrorDialogFragment;
+import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.aboutUs.AboutUsActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.changePassword.ChangePasswordActivity;
 import com.prinotro.angleeyes.navigation.home.accountNav.editAccount.EditInformationActivity;
@@ -266,7 +269,12 @@ public class AccountScreensTest {
             for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 started.add(intent.getComponent().getClassName());
             }
-            assertEquals(Arrays.asList(LanguageActivity.class.getName(), "com.prinotro.angleeyes.navigation.home.HomeActivity"), started);
+            assertEquals(Arrays.asList(LanguageActivity.class.getName(), HomeActivity.class.getName()), started);
+
+            Menu tabs = ((BottomNavigationView) Robolectric.buildActivity(HomeActivity.class).setup().get()
+                    .findViewById(R.id.bottomNavigation)).getMenu();
+            assertEquals("Trang chủ", tabs.findItem(R.id.navigation_home).getTitle().toString());
+            assertEquals("Tài khoản", tabs.findItem(R.id.navigation_account).getTitle().toString());
         } finally {
             Locale.setDefault(before);
         }

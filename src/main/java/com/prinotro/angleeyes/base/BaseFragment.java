@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.base;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -173,13 +174,21 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * Runs on each attach, so a kept fragment (setRetainInstance) talks to the activity it is now in.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must extend BaseActivity, or this cast throws ClassCastException.
+        activity = ((BaseActivity) getActivity());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tag = getClass().getSimpleName();
         DebugLog.logVerbose(tag + getClass().getSimpleName(), "=====onCreate=====");
-        // The host must extend BaseActivity, or this cast throws ClassCastException.
-        activity = ((BaseActivity) getActivity());
         setHasOptionsMenu(true);
         // This sets the mode on the whole activity window, so it affects every fragment shown in
         // it.

@@ -11,6 +11,10 @@ public class User {
     private String userId;
     @SerializedName("full_name")
     private String fullName;
+    @SerializedName("nickname")
+    private String nickname;
+    @SerializedName("display_name")
+    private String displayName;
     @SerializedName("email")
     private String email;
     @SerializedName("phone")
@@ -48,6 +52,14 @@ public class User {
 
     public void setFullName(String fullName) {
         this.fullName = fullName;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 
     public String getEmail() {

@@ -86,9 +86,14 @@ public class AccountSettingFragment extends BaseFragment implements BaseRecycler
                         .into(imgAvatar);
             }
             tvFullName = activity.findViewById(R.id.tvFullName);
-            // If the full name is empty, the text is not set.
+            // Name fallback order: full name, then nickname, then display name. If all are empty,
+            // the text is not set.
             if(!TextUtils.isEmpty(AppPreferences.getAccount().getFullName())) {
                 tvFullName.setText(AppPreferences.getAccount().getFullName());
+            } else if(!TextUtils.isEmpty(AppPreferences.getAccount().getNickname())) {
+                tvFullName.setText(AppPreferences.getAccount().getNickname());
+            } else if(!TextUtils.isEmpty(AppPreferences.getAccount().getDisplayName())) {
+                tvFullName.setText(AppPreferences.getAccount().getDisplayName());
             }
 
             // The unverified shield shows only when neither phone nor ID is verified; either one

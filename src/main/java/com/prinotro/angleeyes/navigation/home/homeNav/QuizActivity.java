@@ -25,8 +25,9 @@ import java.util.List;
 /**
  * Host of one self-test (colour blindness, eye disease, eye check) on its activity_quiz_* layout:
  * it holds the session, shows the dashboard, one quiz screen per question, then the result, and
- * keeps where the test stands and its score for the models of those screens. The questions are
- * loaded when the first screen's view is ready; the loading panel shows until then.
+ * keeps where the test stands and its score for the models of those screens, across a recreation
+ * too. The questions are loaded when the first screen's view is ready; the loading panel shows
+ * until then.
  */
 public abstract class QuizActivity extends BaseActivity implements QuizHost,
         QuizNearsightedDiseaseFragment.OnNextQuizListener {
@@ -68,6 +69,13 @@ public abstract class QuizActivity extends BaseActivity implements QuizHost,
         super.onCreateContent(savedInstanceState);
         mBinding = DataBindingUtil.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         mSessionViewModel = bindSession(mBinding);
+        if (savedInstanceState != null) {
+            // Recreated: the fragment manager brings back the screen, the test goes on where it stood.
+            mQuestionNumber = savedInstanceState.getInt("QUESTION_NUMBER");
+            mScore = savedInstanceState.getInt("SCORE");
+            onFragmentViewCreated();
+            return;
+        }
         Fragment dashboard = newDashboardFragment();
         if (dashboard != null) {
             showFragment(dashboard, false, false);
@@ -135,6 +143,13 @@ public abstract class QuizActivity extends BaseActivity implements QuizHost,
         } else {
             showFragment(newResultFragment(), false, false);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("QUESTION_NUMBER", mQuestionNumber);
+        outState.putInt("SCORE", mScore);
     }
 
     @Override

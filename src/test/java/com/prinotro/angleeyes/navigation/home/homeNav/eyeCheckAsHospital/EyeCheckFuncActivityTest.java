@@ -19,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EyeCheckFuncActivityTest {
+    private ActivityController<EyeCheckFuncActivity> controller;
     private EyeCheckFuncActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(EyeCheckFuncActivity.class).setup().get();
+        controller = Robolectric.buildActivity(EyeCheckFuncActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -66,6 +69,20 @@ public class EyeCheckFuncActivityTest {
 
         answerAll("A blurred spot", "Nothing", "A wavy bar", "Grey");
         assertNotNull(find("0 of 4 answers are those of healthy eyes."));
+    }
+
+    @Test
+    public void recreatedOnTheSecondQuestionItGoesOnWhereItStood() {
+        answerAll("A circle");
+        click("A circle");
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find("Question 2 of 4"));
+        assertNotNull(find("Your answer: A circle"));
+
+        click("Next");
+        answerAll("A wavy bar", "Red");
+        assertNotNull(find("3 of 4 answers are those of healthy eyes."));
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlindColorTestsTest {
@@ -126,16 +131,43 @@ public class BlindColorTestsTest {
         assertTrue(other.isFinishing());
     }
 
+    @Test
+    public void aRecreatedDashboardKeepsItsModelAndStillStartsTheTest() throws Exception {
+        int[] cards = {R.id.cardLv1, R.id.cardLv2, R.id.cardLv3, R.id.cardLv4};
+        Class<?>[] levels = {DashboardActivityLv1.class, DashboardActivityLv2.class, DashboardActivityLv3.class, DashboardActivityLv4.class};
+        for (int i = 0; i < cards.length; i++) {
+            ActivityController<? extends Activity> controller = launch(cards[i], levels[i].asSubclass(Activity.class));
+            Object model = dashboardModel(controller.get());
+            Activity level = controller.recreate().get();
+            idle();
+            assertSame(model, dashboardModel(level));
+            click(level, "Start the test");
+            assertShows(level, "Question 1 of 3");
+        }
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     private Activity openLevel(int card, Class<? extends Activity> type) {
+        return launch(card, type).get();
+    }
+
+    private ActivityController<? extends Activity> launch(int card, Class<? extends Activity> type) {
         ColorBlindnessTestCategoryActivity menu = Robolectric.buildActivity(ColorBlindnessTestCategoryActivity.class).setup().get();
         menu.findViewById(card).performClick();
         Intent started = shadowOf(menu).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        Activity level = Robolectric.buildActivity(type, started).setup().get();
+        ActivityController<? extends Activity> level = Robolectric.buildActivity(type, started).setup();
         idle();
         return level;
+    }
+
+    /** The view model the shown dashboard binds. */
+    private static Object dashboardModel(Activity level) throws Exception {
+        Fragment dashboard = level.getFragmentManager().findFragmentById(R.id.fragment_container);
+        Field model = dashboard.getClass().getDeclaredField("mDashboardViewModel");
+        model.setAccessible(true);
+        return model.get(dashboard);
     }
 
     /**

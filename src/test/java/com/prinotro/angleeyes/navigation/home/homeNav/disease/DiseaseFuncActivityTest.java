@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +135,21 @@ public class DiseaseFuncActivityTest {
         assertNotNull(shadowOf(menu).getNextStartedActivity());
     }
 
+    /** Recreated, each test's dashboard keeps the model it had, and its card still starts the test. */
+    @Test
+    public void aRecreatedDashboardKeepsItsModel() throws Exception {
+        for (int card : new int[]{R.id.cardAstigmatism, R.id.cardFarsighted, R.id.cardNearsighted,
+                R.id.cardPresbyopia, R.id.cardOnlineDisease}) {
+            ActivityController<? extends Activity> controller = launch(card);
+            Object model = dashboardModel(controller.get());
+            Activity host = controller.recreate().get();
+            idle();
+            assertSame(model, dashboardModel(host));
+            click(host, "Start the test");
+            assertTrue(texts(host).contains("Question 1 of 3"));
+        }
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**
@@ -155,13 +174,25 @@ public class DiseaseFuncActivityTest {
 
     /** Opens the menu and taps a test's card: the activity it starts, running. */
     private Activity startTest(int card) {
+        return launch(card).get();
+    }
+
+    private ActivityController<? extends Activity> launch(int card) {
         Activity menu = Robolectric.buildActivity(DiseaseFuncActivity.class).setup().get();
         idle();
         clickView(menu.findViewById(card));
         Intent started = shadowOf(menu).getNextStartedActivity();
-        Activity host = Robolectric.buildActivity(activityClass(started), started).setup().get();
+        ActivityController<? extends Activity> host = Robolectric.buildActivity(activityClass(started), started).setup();
         idle();
         return host;
+    }
+
+    /** The view model the shown dashboard binds. */
+    private static Object dashboardModel(Activity host) throws Exception {
+        Fragment dashboard = host.getFragmentManager().findFragmentById(R.id.fragment_container);
+        Field model = dashboard.getClass().getDeclaredField("mDashboardViewModel");
+        model.setAccessible(true);
+        return model.get(dashboard);
     }
 
     @SuppressWarnings("unchecked")

@@ -60,7 +60,9 @@ public class DashboardFragmentLv2 extends BaseFragment {
 
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dashboard_lv2, container, false);
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new CardDetailModel(activity);
         mBinding.setFirstModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);

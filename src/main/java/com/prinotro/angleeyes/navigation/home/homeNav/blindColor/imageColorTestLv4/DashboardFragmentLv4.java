@@ -46,7 +46,9 @@ public class DashboardFragmentLv4 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_lv4, container, false);
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new DashboardStatsViewModel(activity);
         mBinding.setChoiceViewModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);

@@ -46,7 +46,9 @@ public class DashboardFragmentLv1 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_lv1, container, false);
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new ContainerViewModel(activity);
         mBinding.setDashboardViewModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);

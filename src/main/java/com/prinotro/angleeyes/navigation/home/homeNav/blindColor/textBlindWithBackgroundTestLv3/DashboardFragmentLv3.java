@@ -17,7 +17,7 @@ import com.prinotro.angleeyes.ui.quiz.ChoiceListItemViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
- * Level 3 dashboard screen. It binds a new DashboardViewModel and ChoiceListItemViewModel to
+ * Level 3 dashboard screen. It binds its DashboardViewModel and a new ChoiceListItemViewModel to
  * fragment_dashboard_lv3 each time the view is created.
  */
 public class DashboardFragmentLv3 extends BaseFragment {
@@ -61,7 +61,9 @@ public class DashboardFragmentLv3 extends BaseFragment {
             savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_lv3, container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new ChoiceListItemViewModel(activity);
 
         mBinding.setCardModel(mDashboardViewModel);

@@ -57,7 +57,8 @@ public class DashboardOnlineDiseaseFragment extends BaseFragment {
         mBinding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dashboard_online_disease, container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null)
+            mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new DashboardInfoModel(activity);
 
         mBinding.setDashboard(mDashboardViewModel);

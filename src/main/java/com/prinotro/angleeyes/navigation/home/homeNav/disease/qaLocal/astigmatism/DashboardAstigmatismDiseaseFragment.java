@@ -60,11 +60,12 @@ public class DashboardAstigmatismDiseaseFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_astigmatism_disease, container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null)
+            mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new DashboardUiState(activity);
 
         // Both layout variables are set right after inflation, so binding expressions read the
-        // objects created above.
+        // objects above.
         mBinding.setQuizCardViewModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
 

@@ -47,7 +47,8 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_farsighted_disease, container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null)
+            mDashboardViewModel = new DashboardViewModel();
         mSessionViewModel = new ContainerViewModel(activity);
 
         mBinding.setDashboardViewModel(mDashboardViewModel);

@@ -58,7 +58,9 @@ public class DashboardNearsightedDiseaseFragment extends BaseFragment {
                                                           R.layout.fragment_dashboard_nearsighted_disease,
                                                           container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new LoadingViewModel(activity);
 
         mBinding.setDashboard(mDashboardViewModel);

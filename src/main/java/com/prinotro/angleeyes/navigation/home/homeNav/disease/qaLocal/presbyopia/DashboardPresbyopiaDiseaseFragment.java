@@ -58,7 +58,9 @@ public class DashboardPresbyopiaDiseaseFragment extends BaseFragment {
                                                           R.layout.fragment_dashboard_presbyopia_disease,
                                                           container, false);
 
-        mDashboardViewModel = new DashboardViewModel();
+        if (mDashboardViewModel == null) {
+            mDashboardViewModel = new DashboardViewModel();
+        }
         mSessionViewModel = new DashboardDetailModel(activity);
 
         mBinding.setItem(mDashboardViewModel);

@@ -52,8 +52,14 @@ public class FirebaseInstanceId {
         });
     }
 
-    /** Forgets the instance ID and its token; the next request issues new ones. */
+    /**
+     * Forgets the instance ID and its token; the next request issues new ones. A blocking call: as
+     * the served client does, it fails with IOException "MAIN_THREAD" on the main thread.
+     */
     public synchronized void deleteInstanceId() throws java.io.IOException {
+        if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
+            throw new java.io.IOException("MAIN_THREAD");
+        }
         id = null;
         token = null;
     }

@@ -89,7 +89,8 @@ public class BluelightFilterService extends Service implements SensorEventListen
         AppPreferences.setBluelightEnabled(true);
       } else if (intent.getAction().equals("Start")) {
         int value = AppPreferences.getDimValue();
-        addOverlayView();
+        if (mOverlayView == null)
+          addOverlayView();
         if (mOverlayView != null) {
           mOverlayView.setBackgroundColor(ColorUtils.getAlphaColor(value));
         }
@@ -172,8 +173,7 @@ public class BluelightFilterService extends Service implements SensorEventListen
     if (locale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
       configuration.locale = locale;
     } else {
-      Configuration config = new Configuration();
-      config.setLocale(locale);
+      configuration.setLocale(locale);
       if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
         createConfigurationContext(configuration);
         return context;

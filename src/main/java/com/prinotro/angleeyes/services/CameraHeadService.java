@@ -194,7 +194,9 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
                 }
                 releaseFloatingView();
             } else if (Startintent.getAction().equals("Start")) {
-                registerScreenReceiver();
+                if (null == mScreenOnOffReceiver) {
+                    registerScreenReceiver();
+                }
                 AppPreferences.setFaceTrackingEnabled(true);
                 if (mFloatingViewManager != null) {
                     // The window already exists, so nothing is rebuilt, and the sticky return lets
@@ -299,6 +301,10 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
             mFloatingViewManager.removeAllViewToWindow();
             mFloatingViewManager = null;
             ListenerHub.getInstance().removeListener(this);
+        }
+        if (null != mCameraSource) {
+            mCameraSource.release();
+            mCameraSource = null;
         }
     }
 
@@ -441,7 +447,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
         isKidAlertShowing = true;
         // From Android O overlay windows must use TYPE_APPLICATION_OVERLAY, and showing one needs
         // the draw-over-apps permission.
-        int windowType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        int windowType = WindowManager.LayoutParams.TYPE_PHONE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
@@ -650,8 +656,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
         if (locale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.locale = locale;
         } else {
-            Configuration overrideConfiguration = new Configuration();
-            overrideConfiguration.setLocale(locale);
+            configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 createConfigurationContext(configuration);
                 return context;

@@ -90,8 +90,7 @@ public class PasswordOverlayBackgroundService extends Service {
             configuration.locale = locale;
         }
         else {
-            Configuration newConfiguration = new Configuration();
-            newConfiguration.setLocale(locale);
+            configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 createConfigurationContext(configuration);
                 return context;
@@ -219,6 +218,7 @@ public class PasswordOverlayBackgroundService extends Service {
         // losing the reference to the older one.
         hideAlert();
         showAlert();
+        AppPreferences.setOverlayServiceEnabled(true);
         // If the process is killed, the system restarts the service with the last intent, which
         // shows the overlay again.
         return START_REDELIVER_INTENT;

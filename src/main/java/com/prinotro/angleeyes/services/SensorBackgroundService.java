@@ -133,8 +133,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
             configuration.locale = locale;
         }
         else {
-            Configuration newConfiguration = new Configuration();
-            newConfiguration.setLocale(locale);
+            configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 createConfigurationContext(configuration);
                 return context;
@@ -188,11 +187,11 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         isKidAlertShowing = true;
         int LAYOUT_FLAG;
         // From O on, overlay windows must be TYPE_APPLICATION_OVERLAY; older versions use
-        // TYPE_SYSTEM_OVERLAY. Both need the overlay permission.
+        // TYPE_PHONE. Both need the overlay permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
 
         }
         WindowManager.LayoutParams params=new WindowManager.LayoutParams(

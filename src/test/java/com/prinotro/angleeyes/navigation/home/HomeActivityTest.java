@@ -2,6 +2,7 @@ package com.prinotro.angleeyes.navigation.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.firestore.FirestoreSeed;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.model.Score;
 import com.prinotro.angleeyes.Utils.AppPreferences;
@@ -225,5 +227,24 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.llEmptyNotification).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.reNotification).getVisibility());
         assertTrue(AppPreferences.getLocalNotifies().isEmpty());
+    }
+
+    @Test
+    public void switchingNotificationsOffDeletesThePushId() throws InterruptedException {
+        String token = FirebaseInstanceId.getInstance().getToken();
+        HomeActivity home = launch();
+        tab(home, R.id.navigation_notification).getView().findViewById(R.id.action_setting).performClick();
+        idle();
+        NotificationSettingBottomSheetFragment sheet =
+                (NotificationSettingBottomSheetFragment) home.getSupportFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(R.id.swNotification).performClick();
+        assertFalse(AppPreferences.isNotifyEnabled());
+
+        // The ID is deleted off the main thread; asking for a token afterwards issues a new one.
+        long deadline = System.currentTimeMillis() + 5000;
+        while (token.equals(FirebaseInstanceId.getInstance().getToken()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertNotEquals(token, FirebaseInstanceId.getInstance().getToken());
     }
 }

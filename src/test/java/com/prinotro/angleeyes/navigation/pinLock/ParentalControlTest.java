@@ -3,6 +3,7 @@ package com.prinotro.angleeyes.navigation.pinLock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentalControlTest {
@@ -133,5 +139,19 @@ public class ParentalControlTest {
         Intent banner = shadowOf(app).getNextStartedService();
         assertEquals(PasswordOverlayBackgroundService.class.getName(), banner.getComponent().getClassName());
         assertNotNull(app.getPackageManager().resolveService(banner, 0));
+    }
+
+    @Test
+    public void theLockBannerComesBackWhenItsServiceIsDestroyedUntilItIsClosed() {
+        Robolectric.buildService(PasswordOverlayBackgroundService.class).create().startCommand(0, 1).destroy();
+        assertEquals(PasswordOverlayBackgroundService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        ServiceController<PasswordOverlayBackgroundService> banner =
+                Robolectric.buildService(PasswordOverlayBackgroundService.class).create().startCommand(0, 1);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.btnClose).performClick();
+        banner.destroy();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

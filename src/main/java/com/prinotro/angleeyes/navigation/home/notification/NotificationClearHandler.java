@@ -37,14 +37,16 @@ class NotificationClearHandler implements NotificationSettingBottomSheetFragment
                     });
 
         } else {
-            try {
-                // Disabling deletes the instance ID. An IOException is printed and otherwise
-                // ignored.
-                FirebaseInstanceId.getInstance().deleteInstanceId();
+            // Disabling deletes the instance ID, a blocking call that fails on the main thread,
+            // so it runs on a thread of its own. An IOException is printed and otherwise ignored.
+            new Thread(() -> {
+                try {
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }).start();
         }
     }
 

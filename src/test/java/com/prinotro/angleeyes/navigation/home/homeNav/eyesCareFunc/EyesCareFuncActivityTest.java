@@ -31,6 +31,7 @@ import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.Landmark;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.broadcast.ScreenOnOffStateReceiver;
 import com.prinotro.angleeyes.services.BluelightFilterService;
 import com.prinotro.angleeyes.services.CameraHeadService;
 import com.prinotro.angleeyes.services.SensorBackgroundService;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
@@ -321,5 +323,36 @@ public class EyesCareFuncActivityTest {
 
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void restartTappedWhileAServiceRunsAddsNoSecondOverlayNorScreenReceiver() {
+        ServiceController<BluelightFilterService> filter = Robolectric.buildService(BluelightFilterService.class).create().startCommand(0, 1);
+        send(filter, "Restart");
+        assertEquals(1, overlays().size());
+        filter.destroy();
+        assertTrue(overlays().isEmpty());
+
+        ServiceController<CameraHeadService> camera = Robolectric.buildService(CameraHeadService.class).create();
+        send(camera, "Restart");
+        int screenReceivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof ScreenOnOffStateReceiver) {
+                screenReceivers++;
+            }
+        }
+        assertEquals(1, screenReceivers);
+    }
+
+    @Test
+    public void autoFilterTimesAlreadyPastTodayFireTomorrow() {
+        // The stored start and stop times are 00:00, which has passed today.
+        long now = System.currentTimeMillis();
+        click(R.id.cb_auto);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+        }
     }
 }

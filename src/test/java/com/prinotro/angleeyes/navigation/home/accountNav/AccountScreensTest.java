@@ -42,6 +42,7 @@ import com.prinotro.angleeyes.navigation.home.accountNav.language.LanguageActivi
 import com.prinotro.angleeyes.navigation.setting.SettingActivity;
 import com.prinotro.angleeyes.network.ApiClient;
 import com.prinotro.angleeyes.response.User;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,6 +103,34 @@ public class AccountScreensTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Points the app at a server that answers every request with an unsuccessful result. */
+    public static HttpServer refusingServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] reply = "{\"success\":false,\"message\":\"Refused\"}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Takes a photo with the camera as the new avatar. */
+    static void takeAvatarPhoto(EditInformationActivity activity) {
+        activity.findViewById(R.id.imgAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SelectUploadPhotoBottomSheetFragment).findFirst().get())
+                .getDialog().findViewById(R.id.tvTakePhoto).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -224,6 +255,42 @@ public class AccountScreensTest {
         await(() -> changed.equals(latestMessage()));
         assertEquals("newpass12", backend.account("ann@mail.test").password);
         assertEquals("newpass12", AppPreferences.getAccount().getPassword());
+    }
+
+    @Test
+    public void aPasswordChangeWithoutTheServerIsReported() throws Exception {
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:1");
+        Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(activity, R.id.edtOldPw, "secret12");
+        type(activity, R.id.edtNewPw, "newpass12");
+        type(activity, R.id.edtConfirmNewPw, "newpass12");
+        View button = activity.findViewById(R.id.btnChangePw);
+        await(button::isEnabled);
+        button.performClick();
+        String failed = activity.getString(R.string.tv_data_error);
+        await(() -> failed.equals(latestMessage()));
+    }
+
+    @Test
+    public void aRefusedAvatarAndProfileChangesWithoutTheServerAreReported() throws Exception {
+        HttpServer refusing = refusingServer();
+        EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        takeAvatarPhoto(activity);
+        String refused = activity.getString(R.string.tv_update_avatar_failed);
+        await(() -> refused.equals(latestMessage()));
+        refusing.stop(0);
+
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:1");
+        type(activity, R.id.edtBirthday, "1-2-1990");
+        activity.findViewById(R.id.radFemale).performClick();
+        View update = activity.findViewById(R.id.btnUpdate);
+        await(update::isEnabled);
+        update.performClick();
+        String failed = activity.getString(R.string.tv_data_error);
+        await(() -> failed.equals(latestMessage()));
+        ShadowAlertDialog.reset();
+        takeAvatarPhoto(activity);
+        await(() -> failed.equals(latestMessage()));
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
 import com.prinotro.angleeyes.base.BaseActivity;
+import com.prinotro.angleeyes.navigation.home.accountNav.AccountScreensTest;
 import com.prinotro.angleeyes.navigation.home.investmentPackage.uploadBill.UploadInvestmentPackageActivity;
 import com.prinotro.angleeyes.network.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,23 @@ public class UploadBillFormTest {
 
         waitFor(() -> alert().equals("The photo is uploaded"));
         assertArrayEquals(photo, backend.uploads().values().iterator().next());
+    }
+
+    @Test
+    public void failedAndRefusedUploadsAndAFailedSendAreReported() throws Exception {
+        pickPhoto(form, new byte[]{1, 2, 3});
+        waitFor(() -> alert().equals("The photo is uploaded"));
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:1");
+        pickPhoto(form, new byte[]{4, 5, 6});
+        waitFor(() -> alert().equals("The photo could not be uploaded."));
+        waitFor(() -> form.findViewById(R.id.btnSend).isEnabled());
+        form.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> alert().equals("The data could not be read. Please try again."));
+
+        HttpServer refusing = AccountScreensTest.refusingServer();
+        pickPhoto(form, new byte[]{7, 8, 9});
+        waitFor(() -> alert().equals("The photo could not be uploaded."));
+        refusing.stop(0);
     }
 
     static DialogFragment sheet(BaseActivity form) {

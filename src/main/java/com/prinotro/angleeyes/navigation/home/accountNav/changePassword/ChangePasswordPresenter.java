@@ -31,7 +31,10 @@ public class ChangePasswordPresenter {
         observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).changePassword(currentPassword, newPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::handleResult));
+                .subscribe(this::handleResult, throwable -> {
+                    mView.hideLoading();
+                    mView.showDataError();
+                }));
     }
 
     private void handleResult(Response<ApiResponse<User>> response) {

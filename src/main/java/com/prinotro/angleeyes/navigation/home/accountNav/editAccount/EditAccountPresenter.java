@@ -57,7 +57,7 @@ public class EditAccountPresenter {
     }
 
     /**
-     * A successful reply without file info reports onUpdateAvatarFailed.
+     * A reply that is not a success, or has no file info, reports onUpdateAvatarFailed.
      */
     private void handleAvatarResult(Response<ApiResponse<FileInfo>> response) {
         mView.hideLoading();
@@ -69,8 +69,8 @@ public class EditAccountPresenter {
                     mView.onAvatarUploaded(data);
                     return;
                 }
-                mView.onUpdateAvatarFailed();
             }
+            mView.onUpdateAvatarFailed();
         } else {
             mView.onDataError();
         }
@@ -93,7 +93,10 @@ public class EditAccountPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError(e -> Log.e("Error", "Throwable " + e.getMessage()))
-                .subscribe(response -> handleUpdateResult(response)));
+                .subscribe(response -> handleUpdateResult(response), e -> {
+                    mView.hideLoading();
+                    mView.onDataError();
+                }));
 
     }
 
@@ -104,6 +107,9 @@ public class EditAccountPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError(e -> Log.e("Error", "Throwable " + e.getMessage()))
-                .subscribe(response -> handleAvatarResult(response)));
+                .subscribe(response -> handleAvatarResult(response), e -> {
+                    mView.hideLoading();
+                    mView.onDataError();
+                }));
     }
 }

@@ -34,8 +34,8 @@ public class UploadBillPresenter {
 	}
 
 	/**
-	 * Loading is shown here and hidden in handleUploadResult. The token is read from the stored
-	 * account at call time, so an account must already be saved.
+	 * Loading is shown here and hidden in handleUploadResult, or when the request fails. The token
+	 * is read from the stored account at call time, so an account must already be saved.
 	 */
 	void submitBillRequest(MultipartBody.Part billDetailRequest) {
 		mView.showLoading();
@@ -43,13 +43,16 @@ public class UploadBillPresenter {
 				.uploadPhoto(billDetailRequest).observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.doOnError(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
-				.subscribe(this::handleUploadResult));
+				.subscribe(this::handleUploadResult, throwable -> {
+					mView.hideLoading();
+					mView.showErrorMessage(throwable.getMessage());
+				}));
 	}
 
 	/**
 	 * If tResponse.isSuccessful() is false, the view gets tResponse.message() as the message. A
-	 * null body or null data shows the generic error. A body that is not a success only hides
-	 * loading.
+	 * null body or null data shows the generic error. A body that is not a success passes on its
+	 * message.
 	 */
 	private void handleUploadResult(Response<ApiResponse<FileInfo>> tResponse) {
 		mView.hideLoading();
@@ -57,6 +60,7 @@ public class UploadBillPresenter {
 			ApiResponse<FileInfo> response = tResponse.body();
 			if (response != null) {
 				if (!response.isSuccess()) {
+					mView.showErrorMessage(response.getMessage());
 					return;
 				}
 				FileInfo data = response.getData();
@@ -87,7 +91,10 @@ public class UploadBillPresenter {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.doOnError(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
-				.subscribe(this::handleConfirmResult));
+				.subscribe(this::handleConfirmResult, throwable -> {
+					mView.hideLoading();
+					mView.showError();
+				}));
 	}
 
 	/**

@@ -57,6 +57,6 @@ public class InvestmentListPresenter {
         disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).getInvestInfo(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> handleResult(response)));
+                .subscribe(response -> handleResult(response), throwable -> mView.showError()));
     }
 }

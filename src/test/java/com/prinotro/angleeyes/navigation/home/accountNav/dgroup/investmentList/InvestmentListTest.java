@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
@@ -66,5 +68,20 @@ public class InvestmentListTest {
         assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("TX-42", ((TextView) row.findViewById(R.id.tvPricing)).getText().toString());
         assertEquals(backend.investments().get(0).status, ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFetchIsReported() throws Exception {
+        AppPreferences.setAccount(new Gson().fromJson("{\"phone\":\"0912345678\",\"token\":\"t\"}", User.class));
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:1");
+        BaseActivity activity = Robolectric.buildActivity(InvestmentListActivity.class).setup().get();
+        String failed = activity.getString(R.string.tv_data_error);
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 }

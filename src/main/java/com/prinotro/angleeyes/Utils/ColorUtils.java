@@ -14,7 +14,8 @@ public class ColorUtils {
     }
 
     public static int getAlphaColor(int percent) {
-        String color = "#" + formatTwoDigits(percent) + "000000";
+        // The percent is scaled to an alpha of 0-255 in two hex digits: 50 gives "#7F000000".
+        String color = "#" + String.format("%02X", percent * 255 / 100) + "000000";
         return Color.parseColor(color);
     }
 

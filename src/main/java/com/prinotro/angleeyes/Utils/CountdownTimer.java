@@ -61,6 +61,14 @@ public class CountdownTimer {
                 });
     }
 
-
+    /**
+     * Ends the countdown without calling the listener again; owners call it when they are
+     * destroyed.
+     */
+    public void stop(){
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
 
 }

@@ -82,7 +82,7 @@ public class LocaleUtils {
             config.setLocale(sLocale);
             Resources resources = application.getBaseContext().getResources();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                application.createConfigurationContext(config);
+                resources.updateConfiguration(config, resources.getDisplayMetrics());
             } else {
                 resources.updateConfiguration(config, resources.getDisplayMetrics());
             }

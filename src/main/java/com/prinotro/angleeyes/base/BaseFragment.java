@@ -226,9 +226,11 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Runs on both hide and show. Together with onResume and onViewCreated, it can fire
-        // several times for one appearance.
-        onScreenShown();
+        // Runs on show only. Together with onResume and onViewCreated, it can fire several times
+        // for one appearance.
+        if (!hidden) {
+            onScreenShown();
+        }
     }
 
     @Override

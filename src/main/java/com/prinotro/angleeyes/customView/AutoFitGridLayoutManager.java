@@ -8,7 +8,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     private int columnWidth;
 
     protected AutoFitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override

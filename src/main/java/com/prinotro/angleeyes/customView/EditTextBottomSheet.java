@@ -41,6 +41,13 @@ public class EditTextBottomSheet extends BottomSheetDialogFragment {
         mActivity = activity;
     }
 
+    /**
+     * Used by the system to recreate the sheet after rotation or process death; onCreate then
+     * closes it, as its listener is not kept.
+     */
+    public EditTextBottomSheet() {
+    }
+
     void initViews(View containerView) {
         mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
         FragmentManager fm = ((BaseActivity) mActivity).getSupportFragmentManager();
@@ -82,6 +89,12 @@ public class EditTextBottomSheet extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate so the theme applies before the dialog is created.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // A recreated sheet has nobody to report to; it is closed, and the user opens it again.
+        // Its views are still built before it goes, and initViews needs the activity.
+        if (savedInstanceState != null) {
+            mActivity = getActivity();
+            dismiss();
+        }
     }
 
 

@@ -36,6 +36,13 @@ public class EditTextBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
+     * Used by the system to recreate the sheet after rotation or process death; onCreate then
+     * closes it, as its listener is not kept.
+     */
+    public EditTextBottomSheetFragment() {
+    }
+
+    /**
      * Arguments are read each time the view is built. A missing key leaves the layout's own text
      * in place.
      */
@@ -77,6 +84,10 @@ public class EditTextBottomSheetFragment extends BottomSheetDialogFragment {
         // setStyle has to run before the dialog is created, which is why it is called here in
         // onCreate.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // A recreated sheet has nobody to report to; it is closed, and the user opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

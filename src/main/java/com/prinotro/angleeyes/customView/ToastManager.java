@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ToastManager {
 
     /**
-     * Static, so it is shared by every instance; each constructor resets it to false.
+     * Static, so it is shared by every instance; each constructor and cancel reset it to false.
      */
     public static boolean toastShowing = false;
     /**
@@ -63,6 +63,7 @@ public class ToastManager {
         if (toast != null)
             toast.cancel();
         clearToastQueue();
+        toastShowing = false;
     }
 
     /**

@@ -56,6 +56,9 @@ public class AlertDialogFragment extends DialogFragment {
         String sNeutral = mArgs.getString("cAlertDialogFragment.NEUTRAL");
         String sNegative = mArgs.getString("cAlertDialogFragment.NEGATIVE");
         Boolean canCancel = mArgs.getBoolean("cAlertDialogFragment.CANCELLABLE");
+        // The fragment applies its own flag to the dialog after this returns, so a dialog that is
+        // not cancellable clears that flag too.
+        if (!canCancel) setCancelable(false);
         if (sPositive != null) builder.setPositiveButton(sPositive, mOnClickListener);
         if (sNeutral != null) builder.setNeutralButton(sNeutral, mOnClickListener);
         if (sNegative != null) builder.setNegativeButton(sNegative, mOnClickListener);

@@ -96,6 +96,10 @@ public class AudioRecorderDialog extends Dialog implements
             recorder.prepare();
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            // An unprepared recorder cannot start; it is released, so the stop click finds none.
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();

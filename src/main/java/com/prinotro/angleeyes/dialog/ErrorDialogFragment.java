@@ -71,7 +71,20 @@ public class ErrorDialogFragment extends DialogFragment {
         builder.setTitle(mArgs.getString("cAlertDialogFragment.TITLE"));
         builder.setMessage(mArgs.getString("cAlertDialogFragment.MSG"));
         builder.setCancelable(mArgs.getBoolean("cAlertDialogFragment.CANCELLABLE", false));
+        // The fragment applies its own flag to the dialog after this returns, so a dialog that is
+        // not cancellable clears that flag too.
+        if (!mArgs.getBoolean("cAlertDialogFragment.CANCELLABLE", false)) setCancelable(false);
         return builder.create();
+    }
+
+    /**
+     * The fragment puts its own cancel listener on the dialog, replacing the builder's, and
+     * reports a cancel here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        callback.onCancel2();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class IntroActivity extends AppIntro2 {
         Configuration configuration = resources.getConfiguration();
         if (locale == null || Build.VERSION.SDK_INT >= 17) {
             Configuration config = new Configuration();
-            config.setLocale(locale);
+            configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 createConfigurationContext(configuration);
                 return context;

@@ -40,4 +40,10 @@ public class CommonUtilsTest {
         assertEquals("", CommonUtils.dmyToIso("not a date"));
         assertNull(CommonUtils.parseDmyDate("1990/07/31"));
     }
+
+    @Test
+    public void alphaColorIsBlackAtThePercentOfFullOpacity() {
+        assertEquals(0x7F000000, ColorUtils.getAlphaColor(50));
+        assertEquals(0xFF000000, ColorUtils.getAlphaColor(100));
+    }
 }

@@ -38,12 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /** The start: TopActivity's overlay request, the intro, the splash and where each leads. */
@@ -145,6 +149,22 @@ public class TopActivityTest {
         top = Robolectric.buildActivity(TopActivity.class).setup().get();
         assertTrue(top.getCurrentFragment() instanceof SplashFragment);
         waitFor(top, LoginFragment.class);
+    }
+
+    @Test
+    public void backAtTheSplashLeavesTheAppWithoutALaterFailure() {
+        List<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AppPreferences.setFirstRun(true);
+        ActivityController<TopActivity> top = Robolectric.buildActivity(TopActivity.class).setup();
+        assertTrue(top.get().getCurrentFragment() instanceof SplashFragment);
+        top.get().onBackPressed();
+        top.pause().stop().destroy();
+
+        splashClock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        assertEquals(new ArrayList<Throwable>(), failures);
     }
 
     @Test

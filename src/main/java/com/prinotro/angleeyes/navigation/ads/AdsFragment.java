@@ -24,6 +24,7 @@ public class AdsFragment extends BaseFragment {
     private AdView mAdView;
     private ImageView btnClose;
     private InterstitialAd mInterstitialAd;
+    private CountdownTimer countdownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -116,7 +117,7 @@ public class AdsFragment extends BaseFragment {
             }
         });
 
-        final CountdownTimer countdownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
+        countdownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
         countdownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long leftTimeInMilliseconds) {
@@ -137,5 +138,14 @@ public class AdsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown of a closed screen is ended, so it no longer holds this fragment.
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
     }
 }

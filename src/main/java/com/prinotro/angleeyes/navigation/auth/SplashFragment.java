@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashFragment extends BaseFragment {
 
     private ImageView imgFlash;
+    private CountdownTimer countdownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -36,7 +37,7 @@ public class SplashFragment extends BaseFragment {
     protected void initViews() {
         imgFlash = activity.findViewById(R.id.imgFlash);
         // Show the splash screen for three seconds before navigating on
-        CountdownTimer countdownTimer = new CountdownTimer(3L, TimeUnit.SECONDS);
+        countdownTimer = new CountdownTimer(3L, TimeUnit.SECONDS);
         countdownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long remainingTime) {
@@ -58,6 +59,17 @@ public class SplashFragment extends BaseFragment {
             }
         });
         countdownTimer.start();
+    }
+
+    /**
+     * A splash closed before its three seconds are up leads nowhere.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
     }
 
     @Override

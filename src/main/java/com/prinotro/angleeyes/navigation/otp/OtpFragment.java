@@ -45,6 +45,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     private QuizCard reponse = new QuizCard();
     private OtpPresenter mPresenter;
     private User accountResponse = new User();
+    private CountdownTimer countDown;
 
     /**
      * Fired once OtpView is filled. It follows the btnValidate path, except that a null reponse is
@@ -167,7 +168,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     void startResendCountdown() {
         setResendVisible(true);
         // Each call creates a new timer, and earlier timers are not stopped here.
-        final CountdownTimer countDown = new CountdownTimer(60L, TimeUnit.SECONDS);
+        countDown = new CountdownTimer(60L, TimeUnit.SECONDS);
         countDown.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onFinish() {
@@ -244,6 +245,15 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         super.onCreate(savedInstanceState);
         // Created in onCreate so it exists before onViewCreated binds views that call into it.
         mPresenter = new OtpPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown of a closed screen is ended, so it no longer holds this fragment.
+        if (countDown != null) {
+            countDown.stop();
+        }
     }
 
     @Override

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -69,6 +70,7 @@ public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -250,6 +252,23 @@ public class LoginTest {
         assertEquals("+447400123456", AppPreferences.getAccount().getToken());
     }
 
+    @Test
+    public void aSheetShownWhenTheScreenIsRecreatedIsClosed() {
+        openLogin();
+        click(R.id.emailSignInBtn);
+        ((EditText) sheet().findViewById(R.id.edtInput)).setText("0912345678");
+        recreate();
+        assertNull(shownSheet());
+
+        openLogin();
+        click(R.id.emailSignInBtn);
+        ((EditText) sheet().findViewById(R.id.edtInput)).setText("0912345678");
+        sheet().findViewById(R.id.btnConfirm).performClick();
+        sheet();
+        recreate();
+        assertNull(shownSheet());
+    }
+
     // ---- rules ---------------------------------------------------------------------------------
 
     @Test
@@ -363,8 +382,16 @@ public class LoginTest {
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
+    /** Recreates the screen, as a rotation does. */
+    private void recreate() {
+        controller.recreate();
+        screen = controller.get();
+        idle();
+    }
+
     private void open(Intent intent) {
-        screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        screen = controller.get();
         idle();
     }
 
@@ -389,6 +416,12 @@ public class LoginTest {
     }
 
     private View sheet() {
+        DialogFragment shown = shownSheet();
+        assertNotNull(shown);
+        return shown.getView();
+    }
+
+    private DialogFragment shownSheet() {
         idle();
         DialogFragment shown = null;
         for (androidx.fragment.app.Fragment each : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
@@ -396,8 +429,7 @@ public class LoginTest {
                 shown = (DialogFragment) each;
             }
         }
-        assertNotNull(shown);
-        return shown.getView();
+        return shown;
     }
 
     private Intent assertStarted(Class<? extends Activity> type) {

@@ -127,5 +127,9 @@ public class SettingsTest {
         first.findViewById(R.id.imgPlay).performClick();
         assertEquals(2, players.size());
         assertEquals(DataSource.toDataSource(command.getFileName()), shadowOf(players.get(1)).getDataSource());
+        // Playing again releases the player before.
+        first.findViewById(R.id.imgPlay).performClick();
+        assertEquals(3, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -144,6 +145,30 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aQuestionReportsItsCancelAndOneWithoutTheCancellableFlagStays() {
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        for (boolean cancellable : new boolean[]{true, false}) {
+            ErrorDialogFragment question = new ErrorDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("cAlertDialogFragment.MSG", "Clear all?");
+            if (cancellable) args.putBoolean("cAlertDialogFragment.CANCELLABLE", true);
+            question.setArguments(args);
+            question.setCallback(new ErrorDialogFragment.ErrorCallback() {
+                public void onPositive() { }
+                public void onNegative() { }
+                public void onCancel2() { calls.add("cancelled"); }
+            });
+            question.show(activity.getSupportFragmentManager(), "question");
+            shadowOf(Looper.getMainLooper()).idle();
+            question.getDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(!cancellable, question.getDialog() != null && question.getDialog().isShowing());
+        }
+        assertEquals(Arrays.asList("cancelled"), calls);
+    }
+
+    @Test
     public void editProfileUploadsThePickedPhotoAndSavesTheProfile() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -263,6 +288,7 @@ public class AccountScreensTest {
             assertEquals("vi", AppPreferences.getLanguage().getCode());
             assertEquals("vi", Locale.getDefault().getLanguage());
             assertEquals("vi", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("Đóng", activity.getApplication().getString(R.string.tv_close));
 
             await(activity::isFinishing);
             List<String> started = new ArrayList<>();

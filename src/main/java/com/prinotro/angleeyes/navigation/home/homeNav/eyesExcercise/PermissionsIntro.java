@@ -46,7 +46,7 @@ public class PermissionsIntro extends AppIntro2 {
             config.locale = locale;
         } else {
             Configuration custom = new Configuration();
-            custom.setLocale(locale);
+            config.setLocale(locale);
             if (VERSION.SDK_INT > VERSION_CODES.N) {
                 createConfigurationContext(config);
                 return context;

@@ -70,10 +70,14 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
     }
 
     /**
-     * Each call builds a new MediaPlayer. On IOException it is only logged, and the unprepared
-     * player stays assigned until onStop releases it.
+     * Each call releases the previous player and builds a new MediaPlayer. On IOException it is
+     * only logged, and the unprepared player stays assigned until the next play or onStop
+     * releases it.
      */
     private void startPlayback(String fileName) {
+        if (player != null) {
+            stopPlayback();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(fileName);

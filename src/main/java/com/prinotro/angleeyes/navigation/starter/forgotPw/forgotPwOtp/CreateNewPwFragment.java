@@ -58,6 +58,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
      * while it is empty.
      */
     private String mPhoneOrEmail;
+    private CountdownTimer countdown;
 
     @Override
     protected int getLayoutId() {
@@ -214,7 +215,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     void startResendCountdown() {
         setResendVisible(true);
 
-        CountdownTimer countdown = new CountdownTimer(60L, TimeUnit.SECONDS);
+        countdown = new CountdownTimer(60L, TimeUnit.SECONDS);
         countdown.setListener(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(long leftCounter) {
@@ -299,6 +300,15 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
 
         // Created here so it exists before onViewCreated wires the click handlers that use it.
         mPresenter = new CreateNewPwPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown of a closed screen is ended, so it no longer holds this fragment.
+        if (countdown != null) {
+            countdown.stop();
+        }
     }
 
     @Override

@@ -84,6 +84,9 @@ public class BlindColorTestsTest {
         AlertDialogFragment alert = (AlertDialogFragment) menu.getFragmentManager().findFragmentByTag("Alert_Info");
         assertNotNull(alert);
         assertNotNull(text(alert.getDialog().getWindow().getDecorView(), menu.getString(R.string.tv_no_internet_message)));
+        // The message is not cancellable: back leaves it until OK is pressed.
+        alert.getDialog().onBackPressed();
+        assertTrue(alert.getDialog().isShowing());
     }
 
     // ---- scoring rules -------------------------------------------------------------------------

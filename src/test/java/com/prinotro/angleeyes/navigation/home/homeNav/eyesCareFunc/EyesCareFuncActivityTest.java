@@ -31,6 +31,7 @@ import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.Landmark;
 import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.Utils.AppPreferences;
+import com.prinotro.angleeyes.customView.ToastManager;
 import com.prinotro.angleeyes.services.BluelightFilterService;
 import com.prinotro.angleeyes.services.CameraHeadService;
 import com.prinotro.angleeyes.services.SensorBackgroundService;
@@ -95,7 +96,7 @@ public class EyesCareFuncActivityTest {
 
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(89);
         filter.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        assertEquals(0x89000000, overlayColour());
+        assertEquals(0xE2000000, overlayColour()); // 89 % of full opacity
 
         click(R.id.swBlueLightFilter);
         Intent stop = shadowOf(app).getNextStartedService();
@@ -118,6 +119,15 @@ public class EyesCareFuncActivityTest {
             light(0.5f);
         }
         assertEquals(app.getString(R.string.err_light_sensor_warning), toastText());
+    }
+
+    @Test
+    public void aCancelledWarningToastLetsTheNextOneShow() {
+        ToastManager toasts = ToastManager.getInstance(app);
+        toasts.show(app.getString(R.string.err_light_sensor_warning));
+        toasts.cancel();
+        toasts.show(app.getString(R.string.err_so_near_screen));
+        assertEquals(app.getString(R.string.err_so_near_screen), toastText());
     }
 
     @Test

@@ -356,6 +356,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     public void onDestroy() {
         super.onDestroy();
         if (mSubscription != null) mSubscription.unsubscribe();
+        mPresenter.clear();
         mEventBus.unregister(this);
     }
 
@@ -592,6 +593,8 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                         showMessage(getString(R.string.tv_no_internet_message));
                     }
 
+                } else {
+                    showMessage(getString(R.string.tv_no_internet_message));
                 }
                 break;
 

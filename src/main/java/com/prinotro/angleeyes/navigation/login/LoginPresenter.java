@@ -158,14 +158,20 @@ public class LoginPresenter {
                         .facebookLogin(extra)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(response -> handleSyncResult(response)));
+                        .subscribe(response -> handleSyncResult(response), error -> {
+                            mView.hideLoading();
+                            mView.onRequestFailed();
+                        }));
                 break;
             case 102:
                 observable.add(ApiClient.getInstance()
                         .googleLogin(extra)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(response -> handleCheckResult(response)));
+                        .subscribe(response -> handleCheckResult(response), error -> {
+                            mView.hideLoading();
+                            mView.onRequestFailed();
+                        }));
                 break;
         }
 
@@ -178,7 +184,10 @@ public class LoginPresenter {
                 .signIn(login, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> handleLoginResult(response)));
+                .subscribe(response -> handleLoginResult(response), error -> {
+                    mView.hideLoading();
+                    mView.onRequestFailed();
+                }));
     }
 
     void signUp(String phone, String pin) {
@@ -188,6 +197,13 @@ public class LoginPresenter {
                 .signIn(phone, pin)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> handleVerifyResult(response)));
+                .subscribe(response -> handleVerifyResult(response), error -> {
+                    mView.hideLoading();
+                    mView.onRequestFailed();
+                }));
+    }
+
+    void clear() {
+        observable.clear();
     }
 }

@@ -140,4 +140,10 @@ public class PhoneFragment extends Fragment {
         initViews(view);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
 }

@@ -144,9 +144,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
 
     void showSubtext() {
         // Replaces accountResponse with the user parsed from reponse.getLink(). Email is preferred
-        // over phone, and with neither the subtext is left unchanged.
+        // over phone, and with neither, or no user in the link, the subtext is left unchanged.
         if (reponse != null && accountResponse != null) {
             accountResponse = new Gson().fromJson(reponse.getLink(), User.class);
+            if (accountResponse == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(accountResponse.getEmail())) {
                 tvTypeOtp.setText(getString(R.string.verification_code_subtext, accountResponse.getEmail()));
             } else if (!TextUtils.isEmpty(accountResponse.getPhone())) {
@@ -244,6 +247,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         super.onCreate(savedInstanceState);
         // Created in onCreate so it exists before onViewCreated binds views that call into it.
         mPresenter = new OtpPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.clear();
     }
 
     @Override

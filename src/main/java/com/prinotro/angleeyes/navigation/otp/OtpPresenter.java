@@ -33,7 +33,10 @@ public class OtpPresenter {
         observable.add(ApiClient.getInstance().resendPin(email, verifyType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::handleResendResult));
+                .subscribe(this::handleResendResult, error -> {
+                    mView.hideLoading();
+                    mView.getPath();
+                }));
     }
 
     /**
@@ -44,8 +47,15 @@ public class OtpPresenter {
         observable.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::handleVerifyResult));
+                .subscribe(this::handleVerifyResult, error -> {
+                    mView.hideLoading();
+                    mView.getPath();
+                }));
 
+    }
+
+    void clear() {
+        observable.clear();
     }
 
     /**

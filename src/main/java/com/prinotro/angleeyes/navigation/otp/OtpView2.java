@@ -4,7 +4,8 @@ import com.prinotro.angleeyes.base.BaseView;
 import com.prinotro.angleeyes.response.User;
 
 /**
- * Callbacks from OtpPresenter. getPath reports a response that could not be used.
+ * Callbacks from OtpPresenter. getPath reports a failed request or a response that could not
+ * be used.
  */
 public interface OtpView2 extends BaseView {
     void getPath();

@@ -81,6 +81,12 @@ public class EmailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

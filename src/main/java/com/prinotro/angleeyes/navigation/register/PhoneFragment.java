@@ -108,4 +108,10 @@ public class PhoneFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
 }

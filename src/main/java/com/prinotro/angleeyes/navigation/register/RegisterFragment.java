@@ -260,6 +260,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         request.setFullName(edtName.getText().toString());
                         request.setPassword(edtPw.getText().toString());
                         mPresenter.register(request);
+                    } else {
+                        showMessage(getString(R.string.tv_no_internet_message));
                     }
                 }
                     break;
@@ -289,6 +291,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (mSubscription != null) mSubscription.unsubscribe();
+        mPresenter.clear();
         mEventBus.unregister(this);
     }
 
@@ -302,6 +305,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         setupTitle();
+        if (mSubscription != null && mSubscription.isUnsubscribed()) setupValidation();
     }
 
     @Override

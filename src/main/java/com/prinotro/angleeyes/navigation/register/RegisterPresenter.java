@@ -60,7 +60,14 @@ public class RegisterPresenter {
                 .signUp(rr.getFullName(), rr.getEmailOrPhone(), rr.getPassword())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> handleRegisterResult(response)));
+                .subscribe(response -> handleRegisterResult(response), error -> {
+                    mView.hideLoading();
+                    mView.showDataError();
+                }));
+    }
+
+    void clear() {
+        observable.clear();
     }
 
 }

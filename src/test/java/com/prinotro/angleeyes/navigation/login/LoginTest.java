@@ -12,7 +12,10 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.base.BaseActivity;
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.backend.BackendServer;
+import com.prinotro.angleeyes.customView.HorizontalProgressDialog;
 import com.prinotro.angleeyes.navigation.TopActivity;
 import com.prinotro.angleeyes.navigation.home.HomeActivity;
 import com.prinotro.angleeyes.navigation.home.homeNav.eyesCareFunc.EyesCareFuncActivityTest;
@@ -45,12 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -66,12 +74,20 @@ import java.util.concurrent.TimeUnit;
 @Config(shadows = EyesCareFuncActivityTest.ShadowGoogleApiAvailability.class)
 public class LoginTest {
 
+    /** A code challenge as the login screen sends it, for an account known by its email. */
+    private static final String CHALLENGE = "{\"link\":\"{\\\"email\\\":\\\"ann@mail.test\\\"}\"}";
+
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
+    /** What reached the main thread's uncaught-exception handler, which on a device ends the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
+    private final Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
 
     @Before
     public void startBackend() throws Exception {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         backend = new BackendServer().start();
         System.setProperty(ApiClient.BASE_URL_SETTING, backend.url());
         AppPreferences.setFirstRun(true);
@@ -82,6 +98,7 @@ public class LoginTest {
         RxJavaPlugins.reset();
         System.clearProperty(ApiClient.BASE_URL_SETTING);
         backend.stop();
+        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
     }
 
     // ---- jobs ----------------------------------------------------------------------------------
@@ -339,6 +356,168 @@ public class LoginTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    // ---- failures ------------------------------------------------------------------------------
+
+    @Test
+    public void withoutANetworkLoginRegisterAndForgottenPasswordSaySo() {
+        openLogin();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(R.id.edtInput, "0912345678");
+        type(R.id.edtPw, "secret12");
+        click(R.id.btnLogin);
+        assertEquals(app.getString(R.string.tv_no_internet_message), message());
+
+        click(R.id.tvRegister);
+        type(R.id.edtName, "Bo Tran");
+        type(R.id.edtRegisterPw, "secret12");
+        waitFor(() -> screen.findViewById(R.id.btnRegister).isEnabled());
+        click(R.id.btnRegister);
+        assertEquals(app.getString(R.string.tv_no_internet_message), message());
+
+        open(new Intent(app, ForgotPwActivity.class));
+        click(R.id.btnForgotPw);
+        assertEquals(app.getString(R.string.tv_no_internet_message), message());
+    }
+
+    @Test
+    public void failedLoginAndRegisterRequestsHideTheLoadingAndSaySo() {
+        openLogin();
+        unreachableBackend();
+        type(R.id.edtInput, "0912345678");
+        type(R.id.edtPw, "secret12");
+        click(R.id.btnLogin);
+        assertEquals(app.getString(R.string.err_login_failed), awaitMessage());
+        selectTab(R.id.loginByTabLayout, 1);
+        type(R.id.edtEmail, "ann@mail.test");
+        click(R.id.btnLogin);
+        assertEquals(app.getString(R.string.err_login_failed), awaitMessage());
+        assertFalse(loadingShown());
+
+        click(R.id.tvRegister);
+        selectTab(R.id.registerByTabLayout, 1);
+        type(R.id.edtEmail, "bo@mail.test");
+        type(R.id.edtName, "Bo Tran");
+        type(R.id.edtRegisterPw, "secret12");
+        waitFor(() -> screen.findViewById(R.id.btnRegister).isEnabled());
+        click(R.id.btnRegister);
+        assertEquals(app.getString(R.string.tv_data_error), awaitMessage());
+        assertFalse(loadingShown());
+    }
+
+    @Test
+    public void failedGoogleAndFacebookSignInsHideTheLoadingAndSaySo() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("cam@gmail.com", "com.google"));
+        shadowOf(AccountManager.get(app)).addAccount(new Account("dan@mail.test", "com.facebook.auth.login"));
+        openLogin();
+        unreachableBackend();
+        ((ViewGroup) screen.findViewById(R.id.googleSignInBtn)).getChildAt(0).performClick();
+        answer();
+        assertEquals(app.getString(R.string.err_login_failed), awaitMessage());
+        click(R.id.fbSignInBtn);
+        answer();
+        assertEquals(app.getString(R.string.err_login_failed), awaitMessage());
+        assertFalse(loadingShown());
+    }
+
+    @Test
+    public void failedCodeRequestsHideTheLoadingAndSaySo() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        unreachableBackend();
+        open(new Intent(app, OtpViewActivity.class).putExtra("verifyOtp", CHALLENGE));
+        type(R.id.otp_view, "123456");
+        assertEquals(app.getString(R.string.tv_data_error), awaitMessage());
+        clock.advanceTimeBy(61, TimeUnit.SECONDS);
+        idle();
+        click(R.id.viewResend);
+        assertEquals(app.getString(R.string.tv_data_error), awaitMessage());
+        assertFalse(loadingShown());
+
+        open(new Intent(app, CreateNewPwActivity.class).putExtra("verifyOtpForgot", "{\"link\":\"ann@mail.test\"}"));
+        type(R.id.otp_view, "123456");
+        type(R.id.edtNewPw, "newpass12");
+        type(R.id.edtConfirmNewPw, "newpass12");
+        waitFor(() -> screen.findViewById(R.id.btnValidate).isEnabled());
+        click(R.id.btnValidate);
+        assertEquals(app.getString(R.string.tv_data_error), awaitMessage());
+        clock.advanceTimeBy(61, TimeUnit.SECONDS);
+        idle();
+        click(R.id.viewResend);
+        assertEquals(app.getString(R.string.tv_data_error), awaitMessage());
+        assertFalse(loadingShown());
+
+        open(new Intent(app, ForgotPwActivity.class));
+        selectTab(R.id.forgotPwByTabLayout, 1);
+        type(R.id.edtEmail, "ann@mail.test");
+        click(R.id.btnForgotPw);
+        waitFor(() -> !loadingShown());
+    }
+
+    @Test
+    public void theCodeScreenOpensWithoutAChallenge() {
+        open(new Intent(app, OtpViewActivity.class));
+        assertTrue(screen.findViewById(R.id.otp_view).isShown());
+    }
+
+    @Test
+    public void registerFollowsItsFieldsAgainWhenTheAppComesBack() {
+        openLogin();
+        click(R.id.tvRegister);
+        controller.pause().stop().start().resume();
+        type(R.id.edtName, "Bo Tran");
+        type(R.id.edtRegisterPw, "secret12");
+        waitFor(() -> screen.findViewById(R.id.btnRegister).isEnabled());
+    }
+
+    @Test
+    public void leavingTheSignInScreensWhileARequestOrACheckIsPendingDoesNotCrash() {
+        account("ann@mail.test", true);
+        openLogin();
+        selectTab(R.id.loginByTabLayout, 1);
+        type(R.id.edtPw, "wrong123");
+        type(R.id.edtInput, "0912");
+        type(R.id.edtEmail, "ann@mail.test");
+        screen.findViewById(R.id.btnLogin).performClick();
+        leave();
+
+        openLogin();
+        click(R.id.tvRegister);
+        type(R.id.edtName, "Ann Lee");
+        type(R.id.edtRegisterPw, "secret12");
+        waitFor(() -> screen.findViewById(R.id.btnRegister).isEnabled());
+        selectTab(R.id.registerByTabLayout, 1);
+        type(R.id.edtInput, "0912");
+        type(R.id.edtEmail, "ann@mail.test");
+        screen.findViewById(R.id.btnRegister).performClick();
+        leave();
+
+        open(new Intent(app, ForgotPwActivity.class));
+        selectTab(R.id.forgotPwByTabLayout, 1);
+        type(R.id.edtInput, "0912");
+        type(R.id.edtEmail, "ann@mail.test");
+        shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.btnForgotPw).performClick();
+        leave();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void leavingTheCodeScreensWhileARequestIsPendingDoesNotCrash() {
+        open(new Intent(app, OtpViewActivity.class).putExtra("verifyOtp", CHALLENGE));
+        ((EditText) screen.findViewById(R.id.otp_view)).setText("000000");
+        leave();
+
+        open(new Intent(app, CreateNewPwActivity.class).putExtra("verifyOtpForgot", "{\"link\":\"ann@mail.test\"}"));
+        type(R.id.otp_view, "000000");
+        type(R.id.edtNewPw, "newpass12");
+        type(R.id.edtConfirmNewPw, "newpass12");
+        waitFor(() -> screen.findViewById(R.id.btnValidate).isEnabled());
+        screen.findViewById(R.id.btnValidate).performClick();
+        leave();
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     /** Registers an account with password secret12 on the backend, verified or not. */
@@ -364,8 +543,34 @@ public class LoginTest {
     }
 
     private void open(Intent intent) {
-        screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        screen = controller.get();
         idle();
+    }
+
+    /** Closes the screen at once, then lets what was pending (a request, a field check) come in. */
+    private void leave() {
+        controller.pause().stop().destroy();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
+    private static void unreachableBackend() {
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:1");
+        ApiClient.clearInstance();
+    }
+
+    private static boolean loadingShown() {
+        for (Dialog each : ShadowDialog.getShownDialogs()) {
+            if (each instanceof HorizontalProgressDialog && each.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

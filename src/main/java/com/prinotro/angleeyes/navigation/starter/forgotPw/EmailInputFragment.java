@@ -56,6 +56,12 @@ public class EmailInputFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

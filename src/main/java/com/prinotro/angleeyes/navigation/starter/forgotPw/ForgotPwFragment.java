@@ -142,6 +142,8 @@ public class ForgotPwFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         showMessage(getString(R.string.tv_no_internet_message));
                     }
+                } else {
+                    showMessage(getString(R.string.tv_no_internet_message));
                 }
             }
             break;
@@ -164,6 +166,7 @@ public class ForgotPwFragment extends BaseFragment implements View.OnClickListen
         // Must match the register call in onCreate, or the bus keeps delivering to a destroyed
         // fragment.
         mEventBus.unregister(this);
+        mPresenter.clear();
     }
 
     @Override

@@ -49,6 +49,13 @@ public class ForgotPwPresenter {
         observable.add(ApiClient.getInstance().resendPasswordPin(to)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::handleSendOtpResponse));
+                .subscribe(this::handleSendOtpResponse, error -> {
+                    mView.hideLoading();
+                    mView.onRequestFailed();
+                }));
+    }
+
+    void clear() {
+        observable.clear();
     }
 }

@@ -72,6 +72,12 @@ public class PhoneInputFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
+
     void bindPhoneField(View view) {
         mCountryPicker = CountryPicker.newInstance(getString(R.string.tv_select_country));
         // Picking a country reposts with the current number, so the joined phone updates without

@@ -302,6 +302,13 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mPresenter.clear();
+    }
+
+    @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         return false;
     }

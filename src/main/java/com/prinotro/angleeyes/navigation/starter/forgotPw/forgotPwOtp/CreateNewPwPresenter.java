@@ -37,6 +37,9 @@ public class CreateNewPwPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     handleResetResult(result);
+                }, error -> {
+                    mView.hideLoading();
+                    mView.showDataError();
                 }));
     }
 
@@ -52,7 +55,14 @@ public class CreateNewPwPresenter {
                         .subscribeOn(Schedulers.io())
                         .subscribe(result -> {
                             handleRequestOtpResult(result);
+                        }, error -> {
+                            mView.hideLoading();
+                            mView.showDataError();
                         }));
+    }
+
+    void clear() {
+        observable.clear();
     }
 
     /**

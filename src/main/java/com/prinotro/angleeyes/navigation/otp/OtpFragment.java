@@ -145,9 +145,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
 
     void showSubtext() {
         // Replaces accountResponse with the user parsed from reponse.getLink(). Email is preferred
-        // over phone, and with neither the subtext is left unchanged.
+        // over phone, and with neither, or no user in the link, the subtext is left unchanged.
         if (reponse != null && accountResponse != null) {
             accountResponse = new Gson().fromJson(reponse.getLink(), User.class);
+            if (accountResponse == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(accountResponse.getEmail())) {
                 tvTypeOtp.setText(getString(R.string.verification_code_subtext, accountResponse.getEmail()));
             } else if (!TextUtils.isEmpty(accountResponse.getPhone())) {
@@ -254,6 +257,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         if (countDown != null) {
             countDown.stop();
         }
+        mPresenter.clear();
     }
 
     @Override

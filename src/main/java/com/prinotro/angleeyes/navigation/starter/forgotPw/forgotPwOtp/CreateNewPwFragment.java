@@ -309,6 +309,8 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
         if (countdown != null) {
             countdown.stop();
         }
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mPresenter.clear();
     }
 
     @Override

@@ -260,7 +260,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                     }
                 });
 
-        swBlueLightFilter = (Switch) activity.findViewById(R.id.swBlueLightFilter);
+        swBlueLightFilter = activity.findViewById(R.id.swBlueLightFilter);
         swBlueLightFilter.setChecked(AppPreferences.isBluelightEnabled());
         swBlueLightFilter.setOnCheckedChangeListener((button, isChecked) -> {
                     // The seek bar is enabled only while the filter switch is on.
@@ -307,9 +307,8 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
                 });
         cbAuto = activity.findViewById(R.id.cb_auto);
         seekBar = activity.findViewById(R.id.seekBar);
-        textStartTime = (TextView)activity.findViewById(R.id.text_start_time);
-        textEndTime = (TextView)activity.findViewById(R.id.text_end_time);
-        seekBar = (AppCompatSeekBar) activity.findViewById(R.id.seekBar);
+        textStartTime = activity.findViewById(R.id.text_start_time);
+        textEndTime = activity.findViewById(R.id.text_end_time);
         llSelectStartTime = activity.findViewById(R.id.llSelectStartTime);
         llSelectStopTime = activity.findViewById(R.id.llSelectStopTime);
         llSelectStartTime.setOnClickListener(this::onClick);

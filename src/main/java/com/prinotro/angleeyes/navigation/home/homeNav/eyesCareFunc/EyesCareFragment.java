@@ -46,14 +46,14 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class EyesCareFragment extends BaseFragment implements TimePickerDialog.OnTimeSetListener {
     private static final String LOG_TAG = "AudioRecordTest";
-    private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
+    private static final int REQUEST_PERMISSIONS = 200;
     private static String faceRecordFileName = null;
     private static String lightRecordFileName = null;
 
     private MediaRecorder recorder = null;
     private MediaPlayer player = null;
 
-    private boolean permissionToRecordAccepted = false;
+    private boolean cameraPermissionGranted = false;
     private String [] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -99,13 +99,13 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_RECORD_AUDIO_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSIONS) {
             // grantResults[0] belongs to the first entry of the requested array, which is CAMERA,
             // not audio. Results for other request codes leave the flag unchanged.
-            permissionToRecordAccepted  = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            cameraPermissionGranted  = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         // Ask again until the first requested permission is granted
-        if (!permissionToRecordAccepted ) ActivityCompat.requestPermissions(activity, permissions,REQUEST_RECORD_AUDIO_PERMISSION);
+        if (!cameraPermissionGranted ) ActivityCompat.requestPermissions(activity, permissions,REQUEST_PERMISSIONS);
     }
 
     /**
@@ -142,7 +142,7 @@ public class EyesCareFragment extends BaseFragment implements TimePickerDialog.O
     }
 
     void requestPermissions() {
-        ActivityCompat.requestPermissions(activity, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_PERMISSIONS);
     }
 
     private void showOverlayPermissionDialog(){

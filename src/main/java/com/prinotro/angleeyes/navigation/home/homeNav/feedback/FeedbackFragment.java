@@ -51,11 +51,11 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * Views are looked up in the activity's hierarchy rather than in the fragment's own view.
      */
     void bindViews() {
-        subjectEdit = (EditText) activity.findViewById(R.id.edtSubject);
-        messageEdit = (EditText) activity.findViewById(R.id.edtMessage);
+        subjectEdit = activity.findViewById(R.id.edtSubject);
+        messageEdit = activity.findViewById(R.id.edtMessage);
 
-        attachmentButton = (Button) activity.findViewById(R.id.btnAttachment);
-        sendButton = (Button) activity.findViewById(R.id.btnSend);
+        attachmentButton = activity.findViewById(R.id.btnAttachment);
+        sendButton = activity.findViewById(R.id.btnSend);
 
         sendButton.setOnClickListener(this::onClick);
         attachmentButton.setOnClickListener(this::onClick);

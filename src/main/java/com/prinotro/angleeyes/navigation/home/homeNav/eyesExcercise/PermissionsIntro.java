@@ -45,7 +45,6 @@ public class PermissionsIntro extends AppIntro2 {
         if (locale != null && VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN_MR1) {
             config.locale = locale;
         } else {
-            Configuration custom = new Configuration();
             config.setLocale(locale);
             if (VERSION.SDK_INT > VERSION_CODES.N) {
                 createConfigurationContext(config);

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class ParentalHiddenAppsFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
     private SettingAdapter mAdapter;
-    private ArrayList<String> mNotificationList = new ArrayList<>();
-    private RecyclerView mReNotification;
+    private ArrayList<String> mPackageNames = new ArrayList<>();
+    private RecyclerView mAppsRecycler;
 
     @Override
     protected int getLayoutId() {
@@ -49,30 +49,29 @@ public class ParentalHiddenAppsFragment extends BaseFragment implements BaseRecy
     }
 
     /**
-     * mNotificationList is never cleared here, so a second call would append duplicates. It runs
+     * mPackageNames is never cleared here, so a second call would append duplicates. It runs
      * only once per instance, through initViews.
      */
     void setupList() {
-        mReNotification = (RecyclerView) activity.findViewById(R.id.reNotification);
-        List<LabelHolder> list = CommonUtils.getInstalledApps(activity, false);
-        for (LabelHolder appInfo : list) {
+        mAppsRecycler = activity.findViewById(R.id.reNotification);
+        List<LabelHolder> installedApps = CommonUtils.getInstalledApps(activity, false);
+        for (LabelHolder appInfo : installedApps) {
             if (CommonUtils.isInstalledFromStore(activity, appInfo.packageName)) {
-                mNotificationList.add(appInfo.packageName);
+                mPackageNames.add(appInfo.packageName);
             }
         }
         mAdapter = new SettingAdapter(activity);
         // Items are plain package-name strings. onItemClick casts them back to String.
-        mAdapter.setList(mNotificationList);
-        LinearLayoutManager notificationLayoutManager = new LinearLayoutManager(activity);
-        mReNotification.setLayoutManager(notificationLayoutManager);
-        mReNotification.setAdapter(mAdapter);
+        mAdapter.setList(mPackageNames);
+        mAppsRecycler.setLayoutManager(new LinearLayoutManager(activity));
+        mAppsRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
-        if (object != null) {
-            String packageName = (String) object;
+    public void onItemClick(Object item, int position) {
+        if (item != null) {
+            String packageName = (String) item;
         }
     }
 

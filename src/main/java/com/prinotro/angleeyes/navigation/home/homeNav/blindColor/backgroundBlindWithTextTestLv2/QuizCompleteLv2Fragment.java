@@ -54,7 +54,7 @@ public class QuizCompleteLv2Fragment extends BaseFragment {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 

@@ -74,7 +74,7 @@ public class QuizCompleteLv1Fragment extends BaseFragment {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves the editor action unconsumed.
         return false;
     }

@@ -102,7 +102,7 @@ public class QuizOnlineDiseaseFragment extends BaseFragment {
     }
 
     /// TEXT VIEW LISTENER
-    @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 

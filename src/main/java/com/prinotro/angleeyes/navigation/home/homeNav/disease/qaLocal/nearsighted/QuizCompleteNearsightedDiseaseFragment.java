@@ -100,7 +100,7 @@ public class QuizCompleteNearsightedDiseaseFragment extends BaseFragment  {
 
     }
 
-    @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 

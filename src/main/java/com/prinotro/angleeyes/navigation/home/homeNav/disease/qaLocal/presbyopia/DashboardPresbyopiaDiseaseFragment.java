@@ -102,7 +102,7 @@ public class DashboardPresbyopiaDiseaseFragment extends BaseFragment {
     }
 
     /// TEXT VIEW LISTENER
-    @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
         return false;
     }

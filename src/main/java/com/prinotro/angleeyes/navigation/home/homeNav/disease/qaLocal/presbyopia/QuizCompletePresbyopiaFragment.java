@@ -67,7 +67,7 @@ public class QuizCompletePresbyopiaFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves the editor action unconsumed, so default handling still applies.
         return false;
     }

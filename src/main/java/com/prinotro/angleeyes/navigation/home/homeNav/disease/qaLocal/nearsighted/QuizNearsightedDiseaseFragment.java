@@ -163,11 +163,11 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
      * fragment. A constructor parameter would be lost then.
      */
     public static QuizNearsightedDiseaseFragment newInstance(Quiz quiz) {
-        QuizNearsightedDiseaseFragment fragmentFirst = new QuizNearsightedDiseaseFragment();
+        QuizNearsightedDiseaseFragment fragment = new QuizNearsightedDiseaseFragment();
         Bundle args = new Bundle();
         args.putParcelable("QUIZ", quiz);
-        fragmentFirst.setArguments(args);
+        fragment.setArguments(args);
 
-        return fragmentFirst;
+        return fragment;
     }
 }

@@ -41,8 +41,8 @@ public class EyesExerciseIntroFragment extends BaseFragment implements BaseRecyc
      * positions do nothing.
      */
     @Override
-    public void onItemClick(Object object, int position) {
-        if (object != null) {
+    public void onItemClick(Object item, int position) {
+        if (item != null) {
             switch (position) {
                 case 0:
                     replaceFragment(new VoiceCommandFragment(), true);

@@ -95,7 +95,7 @@ public class DashboardFarsightedDiseaseFragment extends BaseFragment {
 
         initViews(view);
 
-        // mIsFirstView stays set across view recreations of this instance, so the session is
+        // firstLoad stays set across view recreations of this instance, so the session is
         // started and registered only once, not on every return to this screen.
         if (firstLoad) {
             activity.onFragmentViewCreated();

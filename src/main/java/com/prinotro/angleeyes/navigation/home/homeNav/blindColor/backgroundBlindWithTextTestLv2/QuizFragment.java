@@ -142,6 +142,6 @@ public class QuizFragment extends BaseFragment {
     }
 
     public interface OnQuizNextListener {
-        void onNextRequested(View view, View view2);
+        void onNextRequested(View toolbar, View fab);
     }
 }

@@ -131,7 +131,7 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
     }
 
     /// TEXT VIEW LISTENER
-    @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 
@@ -163,11 +163,11 @@ public class QuizNearsightedDiseaseFragment extends BaseFragment {
      * fragment. A constructor parameter would be lost then.
      */
     public static QuizNearsightedDiseaseFragment newInstance(Quiz quiz) {
-        QuizNearsightedDiseaseFragment fragmentFirst = new QuizNearsightedDiseaseFragment();
+        QuizNearsightedDiseaseFragment fragment = new QuizNearsightedDiseaseFragment();
         Bundle args = new Bundle();
         args.putParcelable("QUIZ", quiz);
-        fragmentFirst.setArguments(args);
+        fragment.setArguments(args);
 
-        return fragmentFirst;
+        return fragment;
     }
 }

@@ -58,15 +58,12 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
 
 
     private void loadBannerAd(AdView adView) {
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void onItemClick(Object data, int position) {
         if (data != null) {
-            NameCount item = (NameCount) data;
             // The case numbers follow the order items are added to mMenuEyesFuncsList, not the
             // order the NameCount objects are declared: disease is 4 and parental control is 5.
             switch (position) {

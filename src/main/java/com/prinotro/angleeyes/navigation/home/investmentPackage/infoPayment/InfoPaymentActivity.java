@@ -132,8 +132,7 @@ public class InfoPaymentActivity extends BaseActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         initToolbar();
-        InfoPaymentFragment siteInformationFragment = new InfoPaymentFragment();
-        showFragment(siteInformationFragment, true, false);
+        showFragment(new InfoPaymentFragment(), true, false);
     }
     //endregion
 }

@@ -130,8 +130,7 @@ public class UploadInvestmentPackageActivity extends BaseActivity {
     protected void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         initToolbar();
-        UploadBillFragment siteInformationFragment = new UploadBillFragment();
-        showFragment(siteInformationFragment, true, false);
+        showFragment(new UploadBillFragment(), true, false);
     }
     //endregion
 }

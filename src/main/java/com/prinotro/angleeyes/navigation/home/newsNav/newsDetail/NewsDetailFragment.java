@@ -34,7 +34,7 @@ public class NewsDetailFragment extends BaseFragment{
     @Override
     protected void initViews() {
         // Looked up through the activity, so the layout must be in place when initViews runs.
-        final WebView webView = (WebView) activity.findViewById(R.id.webview);
+        final WebView webView = activity.findViewById(R.id.webview);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient()

@@ -340,8 +340,8 @@ public class HomeFragment extends BaseFragment implements BaseRecyclerAdapter.On
         }
 
         @Override
-        public void onPageScrolled(int positionOffset, float positionOffsetPixels,
-                                   int arg2) {
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
         }
 
         @Override

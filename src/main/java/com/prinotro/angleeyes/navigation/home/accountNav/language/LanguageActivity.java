@@ -122,7 +122,7 @@ public class LanguageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A new instance starts with initialLocale null, so nothing is recreated until
-        // setupContent has captured a code.
+        // onCreateContent has captured a code.
         if (initialLocale != null && !initialLocale.equals(AppPreferences.getLanguage().getCode())) {
             recreate();
         }

@@ -17,18 +17,18 @@ public class ChangePasswordPresenter {
     private ChangePasswordView mView;
     private BaseActivity mActivity;
 
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
 
     public ChangePasswordPresenter(BaseActivity activity, ChangePasswordView view) {
         this.mActivity = activity;
         this.mView = view;
-        observable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
 
     void changePassword(String currentPassword, String newPassword) {
         mView.showLoading();
-        observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).changePassword(currentPassword, newPassword)
+        disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken()).changePassword(currentPassword, newPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResult, throwable -> {

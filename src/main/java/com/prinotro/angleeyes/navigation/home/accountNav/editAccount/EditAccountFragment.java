@@ -119,8 +119,8 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
                 TextObservables.textChanges(edtName)
                         .debounce(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(email -> {
-                            ValidationResult<String> validationResult = EmailValidator.validateName(email);
+                        .map(name -> {
+                            ValidationResult<String> validationResult = EmailValidator.validateName(name);
                             // Invalid text turns red so the user sees which field keeps the button
                             // disabled.
                             edtName.setTextColor(validationResult.isValid() ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
@@ -129,8 +129,8 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
                 TextObservables.textChanges(edtBirthday)
                         .debounce(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(password -> {
-                            ValidationResult<String> validationResult = new ValidationResult<>(password.toString(), CommonUtils.parseDmyDate(password.toString()) != null);
+                        .map(birthday -> {
+                            ValidationResult<String> validationResult = new ValidationResult<>(birthday.toString(), CommonUtils.parseDmyDate(birthday.toString()) != null);
                             edtBirthday.setTextColor(validationResult.isValid() ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                             return validationResult.isValid();
                         }),

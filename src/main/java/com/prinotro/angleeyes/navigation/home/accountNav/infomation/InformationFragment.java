@@ -74,7 +74,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
         reInfomation = activity.findViewById(R.id.reInfomation);
         infomationAdapter = new InformationAdapter(activity);
         infomationAdapter.setList(mInfoList);
-        infomationAdapter.setOnItemClickListener((view1, position) -> {
+        infomationAdapter.setOnItemClickListener((data, position) -> {
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

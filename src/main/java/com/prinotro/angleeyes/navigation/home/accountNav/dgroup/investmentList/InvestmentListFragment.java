@@ -31,7 +31,7 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
     private ShimmerFrameLayout shimmerLayout;
     private InvestmentListPresenter mPresenter;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private ArrayList<Investment> mInfoList = new ArrayList<>();
+    private ArrayList<Investment> mInvestmentList = new ArrayList<>();
 
     @Override
     public void onRefresh() {
@@ -80,8 +80,8 @@ public class InvestmentListFragment extends BaseFragment implements InvestmentLi
 
         investListAdapter = new InvestmentListAdapter(activity);
         // The adapter starts with an empty list; rows arrive through showInvestments.
-        investListAdapter.setList(mInfoList);
-        investListAdapter.setOnItemClickListener((view, position) -> {
+        investListAdapter.setList(mInvestmentList);
+        investListAdapter.setOnItemClickListener((data, position) -> {
 
         });
 

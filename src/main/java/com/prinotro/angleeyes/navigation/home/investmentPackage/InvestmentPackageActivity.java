@@ -75,7 +75,7 @@ public class InvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
 
@@ -92,8 +92,8 @@ public class InvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-		super.onRequestPermissionsResult(i, strings, ints);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 

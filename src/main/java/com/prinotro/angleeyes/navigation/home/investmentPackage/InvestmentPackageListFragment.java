@@ -27,10 +27,10 @@ public class InvestmentPackageListFragment extends BaseFragment implements BaseR
 	private ArrayList<QuizItem> mReInvesmentPackList = new ArrayList<>();
 
 	@Override
-	public void onItemClick(Object o, int i) {
+	public void onItemClick(Object item, int position) {
 		// A null item is ignored, so the click does nothing.
-		if (o != null) {
-			QuizItem investItem = (QuizItem) o;
+		if (item != null) {
+			QuizItem investItem = (QuizItem) item;
 			Bundle data = new Bundle();
 			// The key "detailInvest" must match the one the detail activity and fragment read. The
 			// detail activity adds no fragment when this key is missing.
@@ -126,7 +126,7 @@ public class InvestmentPackageListFragment extends BaseFragment implements BaseR
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
 

@@ -74,7 +74,7 @@ public class DetailInvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
 
@@ -90,8 +90,8 @@ public class DetailInvestmentPackageActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-		super.onRequestPermissionsResult(i, strings, ints);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 

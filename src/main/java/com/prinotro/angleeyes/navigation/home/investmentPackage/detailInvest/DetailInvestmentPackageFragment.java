@@ -96,8 +96,8 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
     public void openUrl(String url) {
         // With ACTION_VIEW, startActivity throws ActivityNotFoundException when no installed app
         // can handle the URI.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        activity.startActivity(intent);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DetailInvestmentPackageFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         return false;
     }
 

@@ -78,8 +78,8 @@ public class InfoPaymentFragment extends BaseFragment implements View.OnClickLis
     public void openUrl(String url) {
         // If no installed app handles ACTION_VIEW for this URI, startActivity throws
         // ActivityNotFoundException.
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        activity.startActivity(intent);
     }
 
     //endregion

@@ -51,7 +51,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for identity details plus bill photos. Each photo is uploaded on its own through the
- * presenter, and the path returned in showBill is collected in mPhotos. submitBill then sends
+ * presenter, and the path returned in onBillPhotoUploaded is collected in mPhotos. submitBill then sends
  * those paths together with the form fields.
  */
 public class UploadBillFragment extends BaseFragment implements View.OnClickListener,UploadBillView{
@@ -153,7 +153,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showBill(FileInfo fileInfo) {
+    public void onBillPhotoUploaded(FileInfo fileInfo) {
         // Closes the photo source sheet from the last tap once an upload succeeds.
         if (sheetFragment != null)
             sheetFragment.dismiss();
@@ -169,8 +169,8 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                 Observable.combineLatest(TextObservables.textChanges(edtName)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(text);
                                     // Valid text shows black and invalid text shows red. Each of
                                     // the six fields repeats this pattern.
                                     edtName.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
@@ -181,8 +181,8 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         TextObservables.textChanges(edtPhone)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = CommonUtils.validatePhone(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = CommonUtils.validatePhone(text);
                                     edtPhone.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
@@ -190,8 +190,8 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         TextObservables.textChanges(edtCerti)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(text);
                                     edtCerti.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
@@ -199,8 +199,8 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         TextObservables.textChanges(edtLicenseDate)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(text);
                                     edtLicenseDate.setTextColor(result.isValid() ? activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
@@ -208,8 +208,8 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         TextObservables.textChanges(edtLicensePlace)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(text);
                                     edtLicensePlace.setTextColor(result.isValid() ?
                                             activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
@@ -218,18 +218,18 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                         TextObservables.textChanges(edtTradingCode)
                                 .debounce(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(isValid -> {
-                                    ValidationResult<String> result = EmailValidator.validateName(isValid);
+                                .map(text -> {
+                                    ValidationResult<String> result = EmailValidator.validateName(text);
                                     edtTradingCode.setTextColor(result.isValid() ?
                                             activity.getResources().getColor(R.color.black) :
                                             activity.getResources().getColor(R.color.color_red));
                                     return result.isValid();
                                 }),
-                        (name, phone, certi, licenseNumber, licensePlace, tradingCode) -> {
+                        (name, phone, certi, licenseDate, licensePlace, tradingCode) -> {
                             // Only the name result is logged.
                             Log.d(tag, name.toString());
                             // A single false result among the six disables Send.
-                            return name && phone && certi && licenseNumber && licensePlace && tradingCode;
+                            return name && phone && certi && licenseDate && licensePlace && tradingCode;
                         })
                         .subscribe(isValid -> {
                             btnSend.setEnabled(isValid);
@@ -323,7 +323,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
             }
             case R.id.btnUploadBill: {
                 // A new sheet is created on each tap. The field keeps only the latest, which
-                // showBill dismisses.
+                // onBillPhotoUploaded dismisses.
                 sheetFragment = new SelectUploadPhotoBottomSheetFragment(activity);
                 sheetFragment.show(activity.getSupportFragmentManager(), sheetFragment.getTag());
                 sheetFragment.setEvent(new SelectUploadPhotoBottomSheetFragment.PhotoSourceListener() {
@@ -419,7 +419,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
                     MediaType.parse("multipart/form-data"));
             MultipartBody.Part photoRequest = MultipartBody.Part.createFormData("photo",
                     AppPreferences.getAccount().getUserId() + CommonUtils.currentDateTime(), photo);
-            mPresenter.submitBillRequest(photoRequest);
+            mPresenter.uploadBillPhoto(photoRequest);
         } catch (Exception e) {
             showMessage(getString(R.string.tv_upload_photo_failed));
         }
@@ -439,7 +439,7 @@ public class UploadBillFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showUploadFailed(String message) {
         showMessage(getString(R.string.tv_upload_photo_failed));
     }
 

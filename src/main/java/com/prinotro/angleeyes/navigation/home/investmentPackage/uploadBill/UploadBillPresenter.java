@@ -19,33 +19,33 @@ import okhttp3.MultipartBody;
 import retrofit2.Response;
 
 /**
- * Presenter for the bill upload screen. Each request chain is handed to observable.add and its
+ * Presenter for the bill upload screen. Each request chain is handed to disposables.add and its
  * outcome is routed to UploadBillView.
  */
 public class UploadBillPresenter {
 	private BaseActivity mActivity;
 	private UploadBillView mView;
-	private CompositeDisposable observable = null;
+	private CompositeDisposable disposables = null;
 
 	public UploadBillPresenter(BaseActivity activity, UploadBillView view) {
 		this.mActivity = activity;
 		this.mView = view;
-		this.observable = new CompositeDisposable();
+		this.disposables = new CompositeDisposable();
 	}
 
 	/**
 	 * Loading is shown here and hidden in handleUploadResult, or when the request fails. The token
 	 * is read from the stored account at call time, so an account must already be saved.
 	 */
-	void submitBillRequest(MultipartBody.Part billDetailRequest) {
+	void uploadBillPhoto(MultipartBody.Part photo) {
 		mView.showLoading();
-		observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
-				.uploadPhoto(billDetailRequest).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
+				.uploadPhoto(photo).observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.doOnError(throwable -> Log.e("Error", "Throwable " + throwable.getMessage()))
 				.subscribe(this::handleUploadResult, throwable -> {
 					mView.hideLoading();
-					mView.showErrorMessage(throwable.getMessage());
+					mView.showUploadFailed(throwable.getMessage());
 				}));
 	}
 
@@ -60,12 +60,12 @@ public class UploadBillPresenter {
 			ApiResponse<FileInfo> response = tResponse.body();
 			if (response != null) {
 				if (!response.isSuccess()) {
-					mView.showErrorMessage(response.getMessage());
+					mView.showUploadFailed(response.getMessage());
 					return;
 				}
 				FileInfo data = response.getData();
 				if (data != null) {
-					mView.showBill(data);
+					mView.onBillPhotoUploaded(data);
 					return;
 				}
 			}
@@ -73,12 +73,12 @@ public class UploadBillPresenter {
 			return;
 		}
 
-		mView.showErrorMessage(tResponse.message());
+		mView.showUploadFailed(tResponse.message());
 	}
 
 	void submitBill(IdentityRequest identityRequest) {
 		mView.showLoading();
-		observable.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
+		disposables.add(ApiClient.getInstanceWithToken(AppPreferences.getAccount().getToken())
 				.submitInvestInfo(identityRequest.getFullName(),
 						identityRequest.getPhone(),
 						identityRequest.getEmail(),

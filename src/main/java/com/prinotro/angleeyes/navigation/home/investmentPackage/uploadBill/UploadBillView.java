@@ -7,11 +7,11 @@ import com.prinotro.angleeyes.response.FileInfo;
  * Callbacks UploadBillPresenter uses to report upload and confirmation outcomes.
  */
 public interface UploadBillView extends BaseView {
-	void showBill(FileInfo model);
+	void onBillPhotoUploaded(FileInfo model);
 
 	void showConfirmSuccess();
 
-	void showErrorMessage(String errorMessage);
+	void showUploadFailed(String errorMessage);
 
 	void showConfirmFailed();
 

@@ -35,7 +35,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Object obj, int pos);
+        void onItemClick(Object item, int pos);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){

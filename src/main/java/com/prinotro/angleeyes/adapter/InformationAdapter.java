@@ -50,18 +50,18 @@ public class InformationAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         InformationViewHolder informationViewHolder = (InformationViewHolder) holder;
-        final InformationItem obj = list.get(position);
+        final InformationItem item = list.get(position);
 
         // super.context is the BaseActivity field from BaseRecyclerAdapter, not this class's own
         // Context field.
         FragmentGlide.with(super.context).load("").apply(new RequestOptions()
-                .placeholder(obj.getImage())).into(informationViewHolder.imageView);
+                .placeholder(item.getImage())).into(informationViewHolder.imageView);
 
-        informationViewHolder.titleView.setText(obj.getTitle());
-        informationViewHolder.contentView.setText(obj.getContent());
+        informationViewHolder.titleView.setText(item.getTitle());
+        informationViewHolder.contentView.setText(item.getContent());
         // onItemClickListener must be set before rows are tappable. position is the value at bind
         // time.
-        informationViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        informationViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
 
     }
 

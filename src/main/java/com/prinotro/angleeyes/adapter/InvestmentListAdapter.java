@@ -53,17 +53,17 @@ public class InvestmentListAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         InvestmentListViewHolder investmentListViewHolder = (InvestmentListViewHolder) holder;
-        final Investment obj = list.get(position);
+        final Investment item = list.get(position);
 
-        investmentListViewHolder.titleView.setText(obj.getInvestmentName());
+        investmentListViewHolder.titleView.setText(item.getInvestmentName());
         // pricingView shows the transaction code, not a price.
-        investmentListViewHolder.pricingView.setText(obj.getTransactionCode());
+        investmentListViewHolder.pricingView.setText(item.getTransactionCode());
         // The creation timestamp goes through CommonUtils.isoToDmy before display.
-        investmentListViewHolder.dateView.setText(CommonUtils.isoToDmy(obj.getCreatedAt()));
-        investmentListViewHolder.statusView.setText(obj.getStatus());
+        investmentListViewHolder.dateView.setText(CommonUtils.isoToDmy(item.getCreatedAt()));
+        investmentListViewHolder.statusView.setText(item.getStatus());
         // onItemClickListener must be set before rows can be tapped. The captured position is the
         // one from this bind.
-        investmentListViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        investmentListViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
 
     }
 

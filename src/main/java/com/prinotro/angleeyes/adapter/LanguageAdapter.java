@@ -61,10 +61,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     @Override
     public void onBindViewHolder(@NonNull LanguageViewHolder holder, int position) {
-        final Language obj = list.get(position);
-        holder.radioButton.setText(obj.getName());
-        holder.radioButton.setChecked(selected != null && obj.getCode().equals(selected.getCode()));
-        holder.radioButton.setOnClickListener(v -> onItemClickListener.onItemClick(position, obj));
+        final Language item = list.get(position);
+        holder.radioButton.setText(item.getName());
+        holder.radioButton.setChecked(selected != null && item.getCode().equals(selected.getCode()));
+        holder.radioButton.setOnClickListener(v -> onItemClickListener.onItemClick(position, item));
     }
 
     @Override

@@ -42,11 +42,11 @@ public class MenuAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
-        final NameCount obj = list.get(position);
+        final NameCount item = list.get(position);
 
-        menuViewHolder.iconView.setImageResource(obj.count);
-        menuViewHolder.titleView.setText(obj.name);
-        menuViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        menuViewHolder.iconView.setImageResource(item.count);
+        menuViewHolder.titleView.setText(item.name);
+        menuViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
     }
 
     @Override

@@ -51,22 +51,22 @@ public class NewsAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NewsViewHolder informationViewHolder = (NewsViewHolder) holder;
-        final QuizItem obj = list.get(position);
+        NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
+        final QuizItem item = list.get(position);
 
-        informationViewHolder.titleView.setText(obj.getSubtitle());
-        informationViewHolder.contentView.setText(obj.getText());
+        newsViewHolder.titleView.setText(item.getSubtitle());
+        newsViewHolder.contentView.setText(item.getText());
         // priceView shows the link text.
-        informationViewHolder.priceView.setText(obj.getLink());
+        newsViewHolder.priceView.setText(item.getLink());
         // An image value of 0 means no image, and the image view is then left as it is.
-        if (obj.getImgUrl() != 0) {
+        if (item.getImgUrl() != 0) {
             com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.centerCrop().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(6));
-            FragmentGlide.with(super.context).load(obj.getImgUrl()).apply(options).into(informationViewHolder.imageView);
+            FragmentGlide.with(super.context).load(item.getImgUrl()).apply(options).into(newsViewHolder.imageView);
         }
 
         // onItemClickListener must be set before rows can be tapped.
-        informationViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        newsViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
 
     }
 

@@ -51,15 +51,15 @@ public class NewsAdapter2 extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
-        final News obj = list.get(position);
+        final News item = list.get(position);
 
-        newsViewHolder.titleView.setText(obj.getTitle());
-        newsViewHolder.sourceView.setText(obj.getSource());
-        newsViewHolder.dateView.setText(obj.getDateTime());
-        Glide.with(super.context).load(obj.getImgUrl()).into(newsViewHolder.imageView);
+        newsViewHolder.titleView.setText(item.getTitle());
+        newsViewHolder.sourceView.setText(item.getSource());
+        newsViewHolder.dateView.setText(item.getDateTime());
+        Glide.with(super.context).load(item.getImgUrl()).into(newsViewHolder.imageView);
 
         // onItemClickListener must be set before rows can be tapped.
-        newsViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        newsViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
     }
 
     @Override

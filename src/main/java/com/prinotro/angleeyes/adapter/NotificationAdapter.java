@@ -48,13 +48,13 @@ public class NotificationAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-        final NotificationData obj = list.get(position);
+        final NotificationData item = list.get(position);
 
-        notificationViewHolder.titleView.setText(obj.getTitle());
-        notificationViewHolder.messageView.setText(obj.getMessage());
-        notificationViewHolder.timeView.setText(obj.getTime());
+        notificationViewHolder.titleView.setText(item.getTitle());
+        notificationViewHolder.messageView.setText(item.getMessage());
+        notificationViewHolder.timeView.setText(item.getTime());
         // onItemClickListener must be set before rows can be tapped.
-        notificationViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        notificationViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
     }
 
     @Override

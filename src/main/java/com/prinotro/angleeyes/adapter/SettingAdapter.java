@@ -44,12 +44,12 @@ public class SettingAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position){
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-        final String obj = list.get(position);
+        final String item = list.get(position);
 
-        settingViewHolder.titleView.setText(obj);
+        settingViewHolder.titleView.setText(item);
         // position is captured when the row is bound. onItemClickListener must be set before rows
         // can be tapped.
-        settingViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        settingViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
 
     }
 

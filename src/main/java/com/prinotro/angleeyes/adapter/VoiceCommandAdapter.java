@@ -49,20 +49,20 @@ public class VoiceCommandAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VoiceCommandViewHolder settingViewHolder = (VoiceCommandViewHolder) holder;
-        final AuthState obj = list.get(position);
+        VoiceCommandViewHolder voiceCommandViewHolder = (VoiceCommandViewHolder) holder;
+        final AuthState item = list.get(position);
 
-        settingViewHolder.titleView.setText(obj.name);
+        voiceCommandViewHolder.titleView.setText(item.name);
         // Row taps need onItemClickListener, and the edit and play icons need the separate
         // listener. Both must be set before the list is shown.
-        settingViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(obj, position));
+        voiceCommandViewHolder.container.setOnClickListener(v -> onItemClickListener.onItemClick(item, position));
 
-        settingViewHolder.editButton.setOnClickListener(view -> {
-            listener.onEditClick(obj, position);
+        voiceCommandViewHolder.editButton.setOnClickListener(view -> {
+            listener.onEditClick(item, position);
         });
 
-        settingViewHolder.playButton.setOnClickListener(view -> {
-            listener.onPlayClick(obj, position);
+        voiceCommandViewHolder.playButton.setOnClickListener(view -> {
+            listener.onPlayClick(item, position);
         });
 
     }
@@ -105,8 +105,8 @@ public class VoiceCommandAdapter extends BaseRecyclerAdapter {
     }
 
     public interface VoiceCommandListener {
-        void onPlayClick(Object obj, int pos);
-        void onEditClick(Object obj, int pos);
+        void onPlayClick(Object item, int pos);
+        void onEditClick(Object item, int pos);
     }
 
 }

@@ -117,6 +117,6 @@ public class EditTextBottomSheet extends BottomSheetDialogFragment {
         /**
          * Receives the dial code from the picker.
          */
-        void onCountrySelected(String countryName);
+        void onCountrySelected(String dialCode);
     }
 }

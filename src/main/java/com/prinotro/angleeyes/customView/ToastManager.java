@@ -78,7 +78,7 @@ public class ToastManager {
             return;
         }
         CardView layout = (CardView) ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_custom_toast, null);
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(texto);
         toast = new Toast(mContext);
         // Bottom-centred, offset 40 pixels above the edge.

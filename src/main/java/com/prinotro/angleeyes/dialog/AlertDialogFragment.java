@@ -66,16 +66,16 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     /**
-     * arg1 is the DialogInterface button constant (for example BUTTON_POSITIVE), passed on
+     * {@code which} is the DialogInterface button constant (for example BUTTON_POSITIVE), passed on
      * unchanged. Without a listener a click only closes the dialog.
      */
-    private final DialogInterface.OnClickListener mOnClickListener = (arg0, arg1) -> {
+    private final DialogInterface.OnClickListener mOnClickListener = (dialog, which) -> {
         if (onSelectListener != null)
-            onSelectListener.onSelect(AlertDialogFragment.this, arg1);
+            onSelectListener.onSelect(AlertDialogFragment.this, which);
     };
 
     public interface OnSelectListener {
-        void onSelect(AlertDialogFragment alert, int i);
+        void onSelect(AlertDialogFragment alert, int which);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AlertDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (isCenterTextMessage) {
-            TextView messageText = (TextView) getDialog().findViewById(android.R.id.message);
+            TextView messageText = getDialog().findViewById(android.R.id.message);
             if (messageText != null) {
                 messageText.setGravity(Gravity.CENTER);
             }

@@ -93,9 +93,9 @@ public class ErrorDialogFragment extends DialogFragment {
         // Centers both title and message. Either view may be absent, for example when no title was
         // given, hence the separate null checks.
         if(isCenterTextMessage) {
-            TextView messageText = (TextView)getDialog().findViewById(android.R.id.title);
+            TextView messageText = getDialog().findViewById(android.R.id.title);
             if(messageText != null)  messageText.setGravity(Gravity.CENTER);
-            messageText = (TextView)getDialog().findViewById(android.R.id.message);
+            messageText = getDialog().findViewById(android.R.id.message);
             if(messageText != null)  messageText.setGravity(Gravity.CENTER);
         }
     }

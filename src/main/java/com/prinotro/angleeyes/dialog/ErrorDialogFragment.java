@@ -22,7 +22,7 @@ public class ErrorDialogFragment extends DialogFragment {
     private boolean isCenterTextMessage;
 
     /**
-     * onPositive and onNegative follow the two buttons. onCancel2 follows back-press or
+     * onPositive and onNegative follow the two buttons. onCancelled follows back-press or
      * outside-touch cancellation.
      */
     public interface ErrorCallback {
@@ -30,7 +30,7 @@ public class ErrorDialogFragment extends DialogFragment {
 
        void onNegative();
 
-        void onCancel2();
+        void onCancelled();
     }
 
     public void setCallback(ErrorDialogFragment.ErrorCallback callback) {
@@ -53,7 +53,7 @@ public class ErrorDialogFragment extends DialogFragment {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        callback.onCancel2();
+                        callback.onCancelled();
                     }
                 })
                 .setPositiveButton(sPositive, new DialogInterface.OnClickListener() {
@@ -84,7 +84,7 @@ public class ErrorDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        callback.onCancel2();
+        callback.onCancelled();
     }
 
     @Override

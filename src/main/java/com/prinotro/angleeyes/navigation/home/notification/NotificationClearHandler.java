@@ -67,7 +67,7 @@ class NotificationClearHandler implements NotificationSettingBottomSheetFragment
             public void onNegative() { }
 
             @Override
-            public void onCancel2() { }
+            public void onCancelled() { }
 
             @Override
             public void onPositive() {

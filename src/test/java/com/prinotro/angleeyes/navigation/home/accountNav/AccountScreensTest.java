@@ -188,7 +188,7 @@ public class AccountScreensTest {
             question.setCallback(new ErrorDialogFragment.ErrorCallback() {
                 public void onPositive() { }
                 public void onNegative() { }
-                public void onCancel2() { calls.add("cancelled"); }
+                public void onCancelled() { calls.add("cancelled"); }
             });
             question.show(activity.getSupportFragmentManager(), "question");
             shadowOf(Looper.getMainLooper()).idle();

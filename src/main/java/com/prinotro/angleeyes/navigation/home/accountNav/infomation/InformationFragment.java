@@ -108,7 +108,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
 
             }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.prinotro.angleeyes.Utils.AppPreferences;
 import com.prinotro.angleeyes.Utils.LocaleUtils;
+import com.prinotro.angleeyes.Utils.TimeoutScheduler;
 import com.prinotro.angleeyes.broadcast.MyAdminReceiver;
 import com.prinotro.angleeyes.note.QuizLoader;
 import com.prinotro.angleeyes.services.PasswordOverlayBackgroundService;
@@ -125,14 +126,14 @@ public class EyesCareApplication extends MultiDexApplication {
         mIntentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("com.prinotro.angleeyes.timeout")) {
+                if (intent.getAction().equals(TimeoutScheduler.ACTION_TIMEOUT)) {
                    lockScreen(context);
                 }
             }
         };
         IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("com.prinotro.angleeyes.timeout");
-        if (Build.VERSION.SDK_INT >= 33) {
+        intentFilter1.addAction(TimeoutScheduler.ACTION_TIMEOUT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mIntentReceiver, intentFilter1, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mIntentReceiver, intentFilter1);

@@ -94,8 +94,8 @@ public class EyesCareNotificationReceiver extends FirebaseMessagingService {
 
         // The fixed id 505 means each new notification replaces the one shown before.
         mNotificationManager.notify(505, mBuilder.build());
-        mBuilder.setPriority(1);
-        mBuilder.setCategory("service");
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        mBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -80,7 +81,7 @@ public class BluelightFilterService extends Service implements SensorEventListen
         if (sensorManager != null)
           sensorManager.unregisterListener(this);
         if (mOverlayView != null) {
-          mOverlayView.setBackgroundColor(0);
+          mOverlayView.setBackgroundColor(Color.TRANSPARENT);
           ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(mOverlayView);
           mOverlayView = null;
         }
@@ -98,7 +99,7 @@ public class BluelightFilterService extends Service implements SensorEventListen
       } else if (intent.getAction().equals("Update")) {
         // remove old alpha view and create a new one with updated alpha
         if (mOverlayView != null) {
-          mOverlayView.setBackgroundColor(0);
+          mOverlayView.setBackgroundColor(Color.TRANSPARENT);
           ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(mOverlayView);
           mOverlayView = null;
         }

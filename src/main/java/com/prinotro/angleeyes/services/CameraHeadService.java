@@ -285,8 +285,8 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
                 .setContentTitle(getString(R.string.head_content_title))
                 .setContentText(getString(R.string.content_text))
                 .setOngoing(true)
-                .setPriority(1)
-                .setCategory("service")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .addAction(R.drawable.ic_pause, getString(R.string.tv_pause), pauseSelfIntent)
                 .addAction(R.drawable.ic_stop, getString(R.string.tv_stop), stopSelf)
                 .addAction(R.drawable.ic_play, getString(R.string.tv_restart), startSelfIntent);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
@@ -64,8 +65,8 @@ public class PasswordOverlayBackgroundService extends Service {
         notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.mipmap.ic_launcher : R.drawable.ic_launcher_foreground);
         notificationBuilder.setContentTitle(getString(R.string.tv_time_parental_control_running));
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setPriority(1);
-        notificationBuilder.setCategory("service");
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         return notificationBuilder.build();
     }
 
@@ -86,12 +87,12 @@ public class PasswordOverlayBackgroundService extends Service {
     private Context updateLocaleContext(Context context, Locale locale) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        if (locale != null && Build.VERSION.SDK_INT < 17) {
+        if (locale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.locale = locale;
         }
         else {
             configuration.setLocale(locale);
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 createConfigurationContext(configuration);
                 return context;
             }
@@ -118,7 +119,7 @@ public class PasswordOverlayBackgroundService extends Service {
     void hideAlert() {
         AppPreferences.setOverlayServiceEnabled(false);
         if(alertView != null) {
-            alertView.setBackgroundColor(0);
+            alertView.setBackgroundColor(Color.TRANSPARENT);
             WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
             wm.removeView(alertView);
             alertView = null;
@@ -160,7 +161,7 @@ public class PasswordOverlayBackgroundService extends Service {
         // This changes the default locale for the whole process, not only this service.
         Locale.setDefault(inOverrideLocale);
         // Version 25 and up get a new context; 24 and below go through updateLocaleContext.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             return this.createLocaleContext(inContext, inOverrideLocale);
         }
         else {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -99,8 +100,8 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         notificationBuilder.setContentTitle(getString(R.string.tv_light_tracking_is_active));
         notificationBuilder.setContentText(getString(R.string.tv_angles_eyes_running));
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setPriority(1);
-        notificationBuilder.setCategory("service");
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         notificationBuilder.addAction(R.drawable.ic_pause, getString(R.string.tv_pause), pendingPauseIntent);
         notificationBuilder.addAction(R.drawable.ic_stop, getString(R.string.tv_stop), pendingStopIntent);
         notificationBuilder.addAction(R.drawable.ic_play, getString(R.string.tv_restart), pendingStartResumeIntent);
@@ -129,12 +130,12 @@ public class SensorBackgroundService extends Service implements SensorEventListe
     private Context updateLocaleContext(Context context, Locale locale) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        if (locale != null && Build.VERSION.SDK_INT < 17) {
+        if (locale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.locale = locale;
         }
         else {
             configuration.setLocale(locale);
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 createConfigurationContext(configuration);
                 return context;
             }
@@ -160,7 +161,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
     void resetAlert() {
         isKidAlertShowing = true;
         if(alertView != null) {
-            alertView.setBackgroundColor(0);
+            alertView.setBackgroundColor(Color.TRANSPARENT);
             WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
             wm.removeView(alertView);
             alertView = null;
@@ -258,7 +259,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         Locale inOverrideLocale = new Locale(AppPreferences.getLanguage().getCode());
         // This changes the default locale for the whole process, not only this service.
         Locale.setDefault(inOverrideLocale);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             return this.createLocaleContext(inContext, inOverrideLocale);
         }
         else {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class ActivityStack {
-    private static final String TAG = "c";
+    private static final String TAG = "ActivityStack";
 
     private static final long ACTIVITY_TIMEOUT = TimeUnit.SECONDS.toMillis(21600); // 6 hours
     public static List<Activity> stack = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class QuizLoader {
 
-    private static final String TAG = "com.prinotro.angleeyes.l.a.c";
+    private static final String TAG = "QuizLoader";
 
     /**
      * Loads and returns first set of quizzes.

@@ -150,11 +150,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * The public name differs from the delegated fitCenter(). The cast assumes fitCenter() returns a GlideRequest.
+     * The cast assumes fitCenter() returns a GlideRequest.
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> asDefaultRequest() {
+    @Override
+    public GlideRequest<TranscodeType> fitCenter() {
 
         return (GlideRequest<TranscodeType>) super.fitCenter();
     }

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
         activity.handleBack();
     }
 
-    public void dismissKeyboard() {
+    public void hideKeyboardAndClose() {
         CommonUtils.hideKeyboard(activity);
         activity.closeScreen();
     }
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, TextVie
     }
 
     protected void setupBackAction() {
-        activity.withKeyboardHidden(this::dismissKeyboard);
+        activity.withKeyboardHidden(this::hideKeyboardAndClose);
     }
 
     /** Shows the up arrow of the host's action bar, if it has one (resetToolbar hides it). */

@@ -49,9 +49,9 @@ public class TermAdapter extends RecyclerView.Adapter<TermAdapter.TermViewHolder
     public void onBindViewHolder(@NonNull TermViewHolder holder, int position) {
         final TermItem item = data.get(position);
         holder.titleView.setText(item.getTitle());
-        holder.titleView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item.getColorId1()));
+        holder.titleView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item.getTitleColorId()));
         holder.contentView.setText(item.getContent());
-        holder.contentView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item.getColorId2()));
+        holder.contentView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item.getContentColorId()));
         holder.contentView.setVisibility(expandState.get(position) ? View.VISIBLE : View.GONE);
         holder.titleView.setOnClickListener(v -> {
             boolean expand = !expandState.get(holder.getAdapterPosition());

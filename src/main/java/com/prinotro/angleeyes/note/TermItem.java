@@ -9,15 +9,15 @@ import android.animation.TimeInterpolator;
 public class TermItem {
     private String title;
     private String content;
-    private int colorId1;
-    private int colorId2;
+    private int titleColorId;
+    private int contentColorId;
     private TimeInterpolator interpolator;
 
-    public TermItem(String title, String content, int colorId1, int colorId2, TimeInterpolator interpolator) {
+    public TermItem(String title, String content, int titleColorId, int contentColorId, TimeInterpolator interpolator) {
         this.title = title;
         this.content = content;
-        this.colorId1 = colorId1;
-        this.colorId2 = colorId2;
+        this.titleColorId = titleColorId;
+        this.contentColorId = contentColorId;
         this.interpolator = interpolator;
     }
 
@@ -29,12 +29,12 @@ public class TermItem {
         return content;
     }
 
-    public int getColorId1() {
-        return colorId1;
+    public int getTitleColorId() {
+        return titleColorId;
     }
 
-    public int getColorId2() {
-        return colorId2;
+    public int getContentColorId() {
+        return contentColorId;
     }
 
     public TimeInterpolator getInterpolator() {

@@ -131,12 +131,12 @@ public class EyesCareApplication extends MultiDexApplication {
                 }
             }
         };
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction(TimeoutScheduler.ACTION_TIMEOUT);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(TimeoutScheduler.ACTION_TIMEOUT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mIntentReceiver, intentFilter1, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mIntentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mIntentReceiver, intentFilter1);
+            registerReceiver(mIntentReceiver, intentFilter);
         }
     }
 

@@ -24,7 +24,7 @@ public class CountdownTimer {
 
         void onFinish();
 
-        void onTick(long l);
+        void onTick(long timeLeft);
     }
 
     public void setListener(CountdownListener listener){

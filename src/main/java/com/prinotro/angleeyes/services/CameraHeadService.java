@@ -262,7 +262,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
         // The three PendingIntents share request code 0 but carry different actions, and the
         // action takes part in intent matching, so Stop, Pause and Start stay separate and do not
         // overwrite each other.
-        PendingIntent stopSelf = PendingIntent.getService(context, 0, stopIntent, 0);
+        PendingIntent stopSelfIntent = PendingIntent.getService(context, 0, stopIntent, 0);
         Intent pauseIntent = new Intent(context, CameraHeadService.class);
         pauseIntent.setAction("Pause");
         PendingIntent pauseSelfIntent = PendingIntent.getService(context, 0, pauseIntent, 0);
@@ -288,7 +288,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .addAction(R.drawable.ic_pause, getString(R.string.tv_pause), pauseSelfIntent)
-                .addAction(R.drawable.ic_stop, getString(R.string.tv_stop), stopSelf)
+                .addAction(R.drawable.ic_stop, getString(R.string.tv_stop), stopSelfIntent)
                 .addAction(R.drawable.ic_play, getString(R.string.tv_restart), startSelfIntent);
         return builder.build();
     }
@@ -424,7 +424,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
                     mCountDownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
                     mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
                         @Override
-                        public void onTick(final long timeLeftInMillis) {
+                        public void onTick(final long timeLeft) {
                         }
 
                         @Override
@@ -496,7 +496,7 @@ public class CameraHeadService extends Service implements FloatingViewListener, 
         mCountDownTimer = new CountdownTimer(10L, TimeUnit.SECONDS);
         mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
-            public void onTick(final long timeLeftInMillis) {
+            public void onTick(final long timeLeft) {
             }
 
             @Override

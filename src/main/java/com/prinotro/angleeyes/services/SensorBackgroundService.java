@@ -171,7 +171,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
         mCountDownTimer = new CountdownTimer(10L, TimeUnit.SECONDS);
         mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
-            public void onTick(long timeMillisUntilFinished) {
+            public void onTick(long timeLeft) {
 
             }
 
@@ -239,7 +239,7 @@ public class SensorBackgroundService extends Service implements SensorEventListe
                 mCountDownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
                 mCountDownTimer.setListener(new CountdownTimer.CountdownListener() {
                     @Override
-                    public void onTick(long timeMillisUntilFinished) {
+                    public void onTick(long timeLeft) {
 
                     }
 

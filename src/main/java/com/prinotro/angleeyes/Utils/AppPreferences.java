@@ -83,56 +83,47 @@ public class AppPreferences {
 
     public static boolean isAutoEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean auto =  sharedPreferences.getBoolean("key_auto", false);
-        return auto;
+        return sharedPreferences.getBoolean("key_auto", false);
     }
 
     public static int getDimValue() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        int dimValue = sharedPreferences.getInt("key_dim_value", 0);
-        return dimValue;
+        return sharedPreferences.getInt("key_dim_value", 0);
     }
 
     public static boolean isBluelightEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean bluelight = sharedPreferences.getBoolean("KEY_BLUELIGHT_ENABLE", false);
-        return bluelight;
+        return sharedPreferences.getBoolean("KEY_BLUELIGHT_ENABLE", false);
     }
 
     public static boolean isKidAlertEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean alert = sharedPreferences.getBoolean("ENABLE_KID_ALERT", false);
-        return alert;
+        return sharedPreferences.getBoolean("ENABLE_KID_ALERT", false);
     }
 
     public static boolean isFaceTrackingEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean faceTracking = sharedPreferences.getBoolean("FACE_TRACKING", false);
-        return faceTracking;
+        return sharedPreferences.getBoolean("FACE_TRACKING", false);
     }
 
     public static boolean isNotifyEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean notify = sharedPreferences.getBoolean("KEY_ENABLE_NOTIFY", true);
-        return notify;
+        return sharedPreferences.getBoolean("KEY_ENABLE_NOTIFY", true);
     }
 
     public static boolean isOverlayServiceEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean serviceEnabled = sharedPreferences.getBoolean("PW_OVERLAY_SERVICE", false);
-        return serviceEnabled;
+        return sharedPreferences.getBoolean("PW_OVERLAY_SERVICE", false);
     }
 
     public static boolean isSensorTrackingEnabled() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean sensorTracking = sharedPreferences.getBoolean("SENSOR_TRACKING", false);
-        return sensorTracking;
+        return sharedPreferences.getBoolean("SENSOR_TRACKING", false);
     }
 
     public static boolean isFirstRun() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        boolean isFirstRun = sharedPreferences.getBoolean(KEY_FIRST_RUN, false);
-        return isFirstRun;
+        return sharedPreferences.getBoolean(KEY_FIRST_RUN, false);
     }
 
     public static Language getLanguage() {
@@ -160,26 +151,22 @@ public class AppPreferences {
 
     public static int getStartHour() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        int hour = sharedPreferences.getInt("key_start_hour", 0);
-        return hour;
+        return sharedPreferences.getInt("key_start_hour", 0);
     }
 
     public static int getStartMinute() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        int min = sharedPreferences.getInt("key_start_min", 0);
-        return min;
+        return sharedPreferences.getInt("key_start_min", 0);
     }
 
     public static int getStopHour() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        int hour = sharedPreferences.getInt("key_stop_hour", 0);
-        return hour;
+        return sharedPreferences.getInt("key_stop_hour", 0);
     }
 
     public static int getStopMinute() {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
-        int min = sharedPreferences.getInt("key_stop_min", 0);
-        return min;
+        return sharedPreferences.getInt("key_stop_min", 0);
     }
 
     public static User getAccount() {

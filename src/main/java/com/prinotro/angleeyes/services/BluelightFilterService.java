@@ -331,9 +331,7 @@ public class BluelightFilterService extends Service implements SensorEventListen
     notificationManager.notify(102, builder.build());
     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
     builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
-    Notification buildNotification = builder.build();
-
-    return buildNotification;
+    return builder.build();
   }
 
   @Override

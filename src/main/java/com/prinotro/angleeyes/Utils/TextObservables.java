@@ -13,7 +13,7 @@ import rx.subjects.BehaviorSubject;
 public class TextObservables {
 
     public static Observable<CharSequence> textChanges(TextView view) {
-        BehaviorSubject<CharSequence> subject = BehaviorSubject.create((CharSequence) view.getText().toString());
+        BehaviorSubject<CharSequence> subject = BehaviorSubject.create(view.getText().toString());
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

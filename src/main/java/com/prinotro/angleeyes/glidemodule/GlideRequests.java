@@ -86,7 +86,7 @@ public class GlideRequests extends RequestManager {
         // copy.
         super.setRequestOptions(
                 options instanceof GlideOptions
-                        ? (GlideOptions) options
+                        ? options
                         : new GlideOptions().apply(options));
     }
 

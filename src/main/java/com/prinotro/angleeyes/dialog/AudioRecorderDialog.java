@@ -50,9 +50,9 @@ public class AudioRecorderDialog extends Dialog implements
     private MediaPlayer player = null;
     private Bundle bundle = null;
 
-    public AudioRecorderDialog(Activity a, Bundle bundle) {
-        super(a);
-        this.activity = a;
+    public AudioRecorderDialog(Activity activity, Bundle bundle) {
+        super(activity);
+        this.activity = activity;
         this.bundle = bundle;
     }
 

@@ -89,7 +89,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     @Override
-    public void getPath() {
+    public void showDataError() {
         showMessage(getString(R.string.tv_data_error));
     }
 

@@ -35,7 +35,7 @@ public class OtpPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResendResult, error -> {
                     mView.hideLoading();
-                    mView.getPath();
+                    mView.showDataError();
                 }));
     }
 
@@ -49,7 +49,7 @@ public class OtpPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleVerifyResult, error -> {
                     mView.hideLoading();
-                    mView.getPath();
+                    mView.showDataError();
                 }));
 
     }
@@ -60,7 +60,7 @@ public class OtpPresenter {
 
     /**
      * A success body passes getData() on even when it is null. A failure body shows verify-failed,
-     * and a null body or a false isSuccessful() falls back to getPath.
+     * and a null body or a false isSuccessful() falls back to showDataError.
      */
     private void handleVerifyResult(Response<ApiResponse<User>> tApiResponse) {
         mView.hideLoading();
@@ -75,7 +75,7 @@ public class OtpPresenter {
                 return;
             }
         }
-        mView.getPath();
+        mView.showDataError();
     }
 
     /**
@@ -97,6 +97,6 @@ public class OtpPresenter {
         }
 
 
-        mView.getPath();
+        mView.showDataError();
     }
 }

@@ -4,11 +4,11 @@ import com.prinotro.angleeyes.base.BaseView;
 import com.prinotro.angleeyes.response.User;
 
 /**
- * Callbacks from OtpPresenter. getPath reports a failed request or a response that could not
+ * Callbacks from OtpPresenter. showDataError reports a failed request or a response that could not
  * be used.
  */
 public interface OtpView2 extends BaseView {
-    void getPath();
+    void showDataError();
 
     void showResendError();
 

@@ -25,12 +25,12 @@ public class OtpPresenter {
     }
 
     /**
-     * Sent without a token, unlike verifyOtp. Despite its name, email may hold a phone number,
-     * since OtpFragment passes either.
+     * Sent without a token, unlike verifyOtp. OtpFragment passes the account's email, or its phone
+     * number when there is no email.
      */
-    void resendOtp(String email, String verifyType) {
+    void resendOtp(String emailOrPhone, String verifyType) {
         mView.showLoading();
-        observable.add(ApiClient.getInstance().resendPin(email, verifyType)
+        observable.add(ApiClient.getInstance().resendPin(emailOrPhone, verifyType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResendResult, error -> {
@@ -62,10 +62,10 @@ public class OtpPresenter {
      * A success body passes getData() on even when it is null. A failure body shows verify-failed,
      * and a null body or a false isSuccessful() falls back to showDataError.
      */
-    private void handleVerifyResult(Response<ApiResponse<User>> tApiResponse) {
+    private void handleVerifyResult(Response<ApiResponse<User>> result) {
         mView.hideLoading();
-        if (tApiResponse.isSuccessful()) {
-            ApiResponse<User> response = tApiResponse.body();
+        if (result.isSuccessful()) {
+            ApiResponse<User> response = result.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.onAccountVerified(response.getData());
@@ -81,10 +81,10 @@ public class OtpPresenter {
     /**
      * Same branching as handleVerifyResult. The string payload is never read.
      */
-    private void handleResendResult(Response<ApiResponse<String>> tApiResponse) {
+    private void handleResendResult(Response<ApiResponse<String>> result) {
         mView.hideLoading();
-        if (tApiResponse.isSuccessful()) {
-            ApiResponse<String> response = tApiResponse.body();
+        if (result.isSuccessful()) {
+            ApiResponse<String> response = result.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.showResendSuccess();

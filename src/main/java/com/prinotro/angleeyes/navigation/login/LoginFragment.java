@@ -365,7 +365,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     private void loginWithFacebook(AccessToken token) {
-        mPresenter.sendOtp(101, token.getToken());
+        mPresenter.socialLogin(101, token.getToken());
     }
 
     private void startGoogleSignIn() {
@@ -442,7 +442,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     private void loginWithGoogle(GoogleSignInAccount account) {
-        mPresenter.sendOtp(102, account.getIdToken());
+        mPresenter.socialLogin(102, account.getIdToken());
     }
 
     void goToHome() {
@@ -499,7 +499,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     @Override
-    public void onRetryNeeded() {
+    public void onAccountNotFound() {
         showMessage(getString(R.string.err_email_or_phone_not_exist));
     }
 
@@ -568,7 +568,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
                     if (loginByTabLayout.getSelectedTabPosition() == 0) {
                         if (CommonUtils.isValidPhone(mPhone)) {
                             if (CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
-                                mPresenter.signUp(mPhone, edtPw.getText().toString());
+                                mPresenter.loginWithPhone(mPhone, edtPw.getText().toString());
                             } else {
                                 message = getString(R.string.tv_password_incorrect);
                                 showMessage(message);

@@ -44,7 +44,7 @@ public class LoginPresenter {
                 } else if (res.isConflict()) {
                     mView.onConflict();
                 } else if (res.isNotFound()) {
-                    mView.onRetryNeeded();
+                    mView.onAccountNotFound();
                 } else {
                     mView.showError(res.getMessage());
                 }
@@ -56,7 +56,7 @@ public class LoginPresenter {
         }
     }
 
-    private void handleVerifyResult(Response<ApiResponse<User>> response) {
+    private void handlePhoneLoginResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
         if (response.isSuccessful()) {
             ApiResponse<User> res = response.body();
@@ -75,7 +75,7 @@ public class LoginPresenter {
                 } else if (res.isConflict()) {
                     mView.onConflict();
                 } else if (res.isNotFound()) {
-                    mView.onRetryNeeded();
+                    mView.onAccountNotFound();
                 } else {
                     mView.showError(res.getMessage());
                 }
@@ -87,7 +87,7 @@ public class LoginPresenter {
         }
     }
 
-    private void handleSyncResult(Response<ApiResponse<User>> response) {
+    private void handleFacebookLoginResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
         if (response.isSuccessful()) {
             ApiResponse<User> res = response.body();
@@ -106,7 +106,7 @@ public class LoginPresenter {
                 } else if (res.isConflict()) {
                     mView.onConflict();
                 } else if (res.isNotFound()) {
-                    mView.onRetryNeeded();
+                    mView.onAccountNotFound();
                 } else {
                     mView.showError(res.getMessage());
                 }
@@ -118,7 +118,7 @@ public class LoginPresenter {
         }
     }
 
-    private void handleCheckResult(Response<ApiResponse<User>> response) {
+    private void handleGoogleLoginResult(Response<ApiResponse<User>> response) {
         mView.hideLoading();
         if (response.isSuccessful()) {
             ApiResponse<User> res = response.body();
@@ -137,7 +137,7 @@ public class LoginPresenter {
                 } else if (res.isConflict()) {
                     mView.onConflict();
                 } else if (res.isNotFound()) {
-                    mView.onRetryNeeded();
+                    mView.onAccountNotFound();
                 } else {
                     mView.showError(res.getMessage());
                 }
@@ -149,26 +149,26 @@ public class LoginPresenter {
         }
     }
 
-    void sendOtp(int code, String extra) {
+    void socialLogin(int provider, String token) {
         mView.showLoading();
         ApiClient.clearInstance();
-        switch (code) {
+        switch (provider) {
             case 101:
                 observable.add(ApiClient.getInstance()
-                        .facebookLogin(extra)
+                        .facebookLogin(token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(response -> handleSyncResult(response), error -> {
+                        .subscribe(response -> handleFacebookLoginResult(response), error -> {
                             mView.hideLoading();
                             mView.onRequestFailed();
                         }));
                 break;
             case 102:
                 observable.add(ApiClient.getInstance()
-                        .googleLogin(extra)
+                        .googleLogin(token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(response -> handleCheckResult(response), error -> {
+                        .subscribe(response -> handleGoogleLoginResult(response), error -> {
                             mView.hideLoading();
                             mView.onRequestFailed();
                         }));
@@ -190,14 +190,14 @@ public class LoginPresenter {
                 }));
     }
 
-    void signUp(String phone, String pin) {
+    void loginWithPhone(String phone, String password) {
         mView.showLoading();
         ApiClient.clearInstance();
         observable.add(ApiClient.getInstance()
-                .signIn(phone, pin)
+                .signIn(phone, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> handleVerifyResult(response), error -> {
+                .subscribe(response -> handlePhoneLoginResult(response), error -> {
                     mView.hideLoading();
                     mView.onRequestFailed();
                 }));

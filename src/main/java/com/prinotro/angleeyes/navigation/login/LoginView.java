@@ -14,7 +14,7 @@ public interface LoginView extends BaseView {
 
     void showError(String error);
 
-    void onRetryNeeded();
+    void onAccountNotFound();
 
     void onRequestFailed();
 

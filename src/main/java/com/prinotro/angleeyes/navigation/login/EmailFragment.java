@@ -42,7 +42,7 @@ public class EmailFragment extends Fragment {
 
     void setupEmailInput(View view) {
         if (view != null) {
-            EditText edtEmail = (EditText) view.findViewById(R.id.edtEmail);
+            EditText edtEmail = view.findViewById(R.id.edtEmail);
 
             // Debounced validation: the text turns red while the e-mail is invalid
             mSubscription = TextObservables.textChanges(edtEmail)

@@ -85,10 +85,10 @@ public class PhoneFragment extends Fragment {
 
         if (view != null) {
 
-            llCountry = (LinearLayout) view.findViewById(R.id.llCountry);
-            tvCountry = (TextView) view.findViewById(R.id.tvCountry);
-            imgCountry = (ImageView) view.findViewById(R.id.imgCountry);
-            edtInput = (EditText) view.findViewById(R.id.edtInput);
+            llCountry = view.findViewById(R.id.llCountry);
+            tvCountry = view.findViewById(R.id.tvCountry);
+            imgCountry = view.findViewById(R.id.imgCountry);
+            edtInput = view.findViewById(R.id.edtInput);
 
             // Debounced validation: the text turns red while the number is invalid
             mSubscription = TextObservables.textChanges(edtInput)

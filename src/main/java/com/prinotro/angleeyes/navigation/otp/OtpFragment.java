@@ -118,12 +118,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     void bindViews() {
-        otpView = (OtpView) activity.findViewById(R.id.otp_view);
-        btnValidate = (Button) activity.findViewById(R.id.btnValidate);
-        viewResendCountdown = (ConstraintLayout) activity.findViewById(R.id.viewResendCountdown);
-        viewResend = (ConstraintLayout) activity.findViewById(R.id.viewResend);
-        tvResend = (TextView) activity.findViewById(R.id.tvResend);
-        tvTypeOtp = (TextView) activity.findViewById(R.id.tvTypeOtp);
+        otpView = activity.findViewById(R.id.otp_view);
+        btnValidate = activity.findViewById(R.id.btnValidate);
+        viewResendCountdown = activity.findViewById(R.id.viewResendCountdown);
+        viewResend = activity.findViewById(R.id.viewResend);
+        tvResend = activity.findViewById(R.id.tvResend);
+        tvTypeOtp = activity.findViewById(R.id.tvTypeOtp);
         otpView.setOtpCompletionListener(this);
         btnValidate.setOnClickListener(this::onClick);
         viewResend.setOnClickListener(this::onClick);

@@ -116,8 +116,8 @@ public class PinLockFragment extends BaseFragment
     }
 
     void initBlurLockView() {
-        imageView1 = (ImageView) activity.findViewById(R.id.image_1);
-        blurLockView = (BlurLockView) activity.findViewById(R.id.blurlockview);
+        imageView1 = activity.findViewById(R.id.image_1);
+        blurLockView = activity.findViewById(R.id.blurlockview);
         blurLockView.setBlurredView(imageView1);
         blurLockView.setTitle(activity.getString(R.string.tv_your_password));
         blurLockView.setLeftButton(activity.getString(R.string.cancel));

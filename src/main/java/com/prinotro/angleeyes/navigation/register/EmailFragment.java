@@ -37,7 +37,7 @@ public class EmailFragment extends Fragment {
 
     void setupEmailInput(View view) {
         if (view != null) {
-            EditText edtInput = (EditText)view.findViewById(R.id.edtEmail);
+            EditText edtInput = view.findViewById(R.id.edtEmail);
             mSubscription = TextObservables.textChanges(edtInput)
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

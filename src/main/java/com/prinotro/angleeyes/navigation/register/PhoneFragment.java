@@ -62,7 +62,7 @@ public class PhoneFragment extends Fragment {
             llCountry = view.findViewById(R.id.llCountry);
             tvCountry = view.findViewById(R.id.tvCountry);
             imgCountry = view.findViewById(R.id.imgCountry);
-            edtInput = (EditText)view.findViewById(R.id.edtInput);
+            edtInput = view.findViewById(R.id.edtInput);
             mSubscription = TextObservables.textChanges(edtInput)
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -119,7 +119,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     void setupToolbar() {
 
-        toolbar = (Toolbar)activity.findViewById(R.id.toolbar);
+        toolbar = activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         toolbar.setOnTouchListener((v, event) -> {
             hideSoftInput();
@@ -130,8 +130,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     void setupTabs() {
-        registerByTabLayout = (TabLayout)activity.findViewById(R.id.registerByTabLayout);
-        registerByPaper = (ViewPager)activity.findViewById(R.id.registerByPaper);
+        registerByTabLayout = activity.findViewById(R.id.registerByTabLayout);
+        registerByPaper = activity.findViewById(R.id.registerByPaper);
         RegisterPagerAdapter adapter = new RegisterPagerAdapter(activity, activity.getSupportFragmentManager());
         registerByPaper.setAdapter(adapter);
         registerByPaper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -152,10 +152,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         });
         registerByTabLayout.setupWithViewPager(registerByPaper);
 
-        edtName = (TextInputEditText)activity.findViewById(R.id.edtName);
-        edtPw = (TextInputEditText)activity.findViewById(R.id.edtRegisterPw);
+        edtName = activity.findViewById(R.id.edtName);
+        edtPw = activity.findViewById(R.id.edtRegisterPw);
 
-        mBtnRegister = (Button)activity.findViewById(R.id.btnRegister);
+        mBtnRegister = activity.findViewById(R.id.btnRegister);
         mBtnRegister.setOnClickListener(this);
     }
 

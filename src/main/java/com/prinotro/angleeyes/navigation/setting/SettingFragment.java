@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
         mSettingList.add(getString(R.string.title_account_setting));
         mSettingList.add(getString(R.string.title_device_setting));
 
-        reSetting = (RecyclerView)activity.findViewById(R.id.reSetting);
+        reSetting = activity.findViewById(R.id.reSetting);
         mAdapter = new SettingAdapter(activity);
         mAdapter.setList(mSettingList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

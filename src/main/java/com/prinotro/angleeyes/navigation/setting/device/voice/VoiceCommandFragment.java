@@ -109,7 +109,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
 
     @Override
     protected void initViews() {
-        reVoiceCommand = (RecyclerView)activity.findViewById(R.id.reVoiceList);
+        reVoiceCommand = activity.findViewById(R.id.reVoiceList);
         // Two fixed entries, at positions 0 and 1 of the adapter list; the click handlers index
         // this list by position.
         AuthState humidityItem = new AuthState();

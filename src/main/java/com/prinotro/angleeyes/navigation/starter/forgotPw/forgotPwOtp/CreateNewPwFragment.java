@@ -127,16 +127,16 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
      * already be attached when this runs.
      */
     void bindViews() {
-        otpView = (OtpView) activity.findViewById(R.id.otp_view);
-        edtNewPw = (TextInputEditText) activity.findViewById(R.id.edtNewPw);
-        edtConfirmNewPw = (TextInputEditText)
+        otpView = activity.findViewById(R.id.otp_view);
+        edtNewPw = activity.findViewById(R.id.edtNewPw);
+        edtConfirmNewPw =
                 activity.findViewById(R.id.edtConfirmNewPw);
-        btnValidate = (Button) activity.findViewById(R.id.btnValidate);
+        btnValidate = activity.findViewById(R.id.btnValidate);
         viewResendCountdown =
-                (ConstraintLayout) activity.findViewById(R.id.viewResendCountdown);
-        viewResend = (ConstraintLayout) activity.findViewById(R.id.viewResend);
-        tvResend = (TextView) activity.findViewById(R.id.tvResend);
-        tvTypeOtp = (TextView) activity.findViewById(R.id.tvTypeOtp);
+                activity.findViewById(R.id.viewResendCountdown);
+        viewResend = activity.findViewById(R.id.viewResend);
+        tvResend = activity.findViewById(R.id.tvResend);
+        tvTypeOtp = activity.findViewById(R.id.tvTypeOtp);
 
         otpView.setOtpCompletionListener(this);
         btnValidate.setOnClickListener(this);

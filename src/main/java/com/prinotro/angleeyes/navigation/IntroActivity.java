@@ -36,7 +36,6 @@ public class IntroActivity extends AppIntro2 {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         if (locale == null || Build.VERSION.SDK_INT >= 17) {
-            Configuration config = new Configuration();
             configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT > 24) {
                 createConfigurationContext(configuration);

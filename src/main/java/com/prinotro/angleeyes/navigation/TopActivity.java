@@ -55,8 +55,7 @@ public class TopActivity extends BaseActivity {
                 } else if (AppPreferences.getAccount() == null) {
                     showFragment(new LoginFragment(), false, false);
                 } else {
-                    Intent mianActivity = new Intent(this, HomeActivity.class);
-                    startActivity(mianActivity);
+                    startActivity(new Intent(this, HomeActivity.class));
                     startActivity(new Intent(this, AdsActivity.class));
                     finish();
                 }
@@ -124,8 +123,7 @@ public class TopActivity extends BaseActivity {
         } else if (AppPreferences.getAccount() == null) {
             showFragment(new SplashFragment(), false, false);
         } else {
-            Intent mianActivity = new Intent(this, HomeActivity.class);
-            startActivity(mianActivity);
+            startActivity(new Intent(this, HomeActivity.class));
             // The full-screen ad opens over the home screen; closing it returns there.
             startActivity(new Intent(this, AdsActivity.class));
             finish();

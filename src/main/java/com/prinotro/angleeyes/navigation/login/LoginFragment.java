@@ -446,8 +446,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     void goToHome() {
-        Intent i = new Intent(activity, HomeActivity.class);
-        startActivity(i);
+        startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
 

@@ -138,8 +138,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener, O
         final Bundle params = new Bundle();
         params.putString("end_date", CommonUtils.currentDateTime());
         activity.firebaseAnalytics.logEvent("sign_up", params);
-        final Intent i = new Intent(activity, HomeActivity.class);
-        startActivity(i);
+        startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
 

@@ -75,7 +75,6 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
     @Override
     public void onItemClick(Object tit, int i) {
         if (tit != null) {
-            String title = (String) tit;
             // Dispatch goes by position; the title is only checked for null.
             switch (i) {
                 case 0:

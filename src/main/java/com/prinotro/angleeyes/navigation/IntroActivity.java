@@ -35,9 +35,9 @@ public class IntroActivity extends AppIntro2 {
     private Context updateLocaleResources(Context context, Locale locale) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        if (locale == null || Build.VERSION.SDK_INT >= 17) {
+        if (locale == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 createConfigurationContext(configuration);
                 return context;
             }
@@ -54,7 +54,7 @@ public class IntroActivity extends AppIntro2 {
      */
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             LocaleUtils.updateConfiguration(EyesCareApplication.getInstance(), overrideConfiguration);
         }
         super.applyOverrideConfiguration(overrideConfiguration);
@@ -72,7 +72,7 @@ public class IntroActivity extends AppIntro2 {
     public Context wrapWithLocale(Context base) {
         Locale locale = new Locale(AppPreferences.getLanguage().getCode());
         Locale.setDefault(locale);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             base = createLocaleContext(base, locale);
         } else {
             updateLocaleResources(base, locale);

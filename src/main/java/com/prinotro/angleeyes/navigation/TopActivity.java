@@ -46,7 +46,7 @@ public class TopActivity extends BaseActivity {
         // Once overlay permission is granted this repeats the routing in onCreateContent, so both
         // must change together. If it was refused, the settings screen is opened again until it is
         // granted.
-        if (requestCode == 202 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 202 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 initBaseViews();
 
@@ -98,7 +98,7 @@ public class TopActivity extends BaseActivity {
         // Only request code 201 is forwarded, and only to SplashFragment on API 23 and above.
         if (requestCode == 201 && permissions.length > 0) {
             if (getCurrentFragment() instanceof SplashFragment) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getCurrentFragment().onRequestPermissionsResult(requestCode, permissions,
                             grantResults);
                 }
@@ -112,7 +112,7 @@ public class TopActivity extends BaseActivity {
         super.onCreateContent(savedInstanceState);
 
         // Without the overlay permission its settings screen comes first; the result (202) routes.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             requestOverlayPermission();
             return;
         }

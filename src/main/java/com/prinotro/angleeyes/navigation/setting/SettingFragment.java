@@ -73,10 +73,10 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
     }
 
     @Override
-    public void onItemClick(Object tit, int i) {
-        if (tit != null) {
+    public void onItemClick(Object item, int position) {
+        if (item != null) {
             // Dispatch goes by position; the title is only checked for null.
-            switch (i) {
+            switch (position) {
                 case 0:
                     AccountSettingFragment accountChildrenFragment = new AccountSettingFragment();
                     replaceFragment(accountChildrenFragment, true);

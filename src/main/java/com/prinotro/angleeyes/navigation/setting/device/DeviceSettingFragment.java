@@ -97,9 +97,9 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
     }
 
     @Override
-    public void onItemClick(Object tit, int i) {
-        if (tit != null) {
-            switch (i) {
+    public void onItemClick(Object item, int position) {
+        if (item != null) {
+            switch (position) {
                 // Position 0 is the only row, the voice-change entry.
                 case 0:
                     VoiceCommandFragment voiceCommandFragment = new VoiceCommandFragment();

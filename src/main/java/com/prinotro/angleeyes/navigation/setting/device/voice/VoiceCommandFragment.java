@@ -112,22 +112,22 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
         reVoiceCommand = activity.findViewById(R.id.reVoiceList);
         // Two fixed entries, at positions 0 and 1 of the adapter list; the click handlers index
         // this list by position.
-        AuthState humidityItem = new AuthState();
-        humidityItem.name = ("AAA1");
+        AuthState firstCommand = new AuthState();
+        firstCommand.name = ("AAA1");
 
-        AuthState humidityItem2 = new AuthState();
-        humidityItem2.name = ("BBB2");
+        AuthState secondCommand = new AuthState();
+        secondCommand.name = ("BBB2");
 
-        mVoiceCommandList.add(humidityItem);
-        mVoiceCommandList.add(humidityItem2);
+        mVoiceCommandList.add(firstCommand);
+        mVoiceCommandList.add(secondCommand);
 
         adapter = new VoiceCommandAdapter(activity);
         adapter.setList(mVoiceCommandList);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setListener(new VoiceCommandAdapter.VoiceCommandListener() {
             @Override
-            public void onEditClick(Object tit, int position) {
-                AuthState itemAtPosition = (AuthState) tit;
+            public void onEditClick(Object item, int position) {
+                AuthState itemAtPosition = (AuthState) item;
                 // The clicked object and the list entry at position are both flagged. The clicked
                 // one is sent as JSON under "EditVoiceCommandPopup.Bundle".
                 itemAtPosition.loggedIn = true;
@@ -135,7 +135,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
                 AuthState oldItem = (AuthState) adapter.getList().get(position);
                 oldItem.loggedIn = true;
                 Bundle bundle = new Bundle();
-                bundle.putString("EditVoiceCommandPopup.Bundle", new Gson().toJson(tit));
+                bundle.putString("EditVoiceCommandPopup.Bundle", new Gson().toJson(item));
                 Dialog dialog = new AudioRecorderDialog(activity, bundle);
                 dialog.show();
 
@@ -147,8 +147,8 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
             }
 
             @Override
-            public void onPlayClick(Object tit, int position) {
-                AuthState itemAtPosition = (AuthState) tit;
+            public void onPlayClick(Object item, int position) {
+                AuthState itemAtPosition = (AuthState) item;
                 itemAtPosition.loggedIn = true;
 
                 AuthState oldItem = (AuthState) adapter.getList().get(position);
@@ -189,16 +189,16 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
 
 
     @Override
-    public void onItemClick(Object tit, int i) {
-        if (tit != null){
-            AuthState itemAtPosition = (AuthState) tit;
+    public void onItemClick(Object item, int position) {
+        if (item != null){
+            AuthState itemAtPosition = (AuthState) item;
             itemAtPosition.loggedIn = true;
 
-            AuthState oldItem = (AuthState) adapter.getList().get(i);
+            AuthState oldItem = (AuthState) adapter.getList().get(position);
             oldItem.loggedIn = true;
 
             Bundle bundle = new Bundle();
-            bundle.putString("EditVoiceCommandPopup.Bundle", new Gson().toJson(tit));
+            bundle.putString("EditVoiceCommandPopup.Bundle", new Gson().toJson(item));
             Dialog dialog = new AudioRecorderDialog(activity, bundle);
             dialog.show();
 

@@ -16,13 +16,13 @@ public class LoginPresenter {
     private final String TAG = "LoginPresenter";
 
     private LoginView mView;
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
     private FirebaseAuth mAuth;
 
     public LoginPresenter(LoginView view) {
         mAuth = EyesCareApplication.getFirebaseAuth();
         mView = view;
-        observable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     private void handleLoginResult(Response<ApiResponse<User>> response) {
@@ -154,7 +154,7 @@ public class LoginPresenter {
         ApiClient.clearInstance();
         switch (provider) {
             case 101:
-                observable.add(ApiClient.getInstance()
+                disposables.add(ApiClient.getInstance()
                         .facebookLogin(token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -164,7 +164,7 @@ public class LoginPresenter {
                         }));
                 break;
             case 102:
-                observable.add(ApiClient.getInstance()
+                disposables.add(ApiClient.getInstance()
                         .googleLogin(token)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -180,7 +180,7 @@ public class LoginPresenter {
     void login(String login, String password) {
         mView.showLoading();
         ApiClient.clearInstance();
-        observable.add(ApiClient.getInstance()
+        disposables.add(ApiClient.getInstance()
                 .signIn(login, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -193,7 +193,7 @@ public class LoginPresenter {
     void loginWithPhone(String phone, String password) {
         mView.showLoading();
         ApiClient.clearInstance();
-        observable.add(ApiClient.getInstance()
+        disposables.add(ApiClient.getInstance()
                 .signIn(phone, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -204,6 +204,6 @@ public class LoginPresenter {
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 }

@@ -17,11 +17,11 @@ public class OtpPresenter {
 
     private OtpView2 mView;
     private final String TAG = "OtpViewPresenter";
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
 
     public OtpPresenter(OtpView2 view) {
         this.mView = view;
-        this.observable = new CompositeDisposable();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -30,7 +30,7 @@ public class OtpPresenter {
      */
     void resendOtp(String emailOrPhone, String verifyType) {
         mView.showLoading();
-        observable.add(ApiClient.getInstance().resendPin(emailOrPhone, verifyType)
+        disposables.add(ApiClient.getInstance().resendPin(emailOrPhone, verifyType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResendResult, error -> {
@@ -44,7 +44,7 @@ public class OtpPresenter {
      */
     void verifyOtp(String token, String verificationCode) {
         mView.showLoading();
-        observable.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
+        disposables.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleVerifyResult, error -> {
@@ -55,7 +55,7 @@ public class OtpPresenter {
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 
     /**

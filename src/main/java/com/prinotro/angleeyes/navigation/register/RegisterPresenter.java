@@ -13,14 +13,14 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 public class RegisterPresenter {
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
     private BaseActivity mActivity;
     private RegisterView mView;
 
     public RegisterPresenter(BaseActivity activity, RegisterView view) {
         mActivity = activity;
         mView = view;
-        observable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     private void handleRegisterResult(Response<ApiResponse<User>> response) {
@@ -56,7 +56,7 @@ public class RegisterPresenter {
 
     void register(RegisterRequest rr) {
         mView.showLoading();
-        observable.add(ApiClient.getInstance()
+        disposables.add(ApiClient.getInstance()
                 .signUp(rr.getFullName(), rr.getEmailOrPhone(), rr.getPassword())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ public class RegisterPresenter {
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 
 }

@@ -16,11 +16,11 @@ public class ForgotPwPresenter {
 
     private final String TAG = "ForgotPwPresenter";
     private ForgotPwView mView;
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
 
     public ForgotPwPresenter(ForgotPwView view) {
         mView = view;
-        observable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -46,7 +46,7 @@ public class ForgotPwPresenter {
     void sendOtp(String to){
         // Paired with hideLoading in handleSendOtpResponse.
         mView.showLoading();
-        observable.add(ApiClient.getInstance().resendPasswordPin(to)
+        disposables.add(ApiClient.getInstance().resendPasswordPin(to)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleSendOtpResponse, error -> {
@@ -56,6 +56,6 @@ public class ForgotPwPresenter {
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 }

@@ -19,11 +19,11 @@ public class CreateNewPwPresenter {
     private final String TAG = "CreateNewPwPresenter";
 
     private CreateNewPwView mView;
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
 
     public CreateNewPwPresenter(CreateNewPwView view) {
         this.mView = view;
-        observable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -32,7 +32,7 @@ public class CreateNewPwPresenter {
     void resetPassword(String pin, String email, String password) {
         mView.showLoading();
 
-        observable.add(ApiClient.getInstance().changePasswordWithPin(pin, email, password)
+        disposables.add(ApiClient.getInstance().changePasswordWithPin(pin, email, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -49,7 +49,7 @@ public class CreateNewPwPresenter {
     void requestOtp(String verifiedData) {
         mView.showLoading();
 
-        observable.add(
+        disposables.add(
                 ApiClient.getInstance().resendPin(verifiedData, String.valueOf(VerificationType.PASSWORD))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ public class CreateNewPwPresenter {
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 
     /**

@@ -86,7 +86,7 @@ public class TopActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves editor actions to default handling.
         return false;
     }

@@ -140,17 +140,17 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
         loginByPaper.setAdapter(loginPagerAdapter);
         loginByPaper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                loginByPaper.setCurrentItem(i);
+            public void onPageSelected(int position) {
+                loginByPaper.setCurrentItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -204,9 +204,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                             edtPw.setTextColor((result.isValid()) ? activity.getResources().getColor(R.color.black) : activity.getResources().getColor(R.color.color_red));
                             return result.isValid();
                         }),
-                (fullnameObservable, pwObservable) -> {
-                    Log.i(tag, "fullnameObservable: " + fullnameObservable + ", pwObservable: " + pwObservable);
-                    if (fullnameObservable && pwObservable) {
+                (nameValid, pwValid) -> {
+                    Log.i(tag, "fullnameObservable: " + nameValid + ", pwObservable: " + pwValid);
+                    if (nameValid && pwValid) {
                         return true;
                     } else return false;
                 }

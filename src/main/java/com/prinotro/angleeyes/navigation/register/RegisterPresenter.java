@@ -54,10 +54,10 @@ public class RegisterPresenter {
         }
     }
 
-    void register(RegisterRequest rr) {
+    void register(RegisterRequest request) {
         mView.showLoading();
         disposables.add(ApiClient.getInstance()
-                .signUp(rr.getFullName(), rr.getEmailOrPhone(), rr.getPassword())
+                .signUp(request.getFullName(), request.getEmailOrPhone(), request.getPassword())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> handleRegisterResult(response), error -> {

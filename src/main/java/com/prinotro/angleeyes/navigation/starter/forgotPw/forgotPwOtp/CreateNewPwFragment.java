@@ -314,7 +314,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return false;
     }
 

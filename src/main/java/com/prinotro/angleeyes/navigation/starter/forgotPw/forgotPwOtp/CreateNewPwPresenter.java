@@ -27,12 +27,12 @@ public class CreateNewPwPresenter {
     }
 
     /**
-     * The "email" parameter receives whatever mPhoneOrEmail holds, phone or email.
+     * emailOrPhone receives whatever mPhoneOrEmail holds, phone or email.
      */
-    void resetPassword(String pin, String email, String password) {
+    void resetPassword(String pin, String emailOrPhone, String password) {
         mView.showLoading();
 
-        disposables.add(ApiClient.getInstance().changePasswordWithPin(pin, email, password)
+        disposables.add(ApiClient.getInstance().changePasswordWithPin(pin, emailOrPhone, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -46,11 +46,11 @@ public class CreateNewPwPresenter {
     /**
      * The resend is tagged with VerificationType.PASSWORD, sent as a string.
      */
-    void requestOtp(String verifiedData) {
+    void requestOtp(String emailOrPhone) {
         mView.showLoading();
 
         disposables.add(
-                ApiClient.getInstance().resendPin(verifiedData, String.valueOf(VerificationType.PASSWORD))
+                ApiClient.getInstance().resendPin(emailOrPhone, String.valueOf(VerificationType.PASSWORD))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(result -> {

@@ -58,7 +58,7 @@ public class DeviceSettingFragment extends BaseFragment implements BaseRecyclerA
                 // records the flag; no service is started here.
                 if (!isChecked) {
                     Intent stopIntent = new Intent(activity, CameraHeadService.class);
-                    stopIntent.setAction(String.valueOf(ServiceConstants.STOPFOREGROUND_ACTION));
+                    stopIntent.setAction(ServiceConstants.STOPFOREGROUND_ACTION);
                     activity.stopService(stopIntent);
                     Log.d("onDestroy", "STOPFOREGROUND_ACTION");
                 }

@@ -132,7 +132,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
                 // one is sent as JSON under "EditVoiceCommandPopup.Bundle".
                 itemAtPosition.loggedIn = true;
 
-                AuthState oldItem = (AuthState) adapter.getList().get(position);
+                AuthState oldItem = adapter.getList().get(position);
                 oldItem.loggedIn = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("EditVoiceCommandPopup.Bundle", new Gson().toJson(item));
@@ -151,7 +151,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
                 AuthState itemAtPosition = (AuthState) item;
                 itemAtPosition.loggedIn = true;
 
-                AuthState oldItem = (AuthState) adapter.getList().get(position);
+                AuthState oldItem = adapter.getList().get(position);
                 oldItem.loggedIn = true;
                 // loggedIn was just set to true, so this always starts playback; the stop branch
                 // is never taken from here.
@@ -194,7 +194,7 @@ public class VoiceCommandFragment extends BaseFragment implements BaseRecyclerAd
             AuthState itemAtPosition = (AuthState) item;
             itemAtPosition.loggedIn = true;
 
-            AuthState oldItem = (AuthState) adapter.getList().get(position);
+            AuthState oldItem = adapter.getList().get(position);
             oldItem.loggedIn = true;
 
             Bundle bundle = new Bundle();

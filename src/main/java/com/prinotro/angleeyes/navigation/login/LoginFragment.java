@@ -561,32 +561,26 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
 
             case R.id.btnLogin:
                 if (activity.isNetworkConnected()) {
-                    String message;
-
                     // Tab 0 logs in by phone number, tab 1 by email
                     if (loginByTabLayout.getSelectedTabPosition() == 0) {
                         if (CommonUtils.isValidPhone(mPhone)) {
                             if (CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
                                 mPresenter.loginWithPhone(mPhone, edtPw.getText().toString());
                             } else {
-                                message = getString(R.string.tv_password_incorrect);
-                                showMessage(message);
+                                showMessage(getString(R.string.tv_password_incorrect));
                             }
                         } else {
-                            message = getString(R.string.err_phone_number_invalid);
-                            showMessage(message);
+                            showMessage(getString(R.string.err_phone_number_invalid));
                         }
                     } else if (loginByTabLayout.getSelectedTabPosition() == 1) {
                         if (CommonUtils.isValidEmail(mEmail)) {
                             if (CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
                                 mPresenter.login(mEmail, edtPw.getText().toString());
                             } else {
-                                message = getString(R.string.tv_password_incorrect);
-                                showMessage(message);
+                                showMessage(getString(R.string.tv_password_incorrect));
                             }
                         } else {
-                            message = getString(R.string.err_email_invalid);
-                            showMessage(message);
+                            showMessage(getString(R.string.err_email_invalid));
                         }
                     } else {
                         showMessage(getString(R.string.tv_no_internet_message));

@@ -120,7 +120,7 @@ public class AdsFragment extends BaseFragment {
         countdownTimer = new CountdownTimer(5L, TimeUnit.SECONDS);
         countdownTimer.setListener(new CountdownTimer.CountdownListener() {
             @Override
-            public void onTick(long leftTimeInMilliseconds) {
+            public void onTick(long secondsLeft) {
 
             }
 

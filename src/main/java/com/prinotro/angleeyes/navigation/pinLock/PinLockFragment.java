@@ -137,12 +137,12 @@ public class PinLockFragment extends BaseFragment
     }
 
     @Override
-    public void input(String string) {
+    public void input(String inputPassword) {
 
     }
 
     @Override
-    public void correct(String string) {
+    public void correct(String inputPassword) {
         // Reacts only when opened with "confirmPw"; otherwise the screen stays as it is.
         if(getArguments().getString("confirmPw")!= null){
             Toast.makeText(activity, R.string.tv_password_correct, Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class PinLockFragment extends BaseFragment
     }
 
     @Override
-    public void incorrect(String string) {
+    public void incorrect(String inputPassword) {
         if(getArguments().getString("confirmPw")!= null) {
             Toast.makeText(activity, R.string.tv_password_incorrect, Toast.LENGTH_SHORT).show();
         }

@@ -239,7 +239,7 @@ public class CreateNewPwFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onOtpComplete(String s) {
+    public void onOtpComplete(String otp) {
 
     }
 

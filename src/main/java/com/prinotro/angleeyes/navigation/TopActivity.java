@@ -46,7 +46,7 @@ public class TopActivity extends BaseActivity {
         // Once overlay permission is granted this repeats the routing in onCreateContent, so both
         // must change together. If it was refused, the settings screen is opened again until it is
         // granted.
-        if (requestCode == 202 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 202 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 initBaseViews();
 
@@ -55,8 +55,7 @@ public class TopActivity extends BaseActivity {
                 } else if (AppPreferences.getAccount() == null) {
                     showFragment(new LoginFragment(), false, false);
                 } else {
-                    Intent mianActivity = new Intent(this, HomeActivity.class);
-                    startActivity(mianActivity);
+                    startActivity(new Intent(this, HomeActivity.class));
                     startActivity(new Intent(this, AdsActivity.class));
                     finish();
                 }
@@ -87,7 +86,7 @@ public class TopActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Returning false leaves editor actions to default handling.
         return false;
     }
@@ -99,7 +98,7 @@ public class TopActivity extends BaseActivity {
         // Only request code 201 is forwarded, and only to SplashFragment on API 23 and above.
         if (requestCode == 201 && permissions.length > 0) {
             if (getCurrentFragment() instanceof SplashFragment) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getCurrentFragment().onRequestPermissionsResult(requestCode, permissions,
                             grantResults);
                 }
@@ -113,7 +112,7 @@ public class TopActivity extends BaseActivity {
         super.onCreateContent(savedInstanceState);
 
         // Without the overlay permission its settings screen comes first; the result (202) routes.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             requestOverlayPermission();
             return;
         }
@@ -124,8 +123,7 @@ public class TopActivity extends BaseActivity {
         } else if (AppPreferences.getAccount() == null) {
             showFragment(new SplashFragment(), false, false);
         } else {
-            Intent mianActivity = new Intent(this, HomeActivity.class);
-            startActivity(mianActivity);
+            startActivity(new Intent(this, HomeActivity.class));
             // The full-screen ad opens over the home screen; closing it returns there.
             startActivity(new Intent(this, AdsActivity.class));
             finish();

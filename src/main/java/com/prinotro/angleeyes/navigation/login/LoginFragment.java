@@ -140,17 +140,17 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
         loginByPaper.setAdapter(loginPagerAdapter);
         loginByPaper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                loginByPaper.setCurrentItem(i);
+            public void onPageSelected(int position) {
+                loginByPaper.setCurrentItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -365,7 +365,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     private void loginWithFacebook(AccessToken token) {
-        mPresenter.sendOtp(101, token.getToken());
+        mPresenter.socialLogin(101, token.getToken());
     }
 
     private void startGoogleSignIn() {
@@ -442,12 +442,11 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     private void loginWithGoogle(GoogleSignInAccount account) {
-        mPresenter.sendOtp(102, account.getIdToken());
+        mPresenter.socialLogin(102, account.getIdToken());
     }
 
     void goToHome() {
-        Intent i = new Intent(activity, HomeActivity.class);
-        startActivity(i);
+        startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
 
@@ -499,7 +498,7 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
     }
 
     @Override
-    public void onRetryNeeded() {
+    public void onAccountNotFound() {
         showMessage(getString(R.string.err_email_or_phone_not_exist));
     }
 
@@ -562,32 +561,26 @@ public class LoginFragment extends BaseFragment implements LoginView, View.OnCli
 
             case R.id.btnLogin:
                 if (activity.isNetworkConnected()) {
-                    String message;
-
                     // Tab 0 logs in by phone number, tab 1 by email
                     if (loginByTabLayout.getSelectedTabPosition() == 0) {
                         if (CommonUtils.isValidPhone(mPhone)) {
                             if (CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
-                                mPresenter.signUp(mPhone, edtPw.getText().toString());
+                                mPresenter.loginWithPhone(mPhone, edtPw.getText().toString());
                             } else {
-                                message = getString(R.string.tv_password_incorrect);
-                                showMessage(message);
+                                showMessage(getString(R.string.tv_password_incorrect));
                             }
                         } else {
-                            message = getString(R.string.err_phone_number_invalid);
-                            showMessage(message);
+                            showMessage(getString(R.string.err_phone_number_invalid));
                         }
                     } else if (loginByTabLayout.getSelectedTabPosition() == 1) {
                         if (CommonUtils.isValidEmail(mEmail)) {
                             if (CommonUtils.isValidPasswordFormat(edtPw.getText().toString())) {
                                 mPresenter.login(mEmail, edtPw.getText().toString());
                             } else {
-                                message = getString(R.string.tv_password_incorrect);
-                                showMessage(message);
+                                showMessage(getString(R.string.tv_password_incorrect));
                             }
                         } else {
-                            message = getString(R.string.err_email_invalid);
-                            showMessage(message);
+                            showMessage(getString(R.string.err_email_invalid));
                         }
                     } else {
                         showMessage(getString(R.string.tv_no_internet_message));

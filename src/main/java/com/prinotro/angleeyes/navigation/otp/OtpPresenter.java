@@ -17,25 +17,25 @@ public class OtpPresenter {
 
     private OtpView2 mView;
     private final String TAG = "OtpViewPresenter";
-    private CompositeDisposable observable = null;
+    private CompositeDisposable disposables = null;
 
     public OtpPresenter(OtpView2 view) {
         this.mView = view;
-        this.observable = new CompositeDisposable();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
-     * Sent without a token, unlike verifyOtp. Despite its name, email may hold a phone number,
-     * since OtpFragment passes either.
+     * Sent without a token, unlike verifyOtp. OtpFragment passes the account's email, or its phone
+     * number when there is no email.
      */
-    void resendOtp(String email, String verifyType) {
+    void resendOtp(String emailOrPhone, String verifyType) {
         mView.showLoading();
-        observable.add(ApiClient.getInstance().resendPin(email, verifyType)
+        disposables.add(ApiClient.getInstance().resendPin(emailOrPhone, verifyType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResendResult, error -> {
                     mView.hideLoading();
-                    mView.getPath();
+                    mView.showDataError();
                 }));
     }
 
@@ -44,28 +44,28 @@ public class OtpPresenter {
      */
     void verifyOtp(String token, String verificationCode) {
         mView.showLoading();
-        observable.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
+        disposables.add(ApiClient.getInstanceWithToken(token).verifyAccount(verificationCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleVerifyResult, error -> {
                     mView.hideLoading();
-                    mView.getPath();
+                    mView.showDataError();
                 }));
 
     }
 
     void clear() {
-        observable.clear();
+        disposables.clear();
     }
 
     /**
      * A success body passes getData() on even when it is null. A failure body shows verify-failed,
-     * and a null body or a false isSuccessful() falls back to getPath.
+     * and a null body or a false isSuccessful() falls back to showDataError.
      */
-    private void handleVerifyResult(Response<ApiResponse<User>> tApiResponse) {
+    private void handleVerifyResult(Response<ApiResponse<User>> result) {
         mView.hideLoading();
-        if (tApiResponse.isSuccessful()) {
-            ApiResponse<User> response = tApiResponse.body();
+        if (result.isSuccessful()) {
+            ApiResponse<User> response = result.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.onAccountVerified(response.getData());
@@ -75,16 +75,16 @@ public class OtpPresenter {
                 return;
             }
         }
-        mView.getPath();
+        mView.showDataError();
     }
 
     /**
      * Same branching as handleVerifyResult. The string payload is never read.
      */
-    private void handleResendResult(Response<ApiResponse<String>> tApiResponse) {
+    private void handleResendResult(Response<ApiResponse<String>> result) {
         mView.hideLoading();
-        if (tApiResponse.isSuccessful()) {
-            ApiResponse<String> response = tApiResponse.body();
+        if (result.isSuccessful()) {
+            ApiResponse<String> response = result.body();
             if (response != null) {
                 if (response.isSuccess()) {
                     mView.showResendSuccess();
@@ -97,6 +97,6 @@ public class OtpPresenter {
         }
 
 
-        mView.getPath();
+        mView.showDataError();
     }
 }

@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
         mSettingList.add(getString(R.string.title_account_setting));
         mSettingList.add(getString(R.string.title_device_setting));
 
-        reSetting = (RecyclerView)activity.findViewById(R.id.reSetting);
+        reSetting = activity.findViewById(R.id.reSetting);
         mAdapter = new SettingAdapter(activity);
         mAdapter.setList(mSettingList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -73,11 +73,10 @@ public class SettingFragment extends BaseFragment implements BaseRecyclerAdapter
     }
 
     @Override
-    public void onItemClick(Object tit, int i) {
-        if (tit != null) {
-            String title = (String) tit;
+    public void onItemClick(Object item, int position) {
+        if (item != null) {
             // Dispatch goes by position; the title is only checked for null.
-            switch (i) {
+            switch (position) {
                 case 0:
                     AccountSettingFragment accountChildrenFragment = new AccountSettingFragment();
                     replaceFragment(accountChildrenFragment, true);

@@ -53,17 +53,17 @@ public class LoadingBinding3 extends ActivityContainerBinding {
 	
 	@SuppressWarnings("all")
 	private LoadingBinding3(
-		final DataBindingComponent bindings,
+		final DataBindingComponent bindingComponent,
 		final View root,
-		final Object[] bindingComponent
+		final Object[] bindings
 	){
-		super(bindings,
+		super(bindingComponent,
 			  root,
 			  1,
-			  (FrameLayout) bindingComponent[2],
-			  (ProgressBar) bindingComponent[3],
-			  (LinearLayout) bindingComponent[1],
-			  (CoordinatorLayout) bindingComponent[0]
+			  (FrameLayout) bindings[2],
+			  (ProgressBar) bindings[3],
+			  (LinearLayout) bindings[1],
+			  (CoordinatorLayout) bindings[0]
 		);
 		
 		// Only the tagged views have their tags cleared; the views found by id were located

@@ -98,41 +98,41 @@ public class QuizLv2Binding extends QuizBinding {
 	
 	@SuppressWarnings("all")
 	private QuizLv2Binding(
-		final DataBindingComponent bindings, final View bindingComponent, final Object[] root
+		final DataBindingComponent bindingComponent, final View root, final Object[] bindings
 	){
 		// The 7 observable slots match onFieldChange cases 0 to 6. Slots 9 to 13 become choices 1
 		// to 5 in order.
-		super(bindings,
-			  bindingComponent,
+		super(bindingComponent,
+			  root,
 			  7,
-			  (LinearLayout) root[15],
-			  (PanelBaseBinding) root[9],
-			  (PanelBaseBinding) root[10],
-			  (PanelBaseBinding) root[11],
-			  (PanelBaseBinding) root[12],
-			  (PanelBaseBinding) root[13],
-			  (ImageView) root[4],
-			  (TextView) root[2],
-			  (TextView) root[3],
-			  (CardView) root[16],
-			  (TextView) root[6],
-			  (TextView) root[5],
-			  (TextView) root[1],
-			  (View) root[14]
+			  (LinearLayout) bindings[15],
+			  (PanelBaseBinding) bindings[9],
+			  (PanelBaseBinding) bindings[10],
+			  (PanelBaseBinding) bindings[11],
+			  (PanelBaseBinding) bindings[12],
+			  (PanelBaseBinding) bindings[13],
+			  (ImageView) bindings[4],
+			  (TextView) bindings[2],
+			  (TextView) bindings[3],
+			  (CardView) bindings[16],
+			  (TextView) bindings[6],
+			  (TextView) bindings[5],
+			  (TextView) bindings[1],
+			  (View) bindings[14]
 		);
 		this.icon.setTag(null);
 		this.titleText.setTag(null);
-		this.root = (RelativeLayout) root[0];
+		this.root = (RelativeLayout) bindings[0];
 		this.root.setTag(null);
-		this.questionIcon = (ImageView) root[7];
+		this.questionIcon = (ImageView) bindings[7];
 		this.questionIcon.setTag(null);
-		this.questionContainer = (LinearLayout) root[8];
+		this.questionContainer = (LinearLayout) bindings[8];
 		this.questionContainer.setTag(null);
 		this.nextText.setTag(null);
 		this.hintText.setTag(null);
 		this.counterText.setTag(null);
 		this.subtitleText.setTag(null);
-		setRootTag(bindingComponent);
+		setRootTag(root);
 		this.invalidateAll();
 	}
 	

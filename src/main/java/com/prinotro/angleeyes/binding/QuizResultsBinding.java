@@ -71,28 +71,28 @@ public class QuizResultsBinding extends QuizOptionBinding {
 	
 	@SuppressWarnings("all")
 	private QuizResultsBinding(
-		final DataBindingComponent bindings, final View root, final Object[] bindingComponent
+		final DataBindingComponent bindingComponent, final View root, final Object[] bindings
 	){
-		super(bindings,
+		super(bindingComponent,
 			  root,
 			  1,
-			  (LinearLayout) bindingComponent[7],
-			  (TextView) bindingComponent[1],
-			  (TextView) bindingComponent[2],
-			  (CardView) bindingComponent[8],
-			  (View) bindingComponent[6]
+			  (LinearLayout) bindings[7],
+			  (TextView) bindings[1],
+			  (TextView) bindings[2],
+			  (CardView) bindings[8],
+			  (View) bindings[6]
 		);
 		
 		// mapBindings finds these views by their tags. Clearing the tags afterwards leaves each
 		// view's tag free.
 		this.doneButton.setTag(null);
-		this.root = (RelativeLayout) bindingComponent[0];
+		this.root = (RelativeLayout) bindings[0];
 		this.root.setTag(null);
-		this.titleText = (TextView) bindingComponent[3];
+		this.titleText = (TextView) bindings[3];
 		this.titleText.setTag(null);
-		this.subtitleText = (TextView) bindingComponent[4];
+		this.subtitleText = (TextView) bindings[4];
 		this.subtitleText.setTag(null);
-		this.summaryText = (TextView) bindingComponent[5];
+		this.summaryText = (TextView) bindings[5];
 		this.summaryText.setTag(null);
 		this.playAgainButton.setTag(null);
 		setRootTag(root);

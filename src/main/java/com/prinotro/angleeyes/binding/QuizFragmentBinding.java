@@ -271,29 +271,29 @@ public class QuizFragmentBinding extends ItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String stringPreference = null;
+        String detailViewModelSecondSubtitleText = null;
         DashboardStatsViewModel detailViewModel = this.detailViewModel;
-        String stringPreference1 = null;
-        OptionModel contentText = null;
+        String detailViewModelSubtitleText = null;
+        OptionModel itemViewModelContentModelOption = null;
         String itemViewModelContentModelTitle = null;
-        int itemViewModelVisibilitySubtitleInt = 0;
-        boolean itemViewModelVisibilitySubtitleDashboardTvItemTwoViewModelDefaultValueViewModelDefaultValue = false;
+        int itemViewModelNextButtonVisibility = 0;
+        boolean itemViewModelNextActive = false;
         ItemViewModel itemViewModel = this.itemViewModel;
         ChoiceViewModel itemViewModelGetFirstButton = null;
         Quiz itemViewModelContentModel = null;
         QuizNextClickListener itemViewModelOnNextViewAndroidViewViewMQuizNextClickListener = null;
         ChoiceViewModel itemViewModelGetSecondButton = null;
-        int itemViewModelVisibilityTitleInt = 0;
+        int itemViewModelTitleVisibility = 0;
         QuizCloseClickListener itemViewModelOnCloseViewAndroidViewViewMQuizCloseClickListener = null;
         ChoiceViewModel itemViewModelGetFourthButton = null;
         ChoiceViewModel itemViewModelGetThirdButton = null;
-        String itemViewModelVisibilityTitleDashboardTvItemTwoViewModelTitle = null;
+        String itemViewModelTitle = null;
         if ((dirtyFlags & 0x84L) != 0) {
 
                 // With no detail model, both strings stay null and the two text views are cleared.
                 if (detailViewModel != null) {
-                    stringPreference = detailViewModel.getSecondSubtitleText();
-                    stringPreference1 = detailViewModel.getSubtitleText();
+                    detailViewModelSecondSubtitleText = detailViewModel.getSecondSubtitleText();
+                    detailViewModelSubtitleText = detailViewModel.getSubtitleText();
                 }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
@@ -301,7 +301,7 @@ public class QuizFragmentBinding extends ItemBinding  {
             if ((dirtyFlags & 0xa0L) != 0) {
 
                     if (itemViewModel != null) {
-                        itemViewModelVisibilitySubtitleDashboardTvItemTwoViewModelDefaultValueViewModelDefaultValue = itemViewModel.isNextActive();
+                        itemViewModelNextActive = itemViewModel.isNextActive();
                         itemViewModelGetSecondButton = itemViewModel.getSecondChoice();
                         itemViewModelGetThirdButton = itemViewModel.getThirdChoice();
                         itemViewModelContentModel = itemViewModel.getQuiz();
@@ -310,8 +310,8 @@ public class QuizFragmentBinding extends ItemBinding  {
                         // listener.
                         itemViewModelOnNextViewAndroidViewViewMQuizNextClickListener = (((mQuizNextClickListener == null) ? (mQuizNextClickListener = new QuizNextClickListener()) : mQuizNextClickListener).bind(itemViewModel));
                         itemViewModelGetFourthButton = itemViewModel.getFourthChoice();
-                        itemViewModelVisibilityTitleInt = itemViewModel.getTitleVisibility();
-                        itemViewModelVisibilitySubtitleInt = itemViewModel.getNextButtonVisibility();
+                        itemViewModelTitleVisibility = itemViewModel.getTitleVisibility();
+                        itemViewModelNextButtonVisibility = itemViewModel.getNextButtonVisibility();
                         itemViewModelGetFirstButton = itemViewModel.getFirstChoice();
                         itemViewModelOnCloseViewAndroidViewViewMQuizCloseClickListener = (((mQuizCloseClickListener == null) ? (mQuizCloseClickListener = new QuizCloseClickListener()) : mQuizCloseClickListener).bind(itemViewModel));
                     }
@@ -319,16 +319,16 @@ public class QuizFragmentBinding extends ItemBinding  {
                     // A null quiz or null content leaves the second title text null, which clears
                     // it.
                     if (itemViewModelContentModel != null) {
-                        contentText = itemViewModelContentModel.getOption();
+                        itemViewModelContentModelOption = itemViewModelContentModel.getOption();
                     }
 
-                    if (contentText != null) {
-                        itemViewModelContentModelTitle = contentText.getText();
+                    if (itemViewModelContentModelOption != null) {
+                        itemViewModelContentModelTitle = itemViewModelContentModelOption.getText();
                     }
             }
 
                 if (itemViewModel != null) {
-                    itemViewModelVisibilityTitleDashboardTvItemTwoViewModelTitle = itemViewModel.getTitle();
+                    itemViewModelTitle = itemViewModel.getTitle();
                 }
         }
         // When itemViewModel is null, every choice gets null values, both click listeners are
@@ -344,20 +344,20 @@ public class QuizFragmentBinding extends ItemBinding  {
             this.fourthButton.setChoice(itemViewModelGetFourthButton);
             this.fourthButton.setQuizViewModel(itemViewModel);
             this.icon.setOnClickListener(itemViewModelOnCloseViewAndroidViewViewMQuizCloseClickListener);
-            this.title.setVisibility(itemViewModelVisibilityTitleInt);
+            this.title.setVisibility(itemViewModelTitleVisibility);
             this.subtitle.setOnClickListener(itemViewModelOnNextViewAndroidViewViewMQuizNextClickListener);
-            this.subtitle.setVisibility(itemViewModelVisibilitySubtitleInt);
-            BindingAdapters.setButtonEnabled(this.subtitle, itemViewModelVisibilitySubtitleDashboardTvItemTwoViewModelDefaultValueViewModelDefaultValue);
+            this.subtitle.setVisibility(itemViewModelNextButtonVisibility);
+            BindingAdapters.setButtonEnabled(this.subtitle, itemViewModelNextActive);
             TextViewBindingAdapter.setText(this.secondTitle, itemViewModelContentModelTitle);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, itemViewModelVisibilityTitleDashboardTvItemTwoViewModelTitle);
+            TextViewBindingAdapter.setText(this.title, itemViewModelTitle);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitle, stringPreference1);
-            TextViewBindingAdapter.setText(this.secondSubtitle, stringPreference);
+            TextViewBindingAdapter.setText(this.subtitle, detailViewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.secondSubtitle, detailViewModelSecondSubtitleText);
         }
         // Child bindings run after this pass has pushed the new choice and quiz models into them,
         // so they bind the new values in the same frame.

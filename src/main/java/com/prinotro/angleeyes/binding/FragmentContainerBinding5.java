@@ -121,16 +121,16 @@ public class FragmentContainerBinding5 extends FragmentContainerBaseBinding2 {
             mDirtyFlags = 0;
         }
         DashboardDetailModel viewModel = this.viewModel;
-        int viewModelFontColorInt = 0;
+        int viewModelContentVisibility = 0;
 
         // With no view model the visibility stays 0, which is View.VISIBLE, so content is shown.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFontColorInt = viewModel.getContentVisibility();
+                    viewModelContentVisibility = viewModel.getContentVisibility();
                 }
 
-            this.content.setVisibility(viewModelFontColorInt);
+            this.content.setVisibility(viewModelContentVisibility);
         }
     }
 }

@@ -147,7 +147,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
         QuizResultsViewModel itemModel = this.itemModel;
         PlayAgainClickListener playAgainClickListener = null;
         String subtitle = null;
-        String buttonText = null;
+        String summary = null;
         String title = null;
         DoneClickListener doneClickListener = null;
         // Mask 3 covers both bits, so any change rebinds all three texts and both listeners
@@ -163,7 +163,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
                 this.mPlayAgainClickListener = value;
             }
             playAgainClickListener = value.withValue(itemModel);
-            buttonText = itemModel.getSummary();
+            summary = itemModel.getSummary();
             subtitle = itemModel.getSubtitle();
             DoneClickListener value2 = this.mDoneClickListener;
             if (value2 == null) {
@@ -178,7 +178,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
             this.titleView.setOnClickListener(doneClickListener);
             TextViewBindingAdapter.setText(this.mboundView3, title);
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);
-            TextViewBindingAdapter.setText(this.mboundView5, buttonText);
+            TextViewBindingAdapter.setText(this.mboundView5, summary);
             this.subtitleView.setOnClickListener(playAgainClickListener);
         }
     }

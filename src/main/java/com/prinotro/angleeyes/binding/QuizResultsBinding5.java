@@ -133,9 +133,9 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String headerText = null;
-        String titlePrimary = null;
-        String titleSecondary = null;
+        String viewModelTitle = null;
+        String viewModelSubtitle = null;
+        String viewModelSummary = null;
         QuizResultsViewModel viewModel = this.viewModel;
         QuizResultsBinding5.DoneListener androidViewViewOnClickListener = null;
         QuizResultsBinding5.PlayAgainListener androidViewViewOnClickListener1 = null;
@@ -144,9 +144,9 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         // With a null view model the strings and listeners stay null, so the texts are cleared and
         // both buttons lose their click handlers.
         if (changedFlags != 0L && viewModel != null) {
-            titlePrimary = viewModel.getSubtitle();
-            headerText = viewModel.getTitle();
-            titleSecondary = viewModel.getSummary();
+            viewModelSubtitle = viewModel.getSubtitle();
+            viewModelTitle = viewModel.getTitle();
+            viewModelSummary = viewModel.getSummary();
             // Listener objects are created once and reused across binds. bind returns the listener
             // itself here because viewModel is non-null.
             androidViewViewOnClickListener = this.doneListener;
@@ -169,9 +169,9 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
             this.titleText.setOnClickListener(androidViewViewOnClickListener);
             // Header text goes to titleView, the primary title to subtitleView and the secondary
             // title to captionView.
-            TextViewBindingAdapter.setText(this.titleView, headerText);
-            TextViewBindingAdapter.setText(this.subtitleView, titlePrimary);
-            TextViewBindingAdapter.setText(this.captionView, titleSecondary);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.captionView, viewModelSummary);
             this.subtitleText.setOnClickListener(androidViewViewOnClickListener1);
         }
 

@@ -138,8 +138,8 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
         java.lang.String resultSummary = null;
         QuizResultsViewModel viewModel = this.itemViewModel;
         java.lang.String resultsSubtitle = null;
-        QuizResultsDoneListener viewModelLOnClickAndroidViewView = null;
-        com.prinotro.angleeyes.binding.QuizResultsBindingImpl2.QuizResultsPlayAgainListener viewModelLOnClickAndroidViewViewL1 = null;
+        QuizResultsDoneListener viewModelOnDoneClicked = null;
+        com.prinotro.angleeyes.binding.QuizResultsBindingImpl2.QuizResultsPlayAgainListener viewModelOnPlayAgainClicked = null;
 
         // Mask 0x3 covers both a model change and a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -156,12 +156,12 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
 
                     // One listener instance is kept and retargeted on every pass. withValue
                     // returns null for a null model.
-                    viewModelLOnClickAndroidViewView = (doneListener == null) ? (doneListener = new QuizResultsDoneListener()) : doneListener;
-                    viewModelLOnClickAndroidViewView = viewModelLOnClickAndroidViewView.withValue(viewModel);
+                    viewModelOnDoneClicked = (doneListener == null) ? (doneListener = new QuizResultsDoneListener()) : doneListener;
+                    viewModelOnDoneClicked = viewModelOnDoneClicked.withValue(viewModel);
 
 
-                    viewModelLOnClickAndroidViewViewL1 = (playAgainListener == null) ? (playAgainListener = new QuizResultsPlayAgainListener()) : playAgainListener;
-                    viewModelLOnClickAndroidViewViewL1 = viewModelLOnClickAndroidViewViewL1.withValue(viewModel);
+                    viewModelOnPlayAgainClicked = (playAgainListener == null) ? (playAgainListener = new QuizResultsPlayAgainListener()) : playAgainListener;
+                    viewModelOnPlayAgainClicked = viewModelOnPlayAgainClicked.withValue(viewModel);
                     // read viewModel.resultSummary
                     resultSummary = viewModel.getSummary();
                 }
@@ -170,11 +170,11 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // titleText fires the done action, and subtitleText fires play-again.
-            this.titleText.setOnClickListener(viewModelLOnClickAndroidViewView);
+            this.titleText.setOnClickListener(viewModelOnDoneClicked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTitleText, resultsTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSubtitleText, resultsSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSummaryText, resultSummary);
-            this.subtitleText.setOnClickListener(viewModelLOnClickAndroidViewViewL1);
+            this.subtitleText.setOnClickListener(viewModelOnPlayAgainClicked);
         }
     }
 

@@ -154,7 +154,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
         // together. With a null model every value stays null: the texts are cleared and both
         // listeners are removed.
         if ((dirtyFlags & 3) != 0 && itemModel != null) {
-            String titleValue = itemModel.getTitle();
+            title = itemModel.getTitle();
             // Each listener is cached and re-pointed at the current model instead of being created
             // on every bind.
             PlayAgainClickListener value = this.mPlayAgainClickListener;
@@ -171,7 +171,6 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
                 this.mDoneClickListener = value2;
             }
             doneClickListener = value2.withValue(itemModel);
-            title = titleValue;
         }
         if ((dirtyFlags & 3) != 0) {
             // The done action goes on titleView and the play-again action on subtitleView.

@@ -23,7 +23,7 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   // views
   private final CardView card;
   private AstigmatismClickHandler mChoiceClickHandler;
-  // 0x1: mChoice, 0x2: mQuizBaseViewModel, 0x4: full rebind
+  // 0x1: mViewModel, 0x2: mChoice, 0x4: full rebind
   private long mDirtyFlags = -1;
 
   public AstigmatismQuizItemBinding(DataBindingComponent memo, View view) {
@@ -58,11 +58,11 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   }
 
   @Override
-  public void setViewModel(QuizLocalViewModel Choice) {
+  public void setViewModel(QuizLocalViewModel ViewModel) {
     // Only this variable is observed, in local field 0, so its changes reach onFieldChange. The
     // ChoiceViewModel is read only when its setter runs.
-    updateRegistration(0, Choice);
-    this.mChoice = Choice;
+    updateRegistration(0, ViewModel);
+    this.mViewModel = ViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -71,8 +71,8 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   }
 
   @Override
-  public void setQuizBaseViewModel(ChoiceViewModel QuizBaseViewModel) {
-    this.mQuizBaseViewModel = QuizBaseViewModel;
+  public void setChoice(ChoiceViewModel Choice) {
+    this.mChoice = Choice;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -83,7 +83,7 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (1 == variableId) {
-      setQuizBaseViewModel((ChoiceViewModel) variable);
+      setChoice((ChoiceViewModel) variable);
     } else if (13 == variableId) {
       setViewModel((QuizLocalViewModel) variable);
     } else {
@@ -122,9 +122,9 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final QuizLocalViewModel viewModel = mChoice;
-    final ChoiceViewModel quizBaseViewModel = mQuizBaseViewModel;
-    String quizBaseViewModelTitle = null;
+    final QuizLocalViewModel viewModel = mViewModel;
+    final ChoiceViewModel choice = mChoice;
+    String choiceText = null;
     int viewModelCardColor = 0;
     AstigmatismClickHandler choiceClickHandler;
     boolean labelEnabled;
@@ -159,10 +159,10 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
       // The color depends on both variables, so any change recomputes it. With no model it stays
       // 0, a fully transparent color.
       if (viewModel != null) {
-        viewModelCardColor = viewModel.getCardColor(quizBaseViewModel);
+        viewModelCardColor = viewModel.getCardColor(choice);
       }
-      if ((dirtyFlags & 0x6L) != 0 && quizBaseViewModel != null) {
-        quizBaseViewModelTitle = quizBaseViewModel.getText();
+      if ((dirtyFlags & 0x6L) != 0 && choice != null) {
+        choiceText = choice.getText();
       }
     } else {
       choiceClickHandler = null;
@@ -172,8 +172,8 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
     if ((dirtyFlags & 0x6L) != 0) {
       // The label's tag carries the current ChoiceViewModel, replacing the null set in the
       // constructor.
-      this.label.setTag(quizBaseViewModel);
-      TextViewBindingAdapter.setText(this.label, quizBaseViewModelTitle);
+      this.label.setTag(choice);
+      TextViewBindingAdapter.setText(this.label, choiceText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       this.label.setOnClickListener(choiceClickHandler);

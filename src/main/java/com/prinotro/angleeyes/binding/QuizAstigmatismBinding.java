@@ -284,9 +284,9 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
 
             // Both rows share quizLocalViewModel. They differ only in the ChoiceViewModel: the left one
             // goes to the first row and the right one to the second.
-            this.firstChoice.setQuizBaseViewModel(choiceLeft);
+            this.firstChoice.setChoice(choiceLeft);
             this.firstChoice.setViewModel(quizLocalViewModel);
-            this.secondChoice.setQuizBaseViewModel(choiceRight);
+            this.secondChoice.setChoice(choiceRight);
             this.secondChoice.setViewModel(quizLocalViewModel);
             this.closeButton.setOnClickListener(closeQuizClickListener2);
             this.labelText.setVisibility(quizVisibility);

@@ -9,12 +9,12 @@ import com.prinotro.angleeyes.note.ChoiceViewModel;
 import com.prinotro.angleeyes.ui.quiz.local.QuizLocalViewModel;
 
 /**
- * Same view shape as ChoiceItemBinding, a single label, but the choice here is a
+ * Same view shape as ChoiceItemBinding, a single label, but the view model here is a
  * QuizLocalViewModel rather than an ItemViewModel.
  */
 public abstract class QuizItemBinding extends ViewDataBinding {
-    protected ChoiceViewModel mQuizBaseViewModel;
-    protected QuizLocalViewModel mChoice;
+    protected ChoiceViewModel mChoice;
+    protected QuizLocalViewModel mViewModel;
     public final TextView label;
 
     protected QuizItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -22,7 +22,7 @@ public abstract class QuizItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
-    public abstract void setQuizBaseViewModel(ChoiceViewModel quizBaseViewModel);
+    public abstract void setChoice(ChoiceViewModel choice);
 
-    public abstract void setViewModel(QuizLocalViewModel choice);
+    public abstract void setViewModel(QuizLocalViewModel viewModel);
 }

@@ -26,9 +26,9 @@ public class AstigmatismQuizItemBinding extends QuizItemBinding {
   // 0x1: mViewModel, 0x2: mChoice, 0x4: full rebind
   private long mDirtyFlags = -1;
 
-  public AstigmatismQuizItemBinding(DataBindingComponent memo, View view) {
+  public AstigmatismQuizItemBinding(DataBindingComponent bindingComponent, View view) {
     // Two slots: index 0 is the card, index 1 the label.
-    this(memo, view, mapBindings(memo, view, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
   }
 
   private AstigmatismQuizItemBinding(DataBindingComponent bindingComponent,

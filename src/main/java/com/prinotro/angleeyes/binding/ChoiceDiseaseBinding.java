@@ -37,22 +37,22 @@ public class ChoiceDiseaseBinding extends ChoiceLayoutBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ChoiceDiseaseBinding(@NonNull DataBindingComponent bindable, @NonNull View rootLayout) {
+    public ChoiceDiseaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two view slots: the card at index 0 and the label at index 1.
-        this(bindable, rootLayout, mapBindings(bindable, rootLayout, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ChoiceDiseaseBinding(DataBindingComponent bindable, View rootLayout,
+    private ChoiceDiseaseBinding(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
 
         // One observed field, slot 0, which holds the disease item.
-        super(bindable, rootLayout, 1, (TextView) bindings[1]);
+        super(bindingComponent, root, 1, (TextView) bindings[1]);
 
         label.setTag(null);
         this.choiceCard = (CardView) bindings[0];
         this.choiceCard.setTag(null);
 
-        setRootTag(rootLayout);
+        setRootTag(root);
         invalidateAll();
     }
 

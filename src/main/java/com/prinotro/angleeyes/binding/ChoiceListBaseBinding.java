@@ -23,7 +23,7 @@ public abstract class ChoiceListBaseBinding extends ViewDataBinding {
 	protected QuizLv3ViewModel quizLv2ViewModel;
 	protected ChoiceListItemViewModel choiceListItemViewModel;
 	protected ChoiceListBaseBinding(
-		final Object $component$, final View $root$, final int localFieldCount,
+		final Object bindingComponent, final View root, final int localFieldCount,
 		final LinearLayout container, final ChoiceBindingBase choice1,
 		final ChoiceBindingBase choice2, final ChoiceBindingBase choice3,
 		final ChoiceBindingBase choice4, final ChoiceBindingBase choice5,
@@ -31,7 +31,7 @@ public abstract class ChoiceListBaseBinding extends ViewDataBinding {
 		final CardView questionCard, final TextView hintText, final TextView counterText,
 		final TextView subtitleText, final View divider
 	){
-		super($component$, $root$, localFieldCount);
+		super(bindingComponent, root, localFieldCount);
 		this.container = container;
 		this.choice1 = choice1;
 		// Each choice is marked as contained right after it is stored. A rebind requested by a

@@ -35,9 +35,9 @@ public class DashboardOnlineDiseaseBinding extends DetailItemBinding {
   // 0x1: mDashboard, 0x2: mResult, 0x4: full rebind
   private long mDirtyFlags = -1;
 
-  public DashboardOnlineDiseaseBinding(DataBindingComponent memo, View view) {
+  public DashboardOnlineDiseaseBinding(DataBindingComponent bindingComponent, View view) {
     // Five slots: 0 root layout, 1 bottom card, 2 top panel, 3 arrow, 4 instructions card.
-    this(memo, view, mapBindings(memo, view, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
   }
 
   private DashboardOnlineDiseaseBinding(DataBindingComponent bindingComponent,

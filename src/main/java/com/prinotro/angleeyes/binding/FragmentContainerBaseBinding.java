@@ -21,12 +21,12 @@ public abstract class FragmentContainerBaseBinding extends ViewDataBinding {
 	
 	protected LoadingViewModel loadingViewModel;
 	protected FragmentContainerBaseBinding(
-		final Object $component$, final View $root$, final int localFieldCount,
+		final Object bindingComponent, final View root, final int localFieldCount,
 		final FrameLayout fragmentContainer, final ProgressBar loading, final LinearLayout container,
 		final CoordinatorLayout coordinator
 	){
 		// All view fields are final, so they are assigned only here.
-		super($component$, $root$, localFieldCount);
+		super(bindingComponent, root, localFieldCount);
 		this.fragmentContainer = fragmentContainer;
 		this.loading = loading;
 		this.container = container;

@@ -38,16 +38,16 @@ public class FragmentContainerBinding3 extends BaseFragmentContainerBinding  {
     // variables
     private long mDirtyFlags = -1L;
 
-    public FragmentContainerBinding3(@NonNull DataBindingComponent bindable, @NonNull View rootLayout) {
-        this(bindable, rootLayout, mapBindings(bindable, rootLayout, 4, sIncludes, sViewsWithIds));
+    public FragmentContainerBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentContainerBinding3(DataBindingComponent bindable, View rootLayout,
+    private FragmentContainerBinding3(DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
 
         // Argument order follows the base constructor, not the slot order: frame 2, progress bar
         // 3, content 1, root 0.
-        super(bindable, rootLayout, 1, (FrameLayout) bindings[2]
+        super(bindingComponent, root, 1, (FrameLayout) bindings[2]
                 , (ProgressBar) bindings[3]
                 , (LinearLayout) bindings[1]
                 , (CoordinatorLayout) bindings[0]
@@ -55,7 +55,7 @@ public class FragmentContainerBinding3 extends BaseFragmentContainerBinding  {
         this.contentLayout.setTag(null);
         this.rootLayout.setTag(null);
 
-        setRootTag(rootLayout);
+        setRootTag(root);
         invalidateAll();
     }
 

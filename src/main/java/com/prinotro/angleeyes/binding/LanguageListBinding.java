@@ -36,20 +36,20 @@ public class LanguageListBinding extends RecyclerListBinding  {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public LanguageListBinding(@NonNull DataBindingComponent bindable, @NonNull View rootLayout) {
-        this(bindable, rootLayout, mapBindings(bindable, rootLayout, 2, sIncludes, sViewsWithIds));
+    public LanguageListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LanguageListBinding(DataBindingComponent bindable, View rootLayout,
+    private LanguageListBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
 
         // Zero observed fields, so onFieldChange has nothing to react to and always returns false.
-        super(bindable, rootLayout, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        setRootTag(rootLayout);
+        setRootTag(root);
         invalidateAll();
     }
 

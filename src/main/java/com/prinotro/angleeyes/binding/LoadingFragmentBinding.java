@@ -29,8 +29,8 @@ public class LoadingFragmentBinding extends FragmentBaseBinding {
     // 0x1: mViewModel, 0x2: full rebind
     private long mDirtyFlags = -1;
 
-    public LoadingFragmentBinding(DataBindingComponent memo, View view) {
-        this(memo, view, mapBindings(memo, view, 4, sIncludes, sViewsWithIds));
+    public LoadingFragmentBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     private LoadingFragmentBinding(DataBindingComponent bindingComponent,

@@ -21,12 +21,12 @@ public abstract class QuizCardBaseBinding extends ViewDataBinding {
 	protected DashboardViewModel quizCardViewModel;
 	protected DashboardUiState resultItemViewModel;
 	protected QuizCardBaseBinding(
-		final Object $component$, final View $root$, final int localFieldCount, final ImageView icon,
+		final Object bindingComponent, final View root, final int localFieldCount, final ImageView icon,
 		final CardView leftCard, final CardView rightCard, final View divider
 	){
 		// Every view field is final, so it is fixed here and never changes while the binding
 		// lives.
-		super($component$, $root$, localFieldCount);
+		super(bindingComponent, root, localFieldCount);
 		this.icon = icon;
 		this.leftCard = leftCard;
 		this.rightCard = rightCard;

@@ -63,17 +63,17 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
     private QuizFarsightedBinding.CloseQuizClickListener mCloseQuizClickListener;
     private long mDirtyFlags = -1L;
 
-    public QuizFarsightedBinding(@NonNull DataBindingComponent bindable, @NonNull View rootLayout) {
-        this(bindable, rootLayout, mapBindings(bindable, rootLayout, 13, sIncludes, sViewsWithIds));
+    public QuizFarsightedBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private QuizFarsightedBinding(DataBindingComponent bindable, View rootLayout,
+    private QuizFarsightedBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
 
         // There are four observed fields: 0 is quizItem, 1 is secondChoice, 2 is firstChoice and 3
         // is the view model. Arguments must follow the base constructor's order, which differs
         // from the slot order; for example, titleText is slot 1 and bottomNavigation is slot 11.
-        super(bindable, rootLayout, 4, (LinearLayout) bindings[11]
+        super(bindingComponent, root, 4, (LinearLayout) bindings[11]
                 , (QuizEyeCheckItemBinding) bindings[8]
                 , (QuizEyeCheckItemBinding) bindings[9]
                 , (ImageView) bindings[4]
@@ -98,7 +98,7 @@ public class QuizFarsightedBinding extends BaseQuizFarsightedBinding  {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
 
-        setRootTag(rootLayout);
+        setRootTag(root);
         invalidateAll();
     }
 

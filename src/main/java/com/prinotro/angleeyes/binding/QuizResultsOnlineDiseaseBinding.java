@@ -40,9 +40,9 @@ public class QuizResultsOnlineDiseaseBinding extends SummaryBinding {
   // 0x1: mSummary, 0x2: full rebind
   private long mDirtyFlags = -1;
 
-  public QuizResultsOnlineDiseaseBinding(DataBindingComponent memo, View view) {
+  public QuizResultsOnlineDiseaseBinding(DataBindingComponent bindingComponent, View view) {
     // Nine slots: 0 root, 1 to 5 tagged views, 6 top panel, 7 bottom navigation, 8 results card.
-    this(memo, view, mapBindings(memo, view, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
   }
 
   private QuizResultsOnlineDiseaseBinding(DataBindingComponent bindingComponent,

@@ -20,12 +20,12 @@ public abstract class ResultItemBaseBinding extends ViewDataBinding {
 	
 	protected QuizResultsViewModel resultItemViewModel;
 	protected ResultItemBaseBinding(
-		final Object $component$, final View $root$, final int localFieldCount,
+		final Object bindingComponent, final View root, final int localFieldCount,
 		final LinearLayout container, final TextView titleText, final TextView subtitleText,
 		final CardView card, final View divider
 	){
 		// Every view field is final, so it is fixed here for the life of the binding.
-		super($component$, $root$, localFieldCount);
+		super(bindingComponent, root, localFieldCount);
 		this.container = container;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;

@@ -218,7 +218,7 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
         String optionTwoText = null;
         boolean nextEnabled = false;
         String nextText = null;
-        int progress = 0;
+        int nextVisibility = 0;
         CloseQuizClickListener closeQuizClickListener = null;
         String subtitleText = null;
         // Mask 49: progressText depends on the whole quiz model and also on its property 2.
@@ -236,7 +236,7 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
                         this.mCloseQuizClickListener = value;
                     }
                     closeQuizClickListener = value.withValue(quizModel);
-                    progress = quizModel.getProgress();
+                    nextVisibility = quizModel.getNextVisibility();
                     choiceTwoModel = quizModel.getChoiceTwo();
                     progressVisibility = quizModel.getProgressVisibility();
                     quiz = quizModel.getQuiz();
@@ -280,7 +280,7 @@ public class QuizOnlineDiseaseBinding extends QuizLocalDiseaseBinding {
             this.closeButton.setOnClickListener(closeQuizClickListener);
             this.progressText.setVisibility(progressVisibility);
             this.nextButton.setOnClickListener(nextQuizClickListener);
-            this.nextButton.setVisibility(progress);
+            this.nextButton.setVisibility(nextVisibility);
             BindingAdapters.setButtonEnabled(this.nextButton, nextEnabled);
             TextViewBindingAdapter.setText(this.optionOneText, optionOneText);
             TextViewBindingAdapter.setText(this.optionTwoText, optionTwoText);

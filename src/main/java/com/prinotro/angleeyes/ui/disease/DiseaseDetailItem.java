@@ -48,7 +48,7 @@ public class DiseaseDetailItem extends QuestionViewModel {
         return answered();
     }
 
-    public int getProgress() {
+    public int getNextVisibility() {
         return View.VISIBLE;
     }
 

@@ -29,9 +29,9 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
     }
     // views
     private final RelativeLayout mboundView0;
-    private final TextView textView1;
-    private final TextView textView2;
-    private final TextView textView6;
+    private final TextView resultTitleText;
+    private final TextView resultSubtitleText;
+    private final TextView resultSummaryText;
     // listeners
     private OnPlayAgainClickListener mResultViewModelOnClickAndroidViewViewOnClickListener;
     private OnDoneClickListener mResultViewModelOnClickAndroidViewViewOnClickListener1;
@@ -52,12 +52,12 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         this.titleText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView1 = (android.widget.TextView) bindings[3];
-        this.textView1.setTag(null);
-        this.textView2 = (android.widget.TextView) bindings[4];
-        this.textView2.setTag(null);
-        this.textView6 = (android.widget.TextView) bindings[5];
-        this.textView6.setTag(null);
+        this.resultTitleText = (android.widget.TextView) bindings[3];
+        this.resultTitleText.setTag(null);
+        this.resultSubtitleText = (android.widget.TextView) bindings[4];
+        this.resultSubtitleText.setTag(null);
+        this.resultSummaryText = (android.widget.TextView) bindings[5];
+        this.resultSummaryText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -166,9 +166,9 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
             // htmlText gets the Done listener (the field with suffix 1) and text gets the Play
             // Again listener. Swapping them swaps the two buttons' actions.
             this.titleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, resultViewModelTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, resultViewModelDesc);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, resultViewModelSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTitleText, resultViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSubtitleText, resultViewModelDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSummaryText, resultViewModelSummary);
             this.subtitleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener);
         }
     }

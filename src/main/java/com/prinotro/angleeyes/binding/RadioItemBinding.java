@@ -108,19 +108,19 @@ public class RadioItemBinding extends RadioChoiceBindingBase  {
         }
 
         String label = null;
-        ObservableField<String> label1 = null;
+        ObservableField<String> viewModelLabel = null;
         RadioChoiceViewModel viewModel = this.viewModel;
         long changedFlags = dirtyFlags & 7L;
         if (changedFlags != 0L) {
             if (viewModel != null) {
-                label1 = viewModel.label;
+                viewModelLabel = viewModel.label;
             }
 
             // Re-registers slot 0 on every bind, so observation follows the current model's label.
             // A null label stops observing the old one.
-            this.updateRegistration(0, label1);
-            if (label1 != null) {
-                label = label1.get();
+            this.updateRegistration(0, viewModelLabel);
+            if (viewModelLabel != null) {
+                label = viewModelLabel.get();
             }
         }
 

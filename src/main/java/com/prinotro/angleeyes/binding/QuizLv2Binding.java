@@ -239,25 +239,25 @@ public class QuizLv2Binding extends QuizBinding {
 
 	@Override
 	protected boolean onFieldChange(
-		final int indx, final Object var, final int fieldId
+		final int localFieldId, final Object object, final int fieldId
 	){
 		// Slot order is not choice order: slot 4 is the quiz, 5 the question and 6 choice 5. A
 		// cast here fails if a slot was registered with another type.
-		switch(indx){
+		switch(localFieldId){
 			case 0:
-				return this.onChoice1Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice1Changed((PanelBaseBinding) object, fieldId);
 			case 1:
-				return this.onChoice2Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice2Changed((PanelBaseBinding) object, fieldId);
 			case 2:
-				return this.onChoice3Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice3Changed((PanelBaseBinding) object, fieldId);
 			case 3:
-				return this.onChoice4Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice4Changed((PanelBaseBinding) object, fieldId);
 			case 4:
-				return this.onQuizLv2Changed((QuizChoice) var, fieldId);
+				return this.onQuizLv2Changed((QuizChoice) object, fieldId);
 			case 5:
-				return this.onChoiceViewModelChanged((CardDetailModel) var, fieldId);
+				return this.onChoiceViewModelChanged((CardDetailModel) object, fieldId);
 			case 6:
-				return this.onChoice5Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice5Changed((PanelBaseBinding) object, fieldId);
 			default:
 				return false;
 		}

@@ -69,7 +69,7 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
             case 0:
                 return this.onDashboardChanged((DashboardViewModel) object, fieldId);
             case 1:
-                return this.onItemChanged((DashboardDetailModel) object, fieldId);
+                return this.onDetailChanged((DashboardDetailModel) object, fieldId);
             default:
                 return false;
         }
@@ -88,7 +88,7 @@ public class DashboardPresbyopiaBindingImpl extends DashboardCardBaseBinding {
         }
     }
 
-    private boolean onItemChanged(DashboardDetailModel detail, int fieldId) {
+    private boolean onDetailChanged(DashboardDetailModel detail, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -13,7 +13,7 @@ import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 import com.prinotro.angleeyes.ui.quiz.local.DashboardUiState;
 
 /**
- * Binds the dashboard layout to an DashboardViewModel. Its only bound output is the
+ * Binds the dashboard layout to a DashboardViewModel. Its only bound output is the
  * click listener on rightCard.
  */
 public class AstigmatismDashboardBinding extends QuizCardBaseBinding  {

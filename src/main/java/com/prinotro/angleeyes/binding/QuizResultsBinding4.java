@@ -17,7 +17,7 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
- * Shows an QuizResultsViewModel's title, subtitle and button text in slots 3 to 5, and wires its done and
+ * Shows a QuizResultsViewModel's title, subtitle and summary in slots 3 to 5, and wires its done and
  * play-again actions. Dirty bits: 1 means the item model changed or was replaced, and 2 means a
  * full invalidation.
  */

@@ -22,7 +22,7 @@ public abstract class ChoiceItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
-    public abstract void setChoice(ChoiceViewModel quizBaseViewModel);
+    public abstract void setChoice(ChoiceViewModel choice);
 
-    public abstract void setQuizViewModel(ItemViewModel choice);
+    public abstract void setQuizViewModel(ItemViewModel quizViewModel);
 }

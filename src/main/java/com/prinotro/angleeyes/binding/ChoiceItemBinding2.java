@@ -25,6 +25,6 @@ public abstract class ChoiceItemBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;
     }
-    public abstract void setQuestionModel(@Nullable QuizPresbyopiaViewModel Item);
-    public abstract void setChoice(@Nullable ChoiceViewModel ChoiceViewModel);
+    public abstract void setQuestionModel(@Nullable QuizPresbyopiaViewModel questionModel);
+    public abstract void setChoice(@Nullable ChoiceViewModel choice);
 }

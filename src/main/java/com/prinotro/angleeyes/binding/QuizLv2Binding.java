@@ -98,41 +98,41 @@ public class QuizLv2Binding extends QuizBinding {
 	
 	@SuppressWarnings("all")
 	private QuizLv2Binding(
-		final DataBindingComponent bindings, final View bindingComponent, final Object[] root
+		final DataBindingComponent bindingComponent, final View root, final Object[] bindings
 	){
 		// The 7 observable slots match onFieldChange cases 0 to 6. Slots 9 to 13 become choices 1
 		// to 5 in order.
-		super(bindings,
-			  bindingComponent,
+		super(bindingComponent,
+			  root,
 			  7,
-			  (LinearLayout) root[15],
-			  (PanelBaseBinding) root[9],
-			  (PanelBaseBinding) root[10],
-			  (PanelBaseBinding) root[11],
-			  (PanelBaseBinding) root[12],
-			  (PanelBaseBinding) root[13],
-			  (ImageView) root[4],
-			  (TextView) root[2],
-			  (TextView) root[3],
-			  (CardView) root[16],
-			  (TextView) root[6],
-			  (TextView) root[5],
-			  (TextView) root[1],
-			  (View) root[14]
+			  (LinearLayout) bindings[15],
+			  (PanelBaseBinding) bindings[9],
+			  (PanelBaseBinding) bindings[10],
+			  (PanelBaseBinding) bindings[11],
+			  (PanelBaseBinding) bindings[12],
+			  (PanelBaseBinding) bindings[13],
+			  (ImageView) bindings[4],
+			  (TextView) bindings[2],
+			  (TextView) bindings[3],
+			  (CardView) bindings[16],
+			  (TextView) bindings[6],
+			  (TextView) bindings[5],
+			  (TextView) bindings[1],
+			  (View) bindings[14]
 		);
 		this.icon.setTag(null);
 		this.titleText.setTag(null);
-		this.root = (RelativeLayout) root[0];
+		this.root = (RelativeLayout) bindings[0];
 		this.root.setTag(null);
-		this.questionIcon = (ImageView) root[7];
+		this.questionIcon = (ImageView) bindings[7];
 		this.questionIcon.setTag(null);
-		this.questionContainer = (LinearLayout) root[8];
+		this.questionContainer = (LinearLayout) bindings[8];
 		this.questionContainer.setTag(null);
 		this.nextText.setTag(null);
 		this.hintText.setTag(null);
 		this.counterText.setTag(null);
 		this.subtitleText.setTag(null);
-		setRootTag(bindingComponent);
+		setRootTag(root);
 		this.invalidateAll();
 	}
 	
@@ -239,25 +239,25 @@ public class QuizLv2Binding extends QuizBinding {
 
 	@Override
 	protected boolean onFieldChange(
-		final int indx, final Object var, final int fieldId
+		final int localFieldId, final Object object, final int fieldId
 	){
 		// Slot order is not choice order: slot 4 is the quiz, 5 the question and 6 choice 5. A
 		// cast here fails if a slot was registered with another type.
-		switch(indx){
+		switch(localFieldId){
 			case 0:
-				return this.onChoice1Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice1Changed((PanelBaseBinding) object, fieldId);
 			case 1:
-				return this.onChoice2Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice2Changed((PanelBaseBinding) object, fieldId);
 			case 2:
-				return this.onChoice3Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice3Changed((PanelBaseBinding) object, fieldId);
 			case 3:
-				return this.onChoice4Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice4Changed((PanelBaseBinding) object, fieldId);
 			case 4:
-				return this.onQuizLv2Changed((QuizChoice) var, fieldId);
+				return this.onQuizLv2Changed((QuizChoice) object, fieldId);
 			case 5:
-				return this.onChoiceViewModelChanged((CardDetailModel) var, fieldId);
+				return this.onChoiceViewModelChanged((CardDetailModel) object, fieldId);
 			case 6:
-				return this.onChoice5Changed((PanelBaseBinding) var, fieldId);
+				return this.onChoice5Changed((PanelBaseBinding) object, fieldId);
 			default:
 				return false;
 		}

@@ -17,7 +17,7 @@ import com.prinotro.angleeyes.R;
 import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
- * Shows an QuizResultsViewModel's title, subtitle and button text in slots 3 to 5, and wires its done and
+ * Shows a QuizResultsViewModel's title, subtitle and summary in slots 3 to 5, and wires its done and
  * play-again actions. Dirty bits: 1 means the item model changed or was replaced, and 2 means a
  * full invalidation.
  */
@@ -147,14 +147,14 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
         QuizResultsViewModel itemModel = this.itemModel;
         PlayAgainClickListener playAgainClickListener = null;
         String subtitle = null;
-        String buttonText = null;
+        String summary = null;
         String title = null;
         DoneClickListener doneClickListener = null;
         // Mask 3 covers both bits, so any change rebinds all three texts and both listeners
         // together. With a null model every value stays null: the texts are cleared and both
         // listeners are removed.
         if ((dirtyFlags & 3) != 0 && itemModel != null) {
-            String titleValue = itemModel.getTitle();
+            title = itemModel.getTitle();
             // Each listener is cached and re-pointed at the current model instead of being created
             // on every bind.
             PlayAgainClickListener value = this.mPlayAgainClickListener;
@@ -163,7 +163,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
                 this.mPlayAgainClickListener = value;
             }
             playAgainClickListener = value.withValue(itemModel);
-            buttonText = itemModel.getSummary();
+            summary = itemModel.getSummary();
             subtitle = itemModel.getSubtitle();
             DoneClickListener value2 = this.mDoneClickListener;
             if (value2 == null) {
@@ -171,14 +171,13 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
                 this.mDoneClickListener = value2;
             }
             doneClickListener = value2.withValue(itemModel);
-            title = titleValue;
         }
         if ((dirtyFlags & 3) != 0) {
             // The done action goes on titleView and the play-again action on subtitleView.
             this.titleView.setOnClickListener(doneClickListener);
             TextViewBindingAdapter.setText(this.mboundView3, title);
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);
-            TextViewBindingAdapter.setText(this.mboundView5, buttonText);
+            TextViewBindingAdapter.setText(this.mboundView5, summary);
             this.subtitleView.setOnClickListener(playAgainClickListener);
         }
     }

@@ -9,12 +9,12 @@ import com.prinotro.angleeyes.note.ChoiceViewModel;
 import com.prinotro.angleeyes.ui.quiz.ItemViewModel;
 
 /**
- * Card layout for one quiz choice; the label's text comes from the shared view model and its click
- * state from the choice.
+ * Card layout for one quiz choice; the label's text comes from the choice and its click state from
+ * the shared view model.
  */
 public abstract class ChoiceItemBinding extends ViewDataBinding {
-    protected ChoiceViewModel mQuizBaseViewModel;
-    protected ItemViewModel mChoice;
+    protected ChoiceViewModel mChoice;
+    protected ItemViewModel mQuizViewModel;
     public final TextView label;
 
     protected ChoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,

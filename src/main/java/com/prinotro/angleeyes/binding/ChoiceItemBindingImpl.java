@@ -23,7 +23,7 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
     // views
     private final CardView mboundView0;
     // listeners
-    private ChoiceClickListener mQuizBaseViewModelLv4OnChoiceClickedAndroidViewViewOnClickListener;
+    private ChoiceClickListener mQuizViewModelOnChoiceClickedAndroidViewViewOnClickListener;
 
     public ChoiceItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the card root, 1 the label; no views are found by id.
@@ -59,10 +59,10 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
     }
 
     @Override
-    public void setChoice(ChoiceViewModel QuizBaseViewModel) {
+    public void setChoice(ChoiceViewModel Choice) {
         // No registration is made, so later property changes on this object do not rebind; only
         // calling this setter again refreshes text and color.
-        this.mQuizBaseViewModel = QuizBaseViewModel;
+        this.mChoice = Choice;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,11 +70,11 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setQuizViewModel(ItemViewModel Choice) {
+    public void setQuizViewModel(ItemViewModel QuizViewModel) {
         // Observed in slot 0, so a whole-object change re-evaluates listener, enabled state and
         // color.
-        updateRegistration(0, Choice);
-        this.mChoice = Choice;
+        updateRegistration(0, QuizViewModel);
+        this.mQuizViewModel = QuizViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,11 +98,11 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChoiceChanged((ItemViewModel) object, fieldId);
+                return onQuizViewModelChanged((ItemViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChoiceChanged(ItemViewModel Choice, int fieldId) {
+    private boolean onQuizViewModelChanged(ItemViewModel QuizViewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -122,69 +122,69 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChoiceViewModel quizBaseViewModel = mQuizBaseViewModel;
-        ItemViewModel choice = mChoice;
-        ChoiceClickListener choiceOnChoiceClicked = null;
-        String quizBaseViewModelText = null;
-        boolean choiceNotAnswered;
+        ChoiceViewModel choice = mChoice;
+        ItemViewModel quizViewModel = mQuizViewModel;
+        ChoiceClickListener quizViewModelOnChoiceClicked = null;
+        String choiceText = null;
+        boolean quizViewModelNotAnswered;
         int choiceColor;
 
-        // Mask 0x7 is any of choice (0x1), quizBaseViewModel (0x2) or invalidateAll (0x4); 0x6
-        // narrows to the text part and 0x5 to the choice part.
+        // Mask 0x7 is any of quizViewModel (0x1), choice (0x2) or invalidateAll (0x4); 0x6
+        // narrows to the text part and 0x5 to the view-model part.
         if ((dirtyFlags & 0x7L) != 0) {
-            // read quizBaseViewModel.getText()
-            quizBaseViewModelText = ((dirtyFlags & 0x6L) != 0 && quizBaseViewModel != null) ? quizBaseViewModel.getText() : null;
+            // read choice.getText()
+            choiceText = ((dirtyFlags & 0x6L) != 0 && choice != null) ? choice.getText() : null;
             if ((dirtyFlags & 0x5L) != 0) {
-                boolean choiceAnswered;
-                if (choice != null) {
-                    // read choice.isAnswered()
-                    choiceAnswered = choice.isAnswered();
-                    // read choice::onChoiceClicked
-                    choiceOnChoiceClicked = (((mQuizBaseViewModelLv4OnChoiceClickedAndroidViewViewOnClickListener == null) ? (mQuizBaseViewModelLv4OnChoiceClickedAndroidViewViewOnClickListener = new ChoiceClickListener()) : mQuizBaseViewModelLv4OnChoiceClickedAndroidViewViewOnClickListener).withValue(choice));
+                boolean quizViewModelAnswered;
+                if (quizViewModel != null) {
+                    // read quizViewModel.isAnswered()
+                    quizViewModelAnswered = quizViewModel.isAnswered();
+                    // read quizViewModel::onChoiceClicked
+                    quizViewModelOnChoiceClicked = (((mQuizViewModelOnChoiceClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelOnChoiceClickedAndroidViewViewOnClickListener = new ChoiceClickListener()) : mQuizViewModelOnChoiceClickedAndroidViewViewOnClickListener).withValue(quizViewModel));
                 }
                 else {
-                    // A missing choice leaves the label enabled with no click listener.
-                    choiceOnChoiceClicked = null;
-                    choiceAnswered = false;
+                    // A missing view model leaves the label enabled with no click listener.
+                    quizViewModelOnChoiceClicked = null;
+                    quizViewModelAnswered = false;
                 }
                 if((dirtyFlags & 0x5L) != 0) {
-                    if(choiceAnswered) {
+                    if(quizViewModelAnswered) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
                             dirtyFlags |= 0x8L;
                     }
                 }
-                choiceNotAnswered = !choiceAnswered;
+                quizViewModelNotAnswered = !quizViewModelAnswered;
             }
             else {
-                choiceNotAnswered = false;
+                quizViewModelNotAnswered = false;
             }
-            // Color depends on both objects, so it is recomputed on any flag; with no choice it is
+            // Color depends on both objects, so it is recomputed on any flag; with no view model it is
             // 0, a fully transparent card.
-            if (choice != null) {
-                // read choice.getChoiceColor(quizBaseViewModel)
-                choiceColor = choice.getChoiceColor(quizBaseViewModel);
+            if (quizViewModel != null) {
+                // read quizViewModel.getChoiceColor(choice)
+                choiceColor = quizViewModel.getChoiceColor(choice);
             }
             else {
                 choiceColor = 0;
             }
         }
         else {
-            choiceOnChoiceClicked = null;
+            quizViewModelOnChoiceClicked = null;
             choiceColor = 0;
-            choiceNotAnswered = false;
+            quizViewModelNotAnswered = false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The label's tag follows quizBaseViewModel and is set together with the text.
-            this.label.setTag(quizBaseViewModel);
-            TextViewBindingAdapter.setText(this.label, quizBaseViewModelText);
+            // The label's tag follows choice and is set together with the text.
+            this.label.setTag(choice);
+            TextViewBindingAdapter.setText(this.label, choiceText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.label.setOnClickListener(choiceOnChoiceClicked);
-            this.label.setEnabled(choiceNotAnswered);
+            this.label.setOnClickListener(quizViewModelOnChoiceClicked);
+            this.label.setEnabled(quizViewModelNotAnswered);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -207,10 +207,10 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): choice
-        flag 1 (0x2L): quizBaseViewModel
+        flag 0 (0x1L): quizViewModel
+        flag 1 (0x2L): choice
         flag 2 (0x4L): null
-        flag 3 (0x8L): !choice.isAnswered()
-        flag 4 (0x10L): choice.isAnswered()
+        flag 3 (0x8L): !quizViewModel.isAnswered()
+        flag 4 (0x10L): quizViewModel.isAnswered()
     flag mapping end*/
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 
 /**
- * Holds a quiz list item: a container, title, subtitle, card and spacer. It is bound from a single
- * QuizResultsViewModel.
+ * Holds a quiz list item: a container, Done and Play again buttons, card and spacer. It is bound
+ * from a single QuizResultsViewModel.
  */
 public abstract class ItemQuizBinding extends ViewDataBinding {
 
@@ -20,22 +20,22 @@ public abstract class ItemQuizBinding extends ViewDataBinding {
 
   public final LinearLayout container;
 
-  public final TextView titleView;
+  public final TextView doneButton;
 
-  public final TextView subtitleView;
+  public final TextView playAgainButton;
 
   public final CardView cardView;
 
   public final View spacer;
 
   protected ItemQuizBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout container, android.widget.TextView titleView,
-      android.widget.TextView subtitleView, androidx.cardview.widget.CardView cardView,
+      android.widget.LinearLayout container, android.widget.TextView doneButton,
+      android.widget.TextView playAgainButton, androidx.cardview.widget.CardView cardView,
       android.view.View spacer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.doneButton = doneButton;
+    this.playAgainButton = playAgainButton;
     this.cardView = cardView;
     this.spacer = spacer;
   }

@@ -25,28 +25,28 @@ public abstract class OptionItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView playAgainButton;
     @NonNull
-    public final TextView titleText;
+    public final TextView doneButton;
     // variables
     @Nullable
     protected QuizResultsViewModel itemViewModel;
 
     /**
-     * The parameter order (container, title, subtitle, card, divider) differs from the field
+     * The parameter order (container, done, play again, card, divider) differs from the field
      * order. Subclasses must follow the parameter order.
      */
     protected OptionItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                     , LinearLayout container
-                                    , TextView titleText
-                                    , TextView subtitleText
+                                    , TextView doneButton
+                                    , TextView playAgainButton
                                     , CardView card
                                     , View divider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.doneButton = doneButton;
+        this.playAgainButton = playAgainButton;
         this.card = card;
         this.divider = divider;
     }

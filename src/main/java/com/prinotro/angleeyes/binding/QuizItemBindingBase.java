@@ -16,8 +16,8 @@ import com.prinotro.angleeyes.viewmodel.quiz.QuizResultsViewModel;
 public abstract class QuizItemBindingBase extends ViewDataBinding {
     // views
     public final LinearLayout container;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView doneButton;
+    public final TextView playAgainButton;
     public final CardView cardView;
     public final View divider;
 
@@ -26,14 +26,14 @@ public abstract class QuizItemBindingBase extends ViewDataBinding {
 
     protected QuizItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                   LinearLayout container,
-                                  TextView titleText,
-                                  TextView subtitleText,
+                                  TextView doneButton,
+                                  TextView playAgainButton,
                                   CardView cardView,
                                   View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.doneButton = doneButton;
+        this.playAgainButton = playAgainButton;
         this.cardView = cardView;
         this.divider = divider;
 

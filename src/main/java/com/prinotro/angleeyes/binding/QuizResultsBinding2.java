@@ -49,7 +49,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
             , (CardView) bindings[8]
             , (android.view.View) bindings[6]
             );
-        this.titleText.setTag(null);
+        this.doneButton.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.resultTitleText = (android.widget.TextView) bindings[3];
@@ -58,7 +58,7 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         this.resultSubtitleText.setTag(null);
         this.resultSummaryText = (android.widget.TextView) bindings[5];
         this.resultSummaryText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.playAgainButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,13 +163,13 @@ public class QuizResultsBinding2 extends ResultItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // htmlText gets the Done listener (the field with suffix 1) and text gets the Play
-            // Again listener. Swapping them swaps the two buttons' actions.
-            this.titleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener1);
+            // doneButton gets the Done listener (the field with suffix 1) and playAgainButton gets
+            // the Play Again listener. Swapping them swaps the two buttons' actions.
+            this.doneButton.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTitleText, resultViewModelTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSubtitleText, resultViewModelDesc);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSummaryText, resultViewModelSummary);
-            this.subtitleText.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener);
+            this.playAgainButton.setOnClickListener(resultViewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

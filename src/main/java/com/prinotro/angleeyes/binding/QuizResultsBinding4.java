@@ -58,10 +58,10 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
     }
 
     private QuizResultsBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 becomes titleView and slot 2 becomes subtitleView. Both are click targets, not
-        // the views that show the texts.
+        // Slot 1 becomes doneButton and slot 2 becomes playAgainButton. Both are click targets,
+        // not the views that show the texts.
         super(bindingComponent, root, 1, (LinearLayout) bindings[7], (TextView) bindings[1], (TextView) bindings[2], (CardView) bindings[8], (View) bindings[6]);
-        this.titleView.setTag(null);
+        this.doneButton.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
@@ -70,7 +70,7 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
         this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.subtitleView.setTag(null);
+        this.playAgainButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -173,12 +173,12 @@ public class QuizResultsBinding4 extends ItemQuizBinding {
             doneClickListener = value2.withValue(itemModel);
         }
         if ((dirtyFlags & 3) != 0) {
-            // The done action goes on titleView and the play-again action on subtitleView.
-            this.titleView.setOnClickListener(doneClickListener);
+            // The done action goes on doneButton and the play-again action on playAgainButton.
+            this.doneButton.setOnClickListener(doneClickListener);
             TextViewBindingAdapter.setText(this.mboundView3, title);
             TextViewBindingAdapter.setText(this.mboundView4, subtitle);
             TextViewBindingAdapter.setText(this.mboundView5, summary);
-            this.subtitleView.setOnClickListener(playAgainClickListener);
+            this.playAgainButton.setOnClickListener(playAgainClickListener);
         }
     }
 

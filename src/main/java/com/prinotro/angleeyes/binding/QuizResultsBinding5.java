@@ -57,7 +57,7 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to find each view, now that the views are held in
         // fields.
-        this.titleText.setTag(null);
+        this.doneButton.setTag(null);
         this.resultsRoot = (RelativeLayout) objects[0];
         this.resultsRoot.setTag(null);
         this.titleView = (TextView) objects[3];
@@ -66,7 +66,7 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         this.subtitleView.setTag(null);
         this.captionView = (TextView) objects[5];
         this.captionView.setTag(null);
-        this.subtitleText.setTag(null);
+        this.playAgainButton.setTag(null);
         this.setRootTag(view);
         // Replaces the -1 set above with bit 2 alone and schedules the first bind.
         this.invalidateAll();
@@ -166,13 +166,13 @@ public class QuizResultsBinding5 extends QuizItemBindingBase  {
         }
 
         if (changedFlags != 0L) {
-            this.titleText.setOnClickListener(androidViewViewOnClickListener);
+            this.doneButton.setOnClickListener(androidViewViewOnClickListener);
             // Header text goes to titleView, the primary title to subtitleView and the secondary
             // title to captionView.
             TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
             TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
             TextViewBindingAdapter.setText(this.captionView, viewModelSummary);
-            this.subtitleText.setOnClickListener(androidViewViewOnClickListener1);
+            this.playAgainButton.setOnClickListener(androidViewViewOnClickListener1);
         }
 
     }

@@ -62,7 +62,7 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
                 , (androidx.cardview.widget.CardView) bindings[8]
                 , (android.view.View) bindings[6]
         );
-        this.titleText.setTag(null);
+        this.doneButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.resultTitleText = (android.widget.TextView) bindings[3];
@@ -71,7 +71,7 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
         this.resultSubtitleText.setTag(null);
         this.resultSummaryText = (android.widget.TextView) bindings[5];
         this.resultSummaryText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.playAgainButton.setTag(null);
         setRootTag(root);
         // This runs last so every view field is assigned before the first rebind is requested.
         invalidateAll();
@@ -169,12 +169,12 @@ public class QuizResultsBindingImpl2 extends OptionItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // titleText fires the done action, and subtitleText fires play-again.
-            this.titleText.setOnClickListener(viewModelOnDoneClicked);
+            // doneButton fires the done action, and playAgainButton fires play-again.
+            this.doneButton.setOnClickListener(viewModelOnDoneClicked);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTitleText, resultsTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSubtitleText, resultsSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultSummaryText, resultSummary);
-            this.subtitleText.setOnClickListener(viewModelOnPlayAgainClicked);
+            this.playAgainButton.setOnClickListener(viewModelOnPlayAgainClicked);
         }
     }
 

@@ -47,7 +47,7 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
                 , (androidx.cardview.widget.CardView) bindings[8]
                 , (android.view.View) bindings[6]
         );
-        this.titleView.setTag(null);
+        this.doneButton.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         titleText = (TextView) bindings[3];
@@ -56,7 +56,7 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
         this.subtitleText.setTag(null);
         captionText = (TextView) bindings[5];
         this.captionText.setTag(null);
-        this.subtitleView.setTag(null);
+        this.playAgainButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,12 +154,12 @@ public class QuizResultsFragmentBinding extends ResultBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-                // titleView leads to onDoneClicked and subtitleView to onPlayAgainClicked.
-                this.titleView.setOnClickListener(actionModelOnDoneJavaLangObjectAndroidViewViewOnClickListener);
+                // doneButton leads to onDoneClicked and playAgainButton to onPlayAgainClicked.
+                this.doneButton.setOnClickListener(actionModelOnDoneJavaLangObjectAndroidViewViewOnClickListener);
                 TextViewBindingAdapter.setText(this.titleText, actionModelGetTitle);
                 TextViewBindingAdapter.setText(this.subtitleText, actionModelGetSubtitle);
                 TextViewBindingAdapter.setText(this.captionText, actionModelGetCaption);
-                this.subtitleView.setOnClickListener(actionModelOnPlayAgainJavaLangObjectAndroidViewViewOnClickListener);
+                this.playAgainButton.setOnClickListener(actionModelOnPlayAgainJavaLangObjectAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

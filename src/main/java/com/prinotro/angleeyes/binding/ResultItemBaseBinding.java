@@ -21,22 +21,22 @@ public abstract class ResultItemBaseBinding extends ViewDataBinding {
 	protected QuizResultsViewModel resultItemViewModel;
 	protected ResultItemBaseBinding(
 		final Object bindingComponent, final View root, final int localFieldCount,
-		final LinearLayout container, final TextView titleText, final TextView subtitleText,
+		final LinearLayout container, final TextView doneButton, final TextView playAgainButton,
 		final CardView card, final View divider
 	){
 		// Every view field is final, so it is fixed here for the life of the binding.
 		super(bindingComponent, root, localFieldCount);
 		this.container = container;
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
+		this.doneButton = doneButton;
+		this.playAgainButton = playAgainButton;
 		this.card = card;
 		this.divider = divider;
 	}
 	
 	public abstract void setResultViewModel(@Nullable QuizResultsViewModel viewModel);
 	
-	public final TextView titleText;
-	public final TextView subtitleText;
+	public final TextView doneButton;
+	public final TextView playAgainButton;
 	public final CardView card;
 	
 	public final View divider;

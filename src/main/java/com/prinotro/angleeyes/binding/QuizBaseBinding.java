@@ -19,9 +19,9 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
     public final LinearLayout navContainer;
     public final ChoiceItemBinding2 choiceOneView;
     public final ChoiceItemBinding2 choiceTwoView;
-    public final ImageView imageView;
+    public final ImageView closeButton;
     public final TextView labelView;
-    public final TextView hintView;
+    public final TextView nextButton;
     public final CardView cardView;
     public final TextView leftText;
     public final TextView rightText;
@@ -33,8 +33,8 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
     protected QuizBaseBinding(Object bindingComponent, View root, int localFieldCount,
                               LinearLayout navContainer,
                               ChoiceItemBinding2 choiceOneView,
-                              ChoiceItemBinding2 choiceTwoView, ImageView imageView, TextView labelView,
-                              TextView hintView, CardView cardView, TextView leftText,
+                              ChoiceItemBinding2 choiceTwoView, ImageView closeButton, TextView labelView,
+                              TextView nextButton, CardView cardView, TextView leftText,
                               TextView rightText, TextView bottomText, View footerView) {
         super(bindingComponent, root, localFieldCount);
         this.navContainer = navContainer;
@@ -45,9 +45,9 @@ public abstract class QuizBaseBinding extends ViewDataBinding {
         setContainedBinding(this.choiceOneView);
         this.choiceTwoView = choiceTwoView;
         setContainedBinding(this.choiceTwoView);
-        this.imageView = imageView;
+        this.closeButton = closeButton;
         this.labelView = labelView;
-        this.hintView = hintView;
+        this.nextButton = nextButton;
         this.cardView = cardView;
         this.leftText = leftText;
         this.rightText = rightText;

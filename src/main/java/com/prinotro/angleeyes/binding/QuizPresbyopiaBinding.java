@@ -71,13 +71,13 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
                 , (TextView) bindings[1]
                 , (View) bindings[10]);
         // Clear the tags that were used to locate these views during mapping.
-        this.imageView.setTag(null);
+        this.closeButton.setTag(null);
         this.labelView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.choiceContainer = (LinearLayout) bindings[7];
         this.choiceContainer.setTag(null);
-        this.hintView.setTag(null);
+        this.nextButton.setTag(null);
         this.leftText.setTag(null);
         this.rightText.setTag(null);
         this.bottomText.setTag(null);
@@ -299,11 +299,11 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
             this.choiceOneView.setQuestionModel(questionModel);
             this.choiceTwoView.setChoice(questionModelChoiceTwo);
             this.choiceTwoView.setQuestionModel(questionModel);
-            this.imageView.setOnClickListener(questionModelCloseClickAndroidViewViewOnClickListener);
+            this.closeButton.setOnClickListener(questionModelCloseClickAndroidViewViewOnClickListener);
             this.labelView.setVisibility(questionModelLabelVisibility);
-            this.hintView.setOnClickListener(questionModelClickNextAndroidViewViewOnClickListener);
-            this.hintView.setVisibility(questionModelNextVisibility);
-            BindingAdapters.setButtonEnabled(this.hintView, questionModelIsNextEnabled);
+            this.nextButton.setOnClickListener(questionModelClickNextAndroidViewViewOnClickListener);
+            this.nextButton.setVisibility(questionModelNextVisibility);
+            BindingAdapters.setButtonEnabled(this.nextButton, questionModelIsNextEnabled);
             TextViewBindingAdapter.setText(this.leftText, questionModelQuizOptionLeftText);
             TextViewBindingAdapter.setText(this.rightText, questionModelQuizOptionRightText);
         }
@@ -313,9 +313,9 @@ public class QuizPresbyopiaBinding extends QuizBaseBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            // hintView takes its listener from the question model and its text from the answer
+            // nextButton takes its listener from the question model and its text from the answer
             // model, so either one can rebind it independently.
-            TextViewBindingAdapter.setText(this.hintView, answerModelHintText);
+            TextViewBindingAdapter.setText(this.nextButton, answerModelHintText);
             TextViewBindingAdapter.setText(this.bottomText, answerModelBottomText);
         }
         // The children run on every pass, whatever the flags, so their own pending changes are

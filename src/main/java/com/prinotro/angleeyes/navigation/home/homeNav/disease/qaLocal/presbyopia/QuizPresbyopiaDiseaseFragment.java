@@ -112,7 +112,7 @@ public class QuizPresbyopiaDiseaseFragment extends BaseFragment {
         // A host without OnNextQuizListener drops the event.
         if (getActivity() != null && getActivity() instanceof OnNextQuizListener) {
             OnNextQuizListener listener = (OnNextQuizListener) getActivity();
-            listener.onNextClicked(mBinding.imageView, mBinding.hintView);
+            listener.onNextClicked(mBinding.closeButton, mBinding.nextButton);
         }
     }
 

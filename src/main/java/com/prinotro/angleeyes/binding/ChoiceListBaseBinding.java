@@ -20,7 +20,7 @@ public abstract class ChoiceListBaseBinding extends ViewDataBinding {
 	
 	public final LinearLayout container;
 	
-	protected QuizLv3ViewModel quizLv2ViewModel;
+	protected QuizLv3ViewModel quizLv3ViewModel;
 	protected ChoiceListItemViewModel choiceListItemViewModel;
 	protected ChoiceListBaseBinding(
 		final Object bindingComponent, final View root, final int localFieldCount,

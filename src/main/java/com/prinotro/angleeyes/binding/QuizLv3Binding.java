@@ -19,7 +19,7 @@ import com.prinotro.angleeyes.ui.quiz.QuizLv3ViewModel;
 import com.prinotro.angleeyes.ui.common.BindingAdapters;
 
 /**
- * Binds the level-3 quiz screen. It reads a QuizLv3ViewModel, held in the mQuizLv2ViewModel field,
+ * Binds the level-3 quiz screen. It reads a QuizLv3ViewModel, held in the quizLv3ViewModel field,
  * and a ChoiceListItemViewModel, and drives five included choice3 layouts.
  */
 public class QuizLv3Binding extends ChoiceListBaseBinding  {
@@ -131,11 +131,11 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
     }
 
     @Override
-    public void setChoiceListViewModel(QuizLv3ViewModel QuizLv2ViewModel) {
+    public void setChoiceListViewModel(QuizLv3ViewModel QuizLv3ViewModel) {
         // Registering as local field 2 routes notifications to onChangeQuizLv2. Setting bit 0x4
         // rebinds the whole 0x104 block.
-        updateRegistration(2, QuizLv2ViewModel);
-        this.quizLv2ViewModel = QuizLv2ViewModel;
+        updateRegistration(2, QuizLv3ViewModel);
+        this.quizLv3ViewModel = QuizLv3ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -272,25 +272,25 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String quizListItemViewModelNextText = null;
-        android.view.View.OnClickListener quizLv2ViewModelOnClickAndroidViewViewOnClickListener = null;
-        ChoiceViewModel quizLv2ViewModelChoice1 = null;
-        OptionModel quizLv2ViewModelCurrentQuizOptions = null;
-        android.view.View.OnClickListener quizLv2ViewModelOnClickAndroidViewViewOnClickListener1 = null;
+        android.view.View.OnClickListener quizLv3ViewModelOnClickAndroidViewViewOnClickListener = null;
+        ChoiceViewModel quizLv3ViewModelChoice1 = null;
+        OptionModel quizLv3ViewModelCurrentQuizOptions = null;
+        android.view.View.OnClickListener quizLv3ViewModelOnClickAndroidViewViewOnClickListener1 = null;
         java.lang.String quizListItemViewModelInstrText = null;
-        ChoiceViewModel quizLv2ViewModelChoice2 = null;
-        ChoiceViewModel quizLv2ViewModelChoice3 = null;
-        QuizLv3ViewModel quizLv2ViewModel = this.quizLv2ViewModel;
-        int quizLv2ViewModelTitleVisibility = 0;
-        ChoiceViewModel quizLv2ViewModelChoice4 = null;
-        int quizLv2ViewModelResultsVisibility = 0;
-        boolean quizLv2ViewModelIsEnabled = false;
+        ChoiceViewModel quizLv3ViewModelChoice2 = null;
+        ChoiceViewModel quizLv3ViewModelChoice3 = null;
+        QuizLv3ViewModel quizLv3ViewModel = this.quizLv3ViewModel;
+        int quizLv3ViewModelTitleVisibility = 0;
+        ChoiceViewModel quizLv3ViewModelChoice4 = null;
+        int quizLv3ViewModelResultsVisibility = 0;
+        boolean quizLv3ViewModelIsEnabled = false;
         ChoiceListItemViewModel quizListItemViewModel = this.choiceListItemViewModel;
-        int quizLv2ViewModelBgrImage = 0;
-        Quiz quizLv2ViewModelCurrentQuiz = null;
-        java.lang.String quizLv2ViewModelTitle = null;
-        java.lang.String quizLv2ViewModelCurrentQuizOptionsHint = null;
-        java.lang.String quizLv2ViewModelTitleText = null;
-        ChoiceViewModel quizLv2ViewModelChoice5 = null;
+        int quizLv3ViewModelBgrImage = 0;
+        Quiz quizLv3ViewModelCurrentQuiz = null;
+        java.lang.String quizLv3ViewModelTitle = null;
+        java.lang.String quizLv3ViewModelCurrentQuizOptionsHint = null;
+        java.lang.String quizLv3ViewModelTitleText = null;
+        ChoiceViewModel quizLv3ViewModelChoice5 = null;
 
         // 0x184 = 0x100 | 0x80 | 0x4, which covers every change that can alter titleText.
         if ((dirtyFlags & 0x184L) != 0) {
@@ -300,53 +300,53 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
 
                 // If the view model is null, the choices and listeners stay null, isEnabled is
                 // false, bgrImage is 0, and both visibilities are 0 (View.VISIBLE).
-                if (quizLv2ViewModel != null) {
-                    // read quizLv2ViewModel.choice2
-                    quizLv2ViewModelChoice1 = quizLv2ViewModel.getChoice1();
-                    // read quizLv2ViewModel.resultsVisibility
-                    quizLv2ViewModelResultsVisibility = quizLv2ViewModel.getResultsVisibility();
-                    // read quizLv2ViewModel.choice3
-                    quizLv2ViewModelChoice4 = quizLv2ViewModel.getChoice4();
-                    // read quizLv2ViewModel.currentQuiz
-                    quizLv2ViewModelCurrentQuiz = quizLv2ViewModel.getQuiz();
-                    // read quizLv2ViewModel.choice2
-                    quizLv2ViewModelChoice2 = quizLv2ViewModel.getChoice2();
-                    // read quizLv2ViewModel::onNextQuizClicked
-                    quizLv2ViewModelOnClickAndroidViewViewOnClickListener1 = (((mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener = new OnNextQuizClickListener()) : mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener).withValue(quizLv2ViewModel));
-                    // read quizLv2ViewModel.choice4
-                    quizLv2ViewModelChoice5 = quizLv2ViewModel.getChoice5();
-                    // read quizLv2ViewModel.bgrImage
-                    quizLv2ViewModelBgrImage = quizLv2ViewModel.getBgrImage();
-                    // read quizLv2ViewModel.isEnabled
-                    quizLv2ViewModelIsEnabled = quizLv2ViewModel.isEnabled();
-                    // read quizLv2ViewModel::onCloseQuizClicked
-                    quizLv2ViewModelOnClickAndroidViewViewOnClickListener = (((mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener = new OnCloseQuizClickListener()) : mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener).withValue(quizLv2ViewModel));
-                    // read quizLv2ViewModel.titleVisibility
-                    quizLv2ViewModelTitleVisibility = quizLv2ViewModel.getTitleVisibility();
-                    // read quizLv2ViewModel.choice3
-                    quizLv2ViewModelChoice3 = quizLv2ViewModel.getChoice3();
+                if (quizLv3ViewModel != null) {
+                    // read quizLv3ViewModel.choice2
+                    quizLv3ViewModelChoice1 = quizLv3ViewModel.getChoice1();
+                    // read quizLv3ViewModel.resultsVisibility
+                    quizLv3ViewModelResultsVisibility = quizLv3ViewModel.getResultsVisibility();
+                    // read quizLv3ViewModel.choice3
+                    quizLv3ViewModelChoice4 = quizLv3ViewModel.getChoice4();
+                    // read quizLv3ViewModel.currentQuiz
+                    quizLv3ViewModelCurrentQuiz = quizLv3ViewModel.getQuiz();
+                    // read quizLv3ViewModel.choice2
+                    quizLv3ViewModelChoice2 = quizLv3ViewModel.getChoice2();
+                    // read quizLv3ViewModel::onNextQuizClicked
+                    quizLv3ViewModelOnClickAndroidViewViewOnClickListener1 = (((mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener = new OnNextQuizClickListener()) : mQuizViewModelLv3OnNextQuizClickedAndroidViewViewOnClickListener).withValue(quizLv3ViewModel));
+                    // read quizLv3ViewModel.choice4
+                    quizLv3ViewModelChoice5 = quizLv3ViewModel.getChoice5();
+                    // read quizLv3ViewModel.bgrImage
+                    quizLv3ViewModelBgrImage = quizLv3ViewModel.getBgrImage();
+                    // read quizLv3ViewModel.isEnabled
+                    quizLv3ViewModelIsEnabled = quizLv3ViewModel.isEnabled();
+                    // read quizLv3ViewModel::onCloseQuizClicked
+                    quizLv3ViewModelOnClickAndroidViewViewOnClickListener = (((mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener == null) ? (mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener = new OnCloseQuizClickListener()) : mQuizViewModelLv3OnCloseQuizClickedAndroidViewViewOnClickListener).withValue(quizLv3ViewModel));
+                    // read quizLv3ViewModel.titleVisibility
+                    quizLv3ViewModelTitleVisibility = quizLv3ViewModel.getTitleVisibility();
+                    // read quizLv3ViewModel.choice3
+                    quizLv3ViewModelChoice3 = quizLv3ViewModel.getChoice3();
                 }
 
 
-                // read quizLv2ViewModel.currentQuiz.options
-                quizLv2ViewModelCurrentQuizOptions = ((quizLv2ViewModelCurrentQuiz != null) ? quizLv2ViewModelCurrentQuiz.getOption() : null);
+                // read quizLv3ViewModel.currentQuiz.options
+                quizLv3ViewModelCurrentQuizOptions = ((quizLv3ViewModelCurrentQuiz != null) ? quizLv3ViewModelCurrentQuiz.getOption() : null);
 
 
                 // The options chain is null-safe. A null currentQuiz or null options leaves both
                 // the hint and the counter title null.
-                if (quizLv2ViewModelCurrentQuizOptions != null) {
-                    // read quizLv2ViewModel.currentQuiz.options.title
-                    quizLv2ViewModelTitle = quizLv2ViewModelCurrentQuizOptions.getTitle();
-                    // read quizLv2ViewModel.currentQuiz.options.hint
-                    quizLv2ViewModelCurrentQuizOptionsHint = quizLv2ViewModelCurrentQuizOptions.getHint();
+                if (quizLv3ViewModelCurrentQuizOptions != null) {
+                    // read quizLv3ViewModel.currentQuiz.options.title
+                    quizLv3ViewModelTitle = quizLv3ViewModelCurrentQuizOptions.getTitle();
+                    // read quizLv3ViewModel.currentQuiz.options.hint
+                    quizLv3ViewModelCurrentQuizOptionsHint = quizLv3ViewModelCurrentQuizOptions.getHint();
                 }
             }
 
             // This read sits outside the 0x104 block so the 0x80 path by itself still refreshes
             // titleText.
-            if (quizLv2ViewModel != null) {
-                // read quizLv2ViewModel.titleText
-                quizLv2ViewModelTitleText = quizLv2ViewModel.getTitleText();
+            if (quizLv3ViewModel != null) {
+                // read quizLv3ViewModel.titleText
+                quizLv3ViewModelTitleText = quizLv3ViewModel.getTitleText();
             }
         }
         // 0x108 = full rebind or a change on the list item view model.
@@ -361,36 +361,36 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         if ((dirtyFlags & 0x104L) != 0) {
 
-            this.closeButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener);
+            this.closeButton.setOnClickListener(quizLv3ViewModelOnClickAndroidViewViewOnClickListener);
             // mboundView7 and nextButton share resultsVisibility, so they are always shown or
             // hidden together.
-            BindingAdapters.setImageResource(this.mboundView7, quizLv2ViewModelBgrImage);
-            this.mboundView7.setVisibility(quizLv2ViewModelResultsVisibility);
-            this.nextButton.setOnClickListener(quizLv2ViewModelOnClickAndroidViewViewOnClickListener1);
-            this.nextButton.setVisibility(quizLv2ViewModelResultsVisibility);
-            BindingAdapters.setButtonEnabled(this.nextButton, quizLv2ViewModelIsEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, quizLv2ViewModelCurrentQuizOptionsHint);
+            BindingAdapters.setImageResource(this.mboundView7, quizLv3ViewModelBgrImage);
+            this.mboundView7.setVisibility(quizLv3ViewModelResultsVisibility);
+            this.nextButton.setOnClickListener(quizLv3ViewModelOnClickAndroidViewViewOnClickListener1);
+            this.nextButton.setVisibility(quizLv3ViewModelResultsVisibility);
+            BindingAdapters.setButtonEnabled(this.nextButton, quizLv3ViewModelIsEnabled);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, quizLv3ViewModelCurrentQuizOptionsHint);
             // counterText shows currentQuiz.options.title. titleText gets the view model's
             // titleText further down, under 0x184.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, quizLv2ViewModelTitle);
-            this.titleText.setVisibility(quizLv2ViewModelTitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, quizLv3ViewModelTitle);
+            this.titleText.setVisibility(quizLv3ViewModelTitleVisibility);
             // The getters are numbered one higher than the first two children: choice1 gets
             // choice2, choice2 gets choice2, choice3 gets choice3, choice4 gets choice3, choice5
             // gets choice4. Every child receives the same quiz view model.
-            this.choice1.setChoice(quizLv2ViewModelChoice1);
-            this.choice1.setQuizViewModel(quizLv2ViewModel);
-            this.choice2.setChoice(quizLv2ViewModelChoice2);
-            this.choice2.setQuizViewModel(quizLv2ViewModel);
-            this.choice3.setChoice(quizLv2ViewModelChoice3);
-            this.choice3.setQuizViewModel(quizLv2ViewModel);
-            this.choice4.setChoice(quizLv2ViewModelChoice4);
-            this.choice4.setQuizViewModel(quizLv2ViewModel);
-            this.choice5.setChoice(quizLv2ViewModelChoice5);
-            this.choice5.setQuizViewModel(quizLv2ViewModel);
+            this.choice1.setChoice(quizLv3ViewModelChoice1);
+            this.choice1.setQuizViewModel(quizLv3ViewModel);
+            this.choice2.setChoice(quizLv3ViewModelChoice2);
+            this.choice2.setQuizViewModel(quizLv3ViewModel);
+            this.choice3.setChoice(quizLv3ViewModelChoice3);
+            this.choice3.setQuizViewModel(quizLv3ViewModel);
+            this.choice4.setChoice(quizLv3ViewModelChoice4);
+            this.choice4.setQuizViewModel(quizLv3ViewModel);
+            this.choice5.setChoice(quizLv3ViewModelChoice5);
+            this.choice5.setQuizViewModel(quizLv3ViewModel);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, quizLv2ViewModelTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, quizLv3ViewModelTitleText);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 

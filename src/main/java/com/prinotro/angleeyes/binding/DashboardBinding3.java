@@ -14,7 +14,7 @@ import com.prinotro.angleeyes.ui.quiz.DashboardStatsViewModel;
 import com.prinotro.angleeyes.ui.dashboard.DashboardViewModel;
 
 /**
- * Binds the dashboard start card. Flags: 0x1 is the choice view model, 0x2 the stats model, and
+ * Binds the dashboard start card. Flags: 0x1 is the dashboard view model, 0x2 the stats model, and
  * 0x4 a full refresh. Only the start card listener is bound, and 0x2 matches no mask in
  * executeBindings.
  */
@@ -58,7 +58,7 @@ public class DashboardBinding3 extends DashboardBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (4 == variableId) {
-            setChoiceViewModel((DashboardViewModel) variable);
+            setDashboardViewModel((DashboardViewModel) variable);
         } else if (35 == variableId) {
             setSession((DashboardStatsViewModel) variable);
         } else {
@@ -99,10 +99,10 @@ public class DashboardBinding3 extends DashboardBindingBase {
     }
 
     @Override
-    public void setChoiceViewModel(DashboardViewModel Model) {
+    public void setDashboardViewModel(DashboardViewModel Model) {
         // Re-register so that only the new model's changes raise 0x1.
         updateRegistration(0, Model);
-        this.choiceViewModel = Model;
+        this.dashboardViewModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,29 +124,29 @@ public class DashboardBinding3 extends DashboardBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DashboardViewModel choiceViewModel = this.choiceViewModel;
+        DashboardViewModel dashboardViewModel = this.dashboardViewModel;
 
-        StartGameClickListener choiceViewModelClickAndroidViewViewOnClickListener = null;
+        StartGameClickListener dashboardViewModelClickAndroidViewViewOnClickListener = null;
 
-        // 0x5: the choice model changed or a full refresh is due.
+        // 0x5: the dashboard model changed or a full refresh is due.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            if (choiceViewModel != null) {
+            if (dashboardViewModel != null) {
                 // the start listener is created once and rebound to the current model
-                choiceViewModelClickAndroidViewViewOnClickListener = this.startGameClickListener;
+                dashboardViewModelClickAndroidViewViewOnClickListener = this.startGameClickListener;
                 if (this.startGameClickListener == null) {
-                    choiceViewModelClickAndroidViewViewOnClickListener = new StartGameClickListener();
-                    this.startGameClickListener = choiceViewModelClickAndroidViewViewOnClickListener;
+                    dashboardViewModelClickAndroidViewViewOnClickListener = new StartGameClickListener();
+                    this.startGameClickListener = dashboardViewModelClickAndroidViewViewOnClickListener;
                 }
                 // A null model yields a null listener, which clears clicks on the start card.
-                choiceViewModelClickAndroidViewViewOnClickListener = choiceViewModelClickAndroidViewViewOnClickListener.bind(choiceViewModel);
+                dashboardViewModelClickAndroidViewViewOnClickListener = dashboardViewModelClickAndroidViewViewOnClickListener.bind(dashboardViewModel);
             }
 
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.startCard.setOnClickListener(choiceViewModelClickAndroidViewViewOnClickListener);
+            this.startCard.setOnClickListener(dashboardViewModelClickAndroidViewViewOnClickListener);
         }
     }
 

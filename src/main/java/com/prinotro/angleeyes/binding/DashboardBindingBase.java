@@ -21,7 +21,7 @@ public abstract class DashboardBindingBase extends ViewDataBinding {
     public final View topPanel;
 
     // variables
-    protected DashboardViewModel choiceViewModel;
+    protected DashboardViewModel dashboardViewModel;
     protected DashboardStatsViewModel statsViewModel;
 
     protected DashboardBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView arrow, CardView instructionsCard, CardView startCard, View topPanel) {
@@ -32,7 +32,7 @@ public abstract class DashboardBindingBase extends ViewDataBinding {
         this.topPanel = topPanel;
     }
 
-    public abstract void setChoiceViewModel(DashboardViewModel dashboardViewModel);
+    public abstract void setDashboardViewModel(DashboardViewModel dashboardViewModel);
 
     public abstract void setSession(DashboardStatsViewModel statsViewModel);
 }

@@ -50,7 +50,7 @@ public class DashboardFragmentLv4 extends BaseFragment {
             mDashboardViewModel = new DashboardViewModel();
         }
         mSessionViewModel = new DashboardStatsViewModel(activity);
-        mBinding.setChoiceViewModel(mDashboardViewModel);
+        mBinding.setDashboardViewModel(mDashboardViewModel);
         mBinding.setSession(mSessionViewModel);
         return mBinding.getRoot();
     }

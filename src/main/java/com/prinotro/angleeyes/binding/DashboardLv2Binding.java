@@ -125,15 +125,15 @@ public class DashboardLv2Binding extends com.prinotro.angleeyes.binding.Dashboar
             mDirtyFlags = 0;
         }
         com.prinotro.angleeyes.binding.DashboardLv2Binding.DashboardClickListener viewModelOnStartGameClickedAndroidViewViewOnClickListener = null;
-        com.prinotro.angleeyes.ui.dashboard.DashboardViewModel ViewModel = item;
+        com.prinotro.angleeyes.ui.dashboard.DashboardViewModel viewModel = item;
 
         if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model leaves the listener null, which removes the card's click
                 // handler.
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // read viewModel::onStartGameClicked
                     viewModelOnStartGameClickedAndroidViewViewOnClickListener = (mViewModelOnStartGameClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnStartGameClickedAndroidViewViewOnClickListener = new DashboardClickListener()) : mViewModelOnStartGameClickedAndroidViewViewOnClickListener;
-                    viewModelOnStartGameClickedAndroidViewViewOnClickListener = viewModelOnStartGameClickedAndroidViewViewOnClickListener.setValue(ViewModel);
+                    viewModelOnStartGameClickedAndroidViewViewOnClickListener = viewModelOnStartGameClickedAndroidViewViewOnClickListener.setValue(viewModel);
                 }
             if ((dirtyFlags & 0x6L) != 0) {
 

@@ -227,7 +227,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
         String resultText = null;
         QuizAstigmatismBinding.NextQuizClickListener nextQuizClickListener = null;
         Quiz quizItem = null;
-        CloseQuizClickListener closeQuizClickListener2 = null;
+        CloseQuizClickListener closeQuizClickListener = null;
 
         // 0x32 covers the view model, its result text and invalidateAll. The result text is read
         // for any of the three; the other reads happen only when 0x22 is set.
@@ -248,7 +248,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
                     // read QuizLocalViewModel::getButtonVisibility
                     evalVisibility = quizLocalViewModel.getButtonVisibility();
                     // read QuizLocalViewModel::onCloseQuizClicked
-                    closeQuizClickListener2 = (((this.closeQuizClickListener == null) ? (this.closeQuizClickListener = new CloseQuizClickListener()) : this.closeQuizClickListener)).setValue(quizLocalViewModel);
+                    closeQuizClickListener = (((this.closeQuizClickListener == null) ? (this.closeQuizClickListener = new CloseQuizClickListener()) : this.closeQuizClickListener)).setValue(quizLocalViewModel);
                     // read QuizLocalViewModel::getChoiceLeft
                     choiceLeft = quizLocalViewModel.getChoiceLeft();
                 }
@@ -288,7 +288,7 @@ public class QuizAstigmatismBinding extends BaseQuizLocalBinding  {
             this.firstChoice.setViewModel(quizLocalViewModel);
             this.secondChoice.setChoice(choiceRight);
             this.secondChoice.setViewModel(quizLocalViewModel);
-            this.closeButton.setOnClickListener(closeQuizClickListener2);
+            this.closeButton.setOnClickListener(closeQuizClickListener);
             this.labelText.setVisibility(quizVisibility);
             this.nextButton.setOnClickListener(nextQuizClickListener);
             this.nextButton.setVisibility(evalVisibility);

@@ -132,7 +132,7 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
 
     @Override
     public void setChoiceListViewModel(QuizLv3ViewModel QuizLv3ViewModel) {
-        // Registering as local field 2 routes notifications to onChangeQuizLv2. Setting bit 0x4
+        // Registering as local field 2 routes notifications to onChangeQuizLv3. Setting bit 0x4
         // rebinds the whole 0x104 block.
         updateRegistration(2, QuizLv3ViewModel);
         this.quizLv3ViewModel = QuizLv3ViewModel;
@@ -145,7 +145,7 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
 
     @Override
     public void setSession(ChoiceListItemViewModel ChoiceListItemViewModel) {
-        // Registering as local field 3 routes notifications to onChangeQuizLv2State. Bit 0x8
+        // Registering as local field 3 routes notifications to onChangeQuizLv3State. Bit 0x8
         // covers nextButton's text and subtitleText.
         updateRegistration(3, ChoiceListItemViewModel);
         this.choiceListItemViewModel = ChoiceListItemViewModel;
@@ -180,9 +180,9 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
             case 1 :
                 return onChangeChoice1((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
             case 2 :
-                return onChangeQuizLv2((QuizLv3ViewModel) object, fieldId);
+                return onChangeQuizLv3((QuizLv3ViewModel) object, fieldId);
             case 3 :
-                return onChangeQuizLv2State((ChoiceListItemViewModel) object, fieldId);
+                return onChangeQuizLv3State((ChoiceListItemViewModel) object, fieldId);
             case 4 :
                 return onChangeChoice4((com.prinotro.angleeyes.binding.ChoiceBindingBase) object, fieldId);
             case 5 :
@@ -210,7 +210,7 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeQuizLv2(QuizLv3ViewModel QuizLv2, int fieldId) {
+    private boolean onChangeQuizLv3(QuizLv3ViewModel QuizLv3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -227,7 +227,7 @@ public class QuizLv3Binding extends ChoiceListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeQuizLv2State(ChoiceListItemViewModel QuizLv2State, int fieldId) {
+    private boolean onChangeQuizLv3State(ChoiceListItemViewModel QuizLv3State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
